@@ -1,0 +1,26 @@
+package ads.manager;
+
+public class AdHolder {
+    public b.f.b.c.a.x.a_2 ad;
+    public boolean loaded = false;
+    public boolean loading = false;
+    public String adUnitId;
+    public AdHolder(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * The single place a load ends: loading always becomes false, and loaded follows whether the
+     * ad is non-null.
+     */
+    public void setAd(b.f.b.c.a.x.a_2 ad) {
+        this.ad = ad;
+        this.loading = false;
+
+        if (this.ad != null) {
+            this.loaded = true;
+        } else {
+            this.loaded = false;
+        }
+    }
+}

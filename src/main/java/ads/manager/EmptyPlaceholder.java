@@ -1,0 +1,8 @@
+package ads.manager;
+
+/**
+ * Has no state or behaviour.
+ */
+public class EmptyPlaceholder {
+
+}

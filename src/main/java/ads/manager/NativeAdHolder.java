@@ -1,0 +1,39 @@
+package ads.manager;
+
+import app.ads.Showable;
+
+public class NativeAdHolder implements Showable {
+    public b.f.b.c.a.z.a_2 nativeAd = null;
+    public boolean loaded = false;
+    public boolean loading = false;
+
+    /**
+     * Both arguments are ignored, so nativeAd starts null.
+     */
+    public NativeAdHolder(String adUnitID, b.f.b.c.a.z.a_2 nativeAd) {}
+
+    @Override
+    public boolean isReady() {
+        return this.loading;
+    }
+
+    @Override
+    public boolean isExpired() {
+        return loaded;
+    }
+
+    /**
+     * Ends a load, so loading is always false afterwards.
+     */
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+        this.loading = false;
+    }
+
+    public void setOnAdClickListener(OnAdClickListener listener) {
+
+    }
+
+    public interface OnAdClickListener {
+    }
+}

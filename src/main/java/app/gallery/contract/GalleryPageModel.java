@@ -1,0 +1,6 @@
+package app.gallery.contract;
+
+/**
+ * Marker interface with no members.
+ */
+public interface GalleryPageModel {}

@@ -1,0 +1,18 @@
+package app.gallery.listener;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.live.glitter.anime.wallpaper.gallery.view.GalleryActivity;
+
+public final class MediaScanListener
+        implements MediaScannerConnection.OnScanCompletedListener {
+    /**
+     * Shared stateless instance; the scan result is not used.
+     */
+    public static final MediaScanListener INSTANCE = new MediaScanListener();
+
+    public final void onScanCompleted(String str, Uri uri) {
+        int i = GalleryActivity.DEFAULT_CODE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.gift.ui;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface GiftCallback {
+}

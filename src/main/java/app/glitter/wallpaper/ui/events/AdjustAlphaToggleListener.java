@@ -1,0 +1,32 @@
+package app.glitter.wallpaper.ui.events;
+
+import android.widget.CompoundButton;
+
+import app.ui.listener.GlitterAdjustCallback;
+
+import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
+
+// 密度控制开关的状态切换监听器
+public final class AdjustAlphaToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final GlitterAdjustView adjustView;
+
+    public AdjustAlphaToggleListener(GlitterAdjustView adjustView) {
+        this.adjustView = adjustView;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        GlitterAdjustView target = adjustView;
+        // toggleOff is set on every adjustment, as in the other adjust listeners.
+        target.toggleOff = true;
+        target.densityEnabled = checked;
+        // Mirrors the checked state onto densitySwitch in the toggle panel.
+        target.toggleBinding.densitySwitch.setChecked(checked);
+        GlitterAdjustView.GlitterAdjustListener callback = target.listener;
+        // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
+        // throws.
+        if (callback != null) {
+            ((GlitterAdjustCallback) callback).syncPreviewInfo();
+        }
+    }
+}

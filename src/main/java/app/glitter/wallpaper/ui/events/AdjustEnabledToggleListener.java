@@ -1,0 +1,35 @@
+package app.glitter.wallpaper.ui.events;
+
+import android.widget.CompoundButton;
+
+import app.ui.listener.GlitterAdjustCallback;
+
+import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
+
+// 尺寸控制开关的状态切换监听器
+public final class AdjustEnabledToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final GlitterAdjustView adjustView;
+
+    public AdjustEnabledToggleListener(GlitterAdjustView adjustView) {
+        this.adjustView = adjustView;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        GlitterAdjustView target = adjustView;
+        // toggleOff is set on every adjustment, as in the other adjust listeners.
+        target.toggleOff = true;
+        target.sizeEnabled = checked;
+        target.toggleBinding.sizeSwitch.setChecked(checked);
+        // The density and speed switches are usable only while size control is on; their checked
+        // states are left unchanged.
+        target.toggleBinding.densitySwitch.setEnabled(target.sizeEnabled);
+        target.toggleBinding.speedSwitch.setEnabled(target.sizeEnabled);
+        GlitterAdjustView.GlitterAdjustListener callback = target.listener;
+        // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
+        // throws.
+        if (callback != null) {
+            ((GlitterAdjustCallback) callback).syncPreviewInfo();
+        }
+    }
+}

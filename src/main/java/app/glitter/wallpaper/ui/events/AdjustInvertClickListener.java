@@ -1,0 +1,33 @@
+package app.glitter.wallpaper.ui.events;
+
+import android.view.View;
+
+import app.ui.listener.GlitterAdjustCallback;
+
+import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
+
+// 切换图标选中状态的点击事件
+public final class AdjustInvertClickListener implements View.OnClickListener {
+    public final GlitterAdjustView adjustView;
+
+    public AdjustInvertClickListener(GlitterAdjustView adjustView) {
+        this.adjustView = adjustView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GlitterAdjustView target = adjustView;
+        target.toggleOff = true;
+        // The new state inverts the icon's current selection, so repeated clicks alternate.
+        boolean nextState = !target.toggleBinding.toggleIcon.isSelected();
+        // toggleOn and the icon's selected state are kept equal.
+        target.toggleOn = nextState;
+        target.toggleBinding.toggleIcon.setSelected(nextState);
+        GlitterAdjustView.GlitterAdjustListener callback = target.listener;
+        // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
+        // throws.
+        if (callback != null) {
+            ((GlitterAdjustCallback) callback).syncPreviewInfo();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.glitter.wallpaper.ui.events;
+
+import android.view.View;
+
+import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
+
+// 打开尺寸选择面板的点击事件
+public final class AdjustPanelSecondOpenListener implements View.OnClickListener {
+    public final GlitterAdjustView adjustView;
+
+    public AdjustPanelSecondOpenListener(GlitterAdjustView adjustView) {
+        this.adjustView = adjustView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GlitterAdjustView target = adjustView;
+        // Selection is reset before the size tab is marked.
+        target.resetSelection();
+        target.adjustBinding.sizeTab.setSelected(true);
+        // sizeBinding.root must have no parent here, or addView throws IllegalStateException.
+        target.adjustBinding.panelContainer.addView(target.sizeBinding.root);
+    }
+}

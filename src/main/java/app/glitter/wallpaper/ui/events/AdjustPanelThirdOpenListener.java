@@ -1,0 +1,24 @@
+package app.glitter.wallpaper.ui.events;
+
+import android.view.View;
+
+import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
+
+// 打开开关面板的点击事件
+public final class AdjustPanelThirdOpenListener implements View.OnClickListener {
+    public final GlitterAdjustView adjustView;
+
+    public AdjustPanelThirdOpenListener(GlitterAdjustView adjustView) {
+        this.adjustView = adjustView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GlitterAdjustView target = adjustView;
+        // Selection is reset before the toggle tab is marked.
+        target.resetSelection();
+        target.adjustBinding.toggleTab.setSelected(true);
+        // toggleBinding.root must have no parent here, or addView throws IllegalStateException.
+        target.adjustBinding.panelContainer.addView(target.toggleBinding.root);
+    }
+}

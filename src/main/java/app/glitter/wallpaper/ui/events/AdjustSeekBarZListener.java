@@ -1,0 +1,40 @@
+package app.glitter.wallpaper.ui.events;
+
+import android.widget.SeekBar;
+
+import app.ui.listener.GlitterAdjustCallback;
+
+import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
+
+// 速度滑块监听器
+public class AdjustSeekBarZListener implements SeekBar.OnSeekBarChangeListener {
+    public final GlitterAdjustView adjustView;
+
+    public AdjustSeekBarZListener(GlitterAdjustView view) {
+        adjustView = view;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Records every progress step, including programmatic ones; the preview is synced only
+        // when a drag ends.
+        this.adjustView.speedDefault = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        GlitterAdjustView target = adjustView;
+        // toggleOff is set and the preview synced once per drag.
+        target.toggleOff = true;
+        GlitterAdjustView.GlitterAdjustListener callbackRef = target.listener;
+        // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
+        // throws.
+        if (callbackRef != null) {
+            ((GlitterAdjustCallback) callbackRef).syncPreviewInfo();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.glitter.wallpaper.ui.events;
+
+import android.os.Handler;
+
+import com.live.glitter.anime.wallpaper.views.GLTextureView;
+import com.live.glitter.anime.wallpaper.views.WallPaperTextureView;
+import com.live.glitter.anime.wallpaper.views.WallpaperPreviewView;
+
+// 标记提示已显示；使用纹理视图时唤醒渲染循环
+public final class ShowPreviewTask implements Runnable {
+    public final WallpaperPreviewView previewView;
+
+    public ShowPreviewTask(WallpaperPreviewView view) {
+        previewView = view;
+    }
+
+    @Override
+    public void run() {
+        WallpaperPreviewView target = previewView;
+        // hintShown is set whether or not the texture path is used.
+        target.hintShown = true;
+        if (target.useTexture) {
+            WallPaperTextureView textureView = target.textureView;
+            // The renderer is activated before the resume task is posted.
+            textureView.renderer.setActive(true);
+            GLTextureView.RenderThread renderThread = textureView.renderThread;
+            GlStateThread queue = renderThread.stateThread;
+            GlRenderResumeTask resumeTask = new GlRenderResumeTask(renderThread);
+            // The handler is created in onLooperPrepared, so it stays null until glStateThread's
+            // looper runs; the resume is then dropped, not queued.
+            Handler handlerInner = queue.handler;
+            if (handlerInner != null) {
+                handlerInner.post(resumeTask);
+            }
+        }
+    }
+}

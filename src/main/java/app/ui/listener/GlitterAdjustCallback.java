@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperGlitterDetailNoAnimActivity;
+import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
+
+import app.wallpaper.clock.config.WallpaperDefaults;
+
+/**
+ * Resets the preview to the adjust view's default values.
+ */
+public final class GlitterAdjustCallback implements GlitterAdjustView.GlitterAdjustListener {
+    public final WallpaperGlitterDetailNoAnimActivity activity;
+
+    public GlitterAdjustCallback(final WallpaperGlitterDetailNoAnimActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdjustDefault() {
+        // Copy every field before updatePreview. Otherwise, the redraw would mix old and new
+        // values.
+        final WallpaperDefaults info = activity.binding.previewView.getPreviewWallpaperInfo();
+        info.useInvert = activity.binding.adjustView.speedEnabled;
+        info.autoDetect = activity.binding.adjustView.sizeEnabled;
+        info.useTexture = activity.binding.adjustView.densityEnabled;
+        info.sizeProgress = activity.binding.adjustView.densityDefault;
+        info.speedProgress = activity.binding.adjustView.speedDefault;
+        info.countProgress = activity.binding.adjustView.sizeDefault;
+        info.scrolling = activity.binding.adjustView.toggleOn;
+        // Redraws the preview with the values just set.
+        activity.binding.previewView.updatePreview();
+    }
+}

@@ -1,0 +1,8 @@
+package app.wallpaper.clock.core;
+
+/**
+ * The interface Config marker.
+ */
+public interface ConfigMarker {
+
+}

@@ -1,0 +1,13 @@
+package app.wallpaper.clock.core;
+
+/**
+ * The interface Task.
+ */
+public interface Task {
+
+	/**
+	 * Execute.
+	 */
+	void execute();
+
+}

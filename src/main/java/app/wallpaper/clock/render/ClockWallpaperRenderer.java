@@ -1,0 +1,530 @@
+package app.wallpaper.clock.render;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+
+import app.wallpaper.clock.config.WallpaperDefaults;
+import app.wallpaper.clock.core.GLRenderer;
+import app.wallpaper.clock.core.SensorListener;
+import app.wallpaper.clock.core.Task;
+import app.wallpaper.util.AppUtils;
+
+import b.c.a.b.y;
+import b.d.a.f_2;
+import b.f.e.j;
+import b.f.e.k;
+import b.f.e.z.q;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.live.glitter.anime.wallpaper.wallpaper.wall4c.Wall4dConfigNew;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Draws the configured layers with sensor-driven parallax and an optional clock. rotationTask
+ * turns tilt into per-frame deltas.
+ */
+public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
+
+    public final Context context;
+    public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+    public final Runnable rotationTask = new ClockRotationTask(this);
+
+    public WallpaperDefaults wallpaperConfig;
+    public List<LayerRenderer> layers;
+    public ClockRenderer clockRenderer;
+    /**
+     * -1 means no clock. Otherwise the clock is drawn just before the layer at this index, or
+     * after all layers if the index is at least the layer count.
+     */
+    public int clockIndex = -1;
+    public long lastTickMillis;
+
+    public float offsetX;
+    public float offsetY;
+    public float pendingDx;
+    public float pendingDy;
+    public float tiltX;
+    public float tiltY;
+    public float speed = 1.0F;
+    public float ratio = 9F / 16F;
+    public float sensitivity;
+    public float[] projectionMatrix = new float[16];
+    public float[] previousRotation;
+    public boolean running;
+    public int range;
+
+    public float aspectRatio; // 屏幕宽高比
+    public float zoomScale; // 动态计算的缩放比例
+    public float lerpFactor; // 相机在Z轴上的位置
+    
+    public Task listener;
+    public ScheduledFuture<?> scheduledTask;
+
+    public ClockWallpaperRenderer(Context context, WallpaperDefaults config) {
+        this.context = context;
+        onStateChanged(config);
+    }
+
+    @Override
+    public void onStateChanged(WallpaperDefaults config) {
+        // Configs of any type other than 2 are ignored, and the current state is kept.
+        if (config == null || config.type != 2) {
+            return;
+        }
+        // For the same path only speed and range change in place. Layers and the clock are not
+        // rebuilt.
+        if (this.wallpaperConfig != null && Objects.equals(this.wallpaperConfig.path, config.path)) {
+            if (this.wallpaperConfig.speed != config.speed) {
+                this.wallpaperConfig.speed = config.speed;
+            }
+
+            if (this.wallpaperConfig.range != config.range) {
+                this.wallpaperConfig.range = config.range;
+                setRange(config.range);
+            }
+        } else {
+            String str = config.path + File.separator;
+            String configPath = str + "config.json";
+            File configFile = y.g(configPath) ? null : new File(configPath);
+
+            // 读取配置文件内容
+            byte[] bytes = null;
+            if (y.e(configFile)) {
+                InputStream input = null;
+                ByteArrayOutputStream output = null;
+                try {
+                    // Reads in 512 KiB (524288-byte) chunks. On a read failure bytes stays null,
+                    // so jsonStr is null when parsed.
+                    input = new BufferedInputStream(new FileInputStream(configFile), 524288);
+                    output = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[524288];
+                    int read;
+                    while ((read = input.read(buffer, 0, 524288)) != -1) {
+                        output.write(buffer, 0, read);
+                    }
+                    bytes = output.toByteArray();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (output != null) {
+                        try {
+                            output.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+
+            String jsonStr = null;
+            // charsetName is always null here.
+            String charsetName = null;
+            if (bytes != null) {
+                if (y.g(charsetName)) {
+                    jsonStr = new String(bytes);
+                } else {
+                    try {
+                        jsonStr = new String(bytes, charsetName);
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                        jsonStr = "";
+                    }
+                }
+            }
+
+            // 获取共享的 Gson 实例，没有则创建默认实例
+            Map<String, j> gsonCache = b.c.a.b.i.a;
+            j gson = gsonCache.get("delegateGson");
+            if (gson == null) {
+                gson = gsonCache.get("defaultGson");
+                if (gson == null) {
+                    k builder = new k();
+                    builder.g = true;
+                    builder.j = false;
+                    gson = builder.a();
+                    gsonCache.put("defaultGson", gson);
+                }
+            }
+            Object parsed = gson.b(jsonStr, Wall4dConfigNew.class);
+            Class<?> wrapperType = q.a.get(Wall4dConfigNew.class);
+            Wall4dConfigNew wallConfig = (Wall4dConfigNew) (wrapperType != null ? wrapperType : Wall4dConfigNew.class).cast(parsed);
+            // Speed and range from the file overwrite the incoming values. setRange recomputes
+            // sensitivity and camera distance.
+            config.speed = wallConfig.getSpeed();
+            config.range = wallConfig.getRange();
+            setRange(config.range);
+
+            layers = new ArrayList<>();
+
+            // Layers keep the file's order, which is also their draw order.
+            for (Wall4dConfigNew.LayerConfig layerConfig : wallConfig.getLayerConfigs()) {
+                LayerRenderer layerRenderer = new LayerRenderer(context, str, layerConfig);
+                layers.add(layerRenderer);
+            }
+
+            // Only an index above 0 creates a clock, so the clock can never be drawn beneath the
+            // first layer.
+            if (wallConfig.getClockIndex() > 0) {
+                Wall4dConfigNew.WallClockConfig clockConfig = wallConfig.getClockConfig();
+                if (b.c.a.b.h_2.b(str + clockConfig.getBp_img())) {
+                    b.d.a.b_2.e(context).d().B(str + clockConfig.getBp_img()).D();
+                    b.d.a.b_2.e(context).d().B(str + clockConfig.getFz_img()).D();
+                    b.d.a.b_2.e(context).d().B(str + clockConfig.getSz_img()).D();
+                    b.d.a.b_2.e(context).d().B(str + clockConfig.getMz_img()).D();
+                    b.d.a.b_2.e(context).d().B(str + clockConfig.getZz_img()).D();
+                    ClockRenderer clockRenderer = new ClockRenderer(context, str, clockConfig);
+                    clockIndex = wallConfig.getClockIndex();
+                    this.clockRenderer = clockRenderer;
+                }
+            }
+            // Stored last, so the path match above only succeeds after a full load.
+            this.wallpaperConfig = config;
+        }
+    }
+
+    @Override
+    public void setPaused(boolean paused) {
+        // previousRotation is cleared so the first sensor event after resuming becomes the new
+        // reference instead of producing a jump.
+        if (scheduledTask != null) {
+            scheduledTask.cancel(true);
+        }
+        running = false;
+        previousRotation = null;
+    }
+
+    @Override
+    public void setPreserveContext(boolean preservedContext) {
+        if (scheduledTask != null) {
+            scheduledTask.cancel(true);
+        }
+        if (!executor.isShutdown()) {
+            // Any earlier poll is cancelled first so only one runs. The 16 ms period gives about
+            // 60 checks per second.
+            scheduledTask = executor.scheduleAtFixedRate(rotationTask, 0L, 16L, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Override
+    public void setCallback(Task listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Example with speed 1: the cap is 1 + 1/3 ≈ 1.333. On 1080×2400 (aspect 0.45), 0.5625 is not
+     * above 0.45 × 1.333 = 0.6, so zoomScale = 0.5625 / 0.45 = 1.25. lerpFactor is the camera's z.
+     * The layer plane at z = 0 stays visible only while it lies between the near (0.1) and far
+     * (2.0) planes.
+     */
+    public final void updateScale() {
+        // 动态计算缩放比例，根据屏幕尺寸和比例调整
+        if (speed <= 0) {
+            // speed不大于0时，固定缩放比例为1.0
+            zoomScale = 1.0f;
+        } else {
+            // 根据屏幕比例计算基础缩放比例：speed越大，缩放越小
+            if (ratio > aspectRatio * (1 + 1/(speed * 3))) {
+                zoomScale = 1 + 1/(speed * 3);
+            } else if (ratio >= aspectRatio) {
+                zoomScale = ratio / aspectRatio;
+            } else {
+                zoomScale = 1.0f;
+            }
+        }
+        // 根据屏幕宽高比例计算相机位置
+        if (aspectRatio < 1.0f) {
+            // 竖屏
+            lerpFactor = 1.0f - (sensitivity / aspectRatio);
+        } else {
+            // 横屏
+            lerpFactor = 1.0f - (sensitivity * aspectRatio);
+        }
+    }
+
+    public void setRange(int range) {
+        this.range = range;
+        // Range 0 gives 0.03 and range 10 gives 0.06. The listener call requests a redraw.
+        sensitivity = range * 0.003F + 0.03F;
+        updateScale();
+        if (listener != null) {
+            listener.execute();
+        }
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        if (!running) {
+            return;
+        }
+
+        float[] currentRotation = new float[9];
+        SensorManager.getRotationMatrixFromVector(currentRotation, event.values);
+        float[] prevRotation = previousRotation;
+        // The first event only sets the reference. previousRotation is not replaced afterwards, so
+        // tilt is measured from the orientation at that event.
+        if (prevRotation == null) {
+            previousRotation = currentRotation;
+            return;
+        }
+
+        float[] angleChange = new float[3];
+        SensorManager.getAngleChange(angleChange, currentRotation, prevRotation);
+        // tiltX works out to sensitivity × sin(roll), so it is bounded by ±sensitivity. A 30° roll
+        // at sensitivity 0.03 gives 0.015.
+        tiltX = (float) (-(sensitivity * Math.sin(-angleChange[2])));
+        tiltY = (float) (sensitivity * Math.sin(angleChange[1]));
+    }
+
+    @Override
+    public boolean onDrawFrame(GL10 gl) {
+        // The deltas are applied once per frame and zeroed at the end, so each delta moves the
+        // offsets only once.
+        offsetX += pendingDx;
+        offsetY += pendingDy;
+
+        // 渲染所有图层
+        if (layers != null) {
+            int isAfterClock = 0;
+            for (LayerRenderer layer : layers) {
+                // The clock is drawn before layer clockIndex, so that layer and later ones cover
+                // it.
+                if (isAfterClock == clockIndex && clockRenderer != null) {
+                    clockRenderer.updateMatrix(projectionMatrix);
+                    clockRenderer.draw();
+                }
+
+                // 更新并应用视图矩阵，实现视差滚动
+                layer.offsetX += pendingDx * layer.config.getXs() * layer.config.getXr();
+                layer.offsetY += pendingDy * layer.config.getYs() * layer.config.getYr();
+                // The eye and the target share x and y, so the camera only slides and looks
+                // straight down -z from lerpFactor.
+                Matrix.setLookAtM(
+                    layer.viewMatrix, 0,
+                    layer.offsetX, layer.offsetY, lerpFactor,
+                    layer.offsetX, layer.offsetY, 0.0F,
+                    0.0F, 1.0F, 0.0F
+                );
+
+                // 计算最终的模型视图投影矩阵
+                Matrix.multiplyMM(layer.mvpMatrix, 0, projectionMatrix, 0, layer.viewMatrix, 0);
+                
+                // 应用矩阵并绘制图层
+                layer.program.setMvpMatrix(layer.mvpMatrix);
+                // -1 means not loaded in this GL context. On failure the id becomes 0, which
+                // blocks retries and skips drawing because only ids above 0 are drawn.
+                if (layer.textureId == -1) {
+                    try {
+                        layer.textureId = AppUtils.loadTexture((Bitmap) ((b.d.a.p.e_2) ((f_2) b.d.a.b_2.e(layer.context)
+                                .d()
+                                .B(layer.basePath + layer.config.getName())
+                                .p(DownsampleStrategy.c, new b.d.a.l.q.c.i()))
+                                .E(layer.width, layer.height))
+                                .get(), -1, false);
+                    } catch (Exception e) {
+                        layer.textureId = 0;
+                    }
+                }
+
+                if (layer.textureId > 0) {
+                    layer.program.draw(layer.textureId, layer.vertexBuffer, layer.textureBuffer);
+                }
+
+                isAfterClock++;
+            }
+
+            // 如果设置了在所有图层之后渲染时钟
+            if (isAfterClock <= clockIndex && clockRenderer != null) {
+                clockRenderer.updateMatrix(projectionMatrix);
+                clockRenderer.draw();
+            }
+        }
+        
+        // 重置位移增量
+        pendingDx = 0;
+        pendingDy = 0;
+        // Sensor input and the rotation task stay idle until the first frame has been drawn.
+        running = true;
+        return true;
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        // A zero dimension becomes 1 so the aspect ratio never divides by zero.
+        int safeHeight = height == 0 ? 1 : height;
+        int safeWidth = width == 0 ? 1 : width;
+        // 保存宽高比信息
+        this.aspectRatio = (float) safeWidth / (float) safeHeight;
+        float bound = 0.1F;
+        float negBound = -bound;
+        GLES20.glViewport(0, 0, safeWidth, safeHeight);
+        // The ±0.1 bounds at near 0.1 give a 45° half-angle, so at eye distance d the view spans
+        // ±d in both axes whatever the aspect ratio.
+        Matrix.frustumM(projectionMatrix, 0, negBound, bound, negBound, bound, 0.1F, 2.0F);
+
+        // Parallax restarts centred after a resize.
+        this.offsetX = 0;
+        this.offsetY = 0;
+
+        if (layers != null) {
+            for (LayerRenderer layer : layers) {
+                // The surface size is used later when the layer texture is loaded.
+                layer.width = safeWidth;
+                layer.height = safeHeight;
+                layer.offsetX = 0;
+                layer.offsetY = 0;
+            }
+        }
+
+        if (clockRenderer != null) {
+            // 加载表盘和指针位图
+            ClockDrawable drawable = clockRenderer.drawable;
+            try {
+                drawable.paint = new Paint();
+                drawable.paint.setTypeface(Typeface.DEFAULT_BOLD);
+                drawable.paint.setAntiAlias(true);
+                TimeUnit unit = TimeUnit.MILLISECONDS;
+                // Each image waits up to 100 ms. A timeout or a missing background throws, which
+                // skips the remaining steps and leaves ready false. The vertex setup below still
+                // runs.
+                drawable.backgroundBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
+                        .B(drawable.basePath + drawable.config.getBp_img()).D()).get(100L, unit);
+                drawable.minuteHandBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
+                        .B(drawable.basePath + drawable.config.getFz_img()).D()).get(100L, unit);
+                drawable.hourHandBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
+                        .B(drawable.basePath + drawable.config.getSz_img()).D()).get(100L, unit);
+                drawable.secondHandBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
+                        .B(drawable.basePath + drawable.config.getMz_img()).D()).get(100L, unit);
+                String foregroundPath = drawable.basePath + drawable.config.getZz_img();
+                if (b.c.a.b.h_2.b(foregroundPath)) {
+                    drawable.foregroundBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
+                            .B(foregroundPath).D()).get(100L, unit);
+                }
+                drawable.hourOffset = drawable.config.getSz_offset();
+                drawable.minuteOffset = drawable.config.getFz_offset();
+                drawable.secondOffset = drawable.config.getMz_offset();
+                int clockWidth = drawable.backgroundBitmap.getWidth();
+                drawable.handSize = clockWidth;
+                drawable.scale = 1.0F;
+                // The cache is square at the background's width, which matches drawHand centring
+                // on width along both axes. ARGB_4444 uses 2 bytes per pixel.
+                drawable.cachedBitmap = Bitmap.createBitmap(clockWidth, clockWidth, Bitmap.Config.ARGB_4444);
+                drawable.canvas = new Canvas(drawable.cachedBitmap);
+                drawable.ready = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            float size = clockRenderer.config.getSize();
+            float centerOffset = 1.0F - clockRenderer.config.getCenterY() * 2.0F;
+            // The half-height is the size scaled by width/height to make up for the screen aspect.
+            // For example, size 0.5 on 1080×1920 gives 0.28125. centerY 0.5 gives offset 0 and
+            // centerY 0 gives +1.
+            float halfHeight = size / (float) safeHeight * (float) safeWidth;
+            float[] vertices = new float[]{
+                    -size, -halfHeight + centerOffset, size, -halfHeight + centerOffset,
+                    -size, halfHeight + centerOffset, size, halfHeight + centerOffset
+            };
+            // 64 bytes holds 8 floats of 4 bytes each. The corners are ordered bottom-left,
+            // bottom-right, top-left, top-right.
+            clockRenderer.vertexBuffer = ByteBuffer.allocateDirect(64)
+                    .order(ByteOrder.nativeOrder())
+                    .asFloatBuffer();
+            clockRenderer.vertexBuffer.put(vertices).position(0);
+            clockRenderer.projectionMatrix = new float[16];
+            Matrix.frustumM(
+                    clockRenderer.projectionMatrix,
+                    0,
+                    negBound,
+                    bound,
+                    negBound,
+                    bound,
+                    bound,
+                    2.0F
+            );
+        }
+
+        // 更新缩放比例，确保缩放计算包含新宽高比
+        updateScale();
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        GLES20.glEnable(GLES20.GL_BLEND);
+        // 0x0303 is GL_ONE_MINUS_SRC_ALPHA. With GL_ONE as the source factor, this blends
+        // premultiplied-alpha colours.
+        GLES20.glBlendFunc(GLES20.GL_ONE, 0x0303);
+        GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+
+        if (layers != null) {
+            for (LayerRenderer layerRenderer : layers) {
+                // A new context drops old textures, so -1 forces a reload on the next frame and
+                // the programs are rebuilt.
+                layerRenderer.textureId = -1;
+                layerRenderer.program.create();
+            }
+        }
+
+        if (clockRenderer != null) {
+            clockRenderer.textureId = -1;
+            clockRenderer.program.create();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (wallpaperConfig != null) {
+            // Clearing the config makes the next onStateChanged do a full reload, even for the
+            // same path.
+            wallpaperConfig = null;
+        }
+
+        if (layers != null) {
+            for (LayerRenderer layer : layers) {
+                layer.program.release();
+            }
+        }
+
+        if (clockRenderer != null) {
+            clockRenderer.program.release();
+        }
+    }
+
+    @Override
+    public int getRenderMode() {
+        return 0;
+    }
+}

@@ -1,0 +1,97 @@
+package app.wallpaper.crop;
+
+import android.graphics.Bitmap;
+
+import app.util.CommonUtils;
+import app.wallpaper.config.WallpaperPaths;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
+import com.live.glitter.anime.wallpaper.ui.activity.cropview.Crop_Activity;
+import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the cropped bitmap to a fixed PNG in the crop directory and records the outcome in
+ * activity.cropResult. It then opens the detail screen and closes the cropper.
+ */
+public class CropSaveListener implements MCCropView.CropCallback {
+
+    private final Crop_Activity activity;
+
+    public CropSaveListener(Crop_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.finish();
+    }
+
+    @Override
+    public void onCropped(Bitmap bitmap) {
+        String path;
+
+        String rootPath = WallpaperPaths.cropDir;
+        // pngFile is used only to make sure the crop directory exists.
+        File pngFile = new File(CommonUtils.buildFilePath(rootPath, ".png"));
+        if(!pngFile.getParentFile().exists()) {
+            pngFile.getParentFile().mkdirs();
+        }
+
+        int randomTemp = Crop_Activity.resultCode;
+        // The name is fixed, so each crop overwrites the previous file.
+        File saveFile = new File(rootPath, "wallpqper_crop" + ".png");
+        try {
+            saveFile.createNewFile();
+        } catch (IOException e) {
+            System.out.println(CommonUtils.newStringBuilder("在保存图片时出错：").append(e.toString()).toString());
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(saveFile);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // If the stream failed to open it is null, and compress throws, which takes the error
+        // path. A false return from compress still counts as success.
+        boolean compressed;
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            compressed = true;
+        } catch (Exception e) {
+            compressed = false;
+        }
+        if (compressed) {
+            try {
+                fileOutputStream.flush();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            ToastUtils.b("Created successfully");
+            path = rootPath + "wallpqper_crop" + ".png";
+        } else {
+            // This marker string is stored as the path on failure. saved is set to true either
+            // way.
+            path = "create_bitmap_error";
+        }
+
+        activity.cropResult.setPath(path);
+        activity.cropResult.setSaved(true);
+
+        WallpaperDetailActivity.openDetail(activity, 1, 0, -100, false);
+        activity.finish();
+
+    }
+
+}

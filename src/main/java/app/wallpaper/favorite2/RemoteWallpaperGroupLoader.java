@@ -1,0 +1,83 @@
+package app.wallpaper.favorite2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.remote.data.RemoteRequest;
+import app.remote.data.ResultCallback;
+
+import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperGroup;
+import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperMaterial;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.json.reflect.TypeHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads remote wallpaper groups for one category and publishes them, tagged with type and favorite
+ * state, through groupsLiveData.
+ */
+public class RemoteWallpaperGroupLoader implements ResultCallback {
+
+    public final String category;
+    public final WallpaperRepository repository;
+    public final RemoteRequest<List<RemoteWallpaperGroup>> loader = new RemoteRequest<>(this);
+    public final int materialType;
+    public final MutableLiveData<List<RemoteWallpaperGroup>> groupsLiveData = new MutableLiveData<>();
+
+    public RemoteWallpaperGroupLoader(String str, int i) {
+        this.category = str;
+        this.materialType = i;
+        // The empty braces make an anonymous subclass, which keeps the List<RemoteWallpaperGroup>
+        // type argument available at runtime for parsing.
+        this.loader.type = new TypeHolder<List<RemoteWallpaperGroup>>() {
+        }.type;
+        this.repository = WallpaperRepository.getInstance();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Stamps every material with this loader's type before the favorite lookup, because
+        // isFavorite matches on type too. Each material costs one database query.
+        for (RemoteWallpaperGroup remoteWallpaperGroup : (List<RemoteWallpaperGroup>) obj) {
+            for (RemoteWallpaperMaterial wallPaperMaterial : remoteWallpaperGroup.getMaterial()) {
+                wallPaperMaterial.setType(this.materialType);
+                wallPaperMaterial.setFavorite(this.repository.isFavorite(wallPaperMaterial));
+            }
+        }
+    }
+
+    @Override
+    public boolean validate(Object obj) {
+        // setValue has to be called on the main thread. Always returns true, so every parsed list
+        // is accepted.
+        this.groupsLiveData.setValue((List) obj);
+        return true;
+    }
+
+    /**
+     * The category string becomes the request key. Returns whatever start reports.
+     */
+    public boolean loadRemoteGroups() {
+        this.loader.key = this.category;
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("statue", 2);
+            jSONObject.put("package", "com.sp.test");
+        } catch (JSONException unused) {
+        }
+        this.loader.params = jSONObject;
+        return this.loader.start();
+    }
+
+    @Override
+    public void onError(String str) {
+        // Publishes an empty list so observers always receive a value, even when the request
+        // fails.
+        this.groupsLiveData.setValue(new ArrayList());
+    }
+
+}

@@ -1,0 +1,581 @@
+package com.live.glitter.anime.wallpaper.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import app.ads.AdManager;
+import app.ads.AdUnitIds;
+import app.ads.BannerAdManager;
+import ads.manager.AdConfig;
+import ads.manager.AdHolder;
+import ads.manager.AppOpenCallback;
+import ads.manager.AppOpenManager;
+import ads.manager.InterstitialAdManager;
+import ads.manager.NativeAdAdapter;
+import app.wallpaper.config.AppConfigViewModel;
+import app.wallpaper.config.AppRunningObserver;
+import app.wallpaper.config.ErrorCallback;
+import app.wallpaper.config.ResultCallback;
+import app.wallpaper.config.StartupRunnable;
+import app.wallpaper.ui.viewmodel.WallpaperViewModel;
+import app.wallpaper.util.Foreground;
+
+import b.c.a.b.k;
+import b.f.b.c.a.w.b.f1;
+import b.f.b.c.h.a.a40;
+import b.f.b.c.h.a.cu;
+import b.f.b.c.h.a.e40;
+import b.f.b.c.h.a.eq;
+import b.f.b.c.h.a.qs;
+import b.f.b.c.h.a.rs;
+import b.f.b.c.h.a.ut;
+import b.f.b.c.l.c_2;
+import b.f.b.c.l.g_2;
+import b.f.d.x.l.l;
+
+import com.google.common.collect.Iterators;
+import com.live.glitter.anime.wallpaper.R;
+import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
+import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
+import com.live.glitter.anime.wallpaper.utils.LockerScreenReceiver;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class WallGlitterApplication extends Application {
+
+    public String adUnitId = AdUnitIds.homeBannerId;
+
+    public static AppOpenManager appOpenManager;
+
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public boolean lockScreenActive;
+
+    public KeyguardManager keyguardManager;
+    public static boolean isForeground;
+
+    /**
+     * Shows an app-open ad only when a manager exists, the remote "launch_as" flag is on and at
+     * least launch_interval_sec seconds have passed since the last show. For example, an interval
+     * of 30 needs 30000 ms since lastShowTime. If the flag is off or the interval has not passed,
+     * nothing happens, not even a load.
+     */
+    public static void showAppOpenAd() {
+        AppOpenManager manager = appOpenManager;
+        if (manager != null) {
+            long currentTimeMillis = System.currentTimeMillis();
+            if (AdConfig.getBoolean("mw_as_js", "launch_as")
+                    && currentTimeMillis - AppOpenManager.lastShowTime >= AdConfig.getLong("mw_as_js", "launch_interval_sec") * 1000) {
+                if (!AppOpenManager.isShowingAd && manager.isAdAvailable()) {
+                    Log.d("AppOpenManager", "Will show ad.");
+                    AppOpenCallback callback = new AppOpenCallback(manager);
+                    // The time is stamped before the show call, so a second call inside the
+                    // interval is held back even if this show never completes.
+                    AppOpenManager.lastShowTime = currentTimeMillis;
+                    manager.appOpenAd.a(callback);
+                    manager.appOpenAd.b(manager.currentActivity);
+                } else {
+                    Log.d("AppOpenManager", "Can not show ad.");
+                    // When an ad is already showing or none is loaded, this call only starts a
+                    // load for a later attempt.
+                    manager.loadAd();
+                }
+            }
+        }
+    }
+
+    public static boolean adsReady;
+
+
+    public static WallGlitterApplication instance;
+
+
+    /**
+     * Rebuilds the interstitial holders only when the comma-split id list changed. For example,
+     * "a,b" gives two holders in that order. A null or empty string gives an empty list.
+     */
+    public void refreshAdConfig() {
+
+        String contentNativeId = AdUnitIds.listNativeId;
+
+        String contentNativeIds = AdUnitIds.listNativeIds;
+        ArrayList<String> adUnitIds = new ArrayList<>();
+        if (contentNativeIds != null && contentNativeIds.length() > 0) {
+            adUnitIds.addAll(Arrays.asList(contentNativeIds.split(",")));
+        }
+
+
+        InterstitialAdManager.getInstance().context = getApplicationContext();
+        InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
+        List<String> currentIds = interstitialAdManager.adUnitIds;
+        // List equality depends on order, so the same ids in a new order also rebuild every
+        // holder.
+        if (currentIds == null || !currentIds.equals(adUnitIds)) {
+            interstitialAdManager.adUnitIds = adUnitIds;
+            List<AdHolder> adHolders = interstitialAdManager.adHolders;
+            if (adHolders == null) {
+                interstitialAdManager.adHolders = new ArrayList<>();
+            } else {
+                // Clearing drops any ads already loaded in the old holders.
+                adHolders.clear();
+            }
+            for (String id : adUnitIds) {
+                interstitialAdManager.adHolders.add(new AdHolder(id));
+            }
+        }
+
+        InterstitialAdManager fallbackManager = InterstitialAdManager.getInstance();
+        String fallbackId;
+        // The fallback holder is recreated only when it is missing or its id differs from
+        // listNativeId.
+        if (fallbackManager.fallbackAdHolder == null
+                || (fallbackId = fallbackManager.fallbackAdUnitId) == null
+                || !fallbackId.equals(contentNativeId)) {
+            fallbackManager.fallbackAdUnitId = contentNativeId;
+            fallbackManager.fallbackAdHolder = new AdHolder(contentNativeId);
+        }
+        // Loading is always requested, whether or not the holders changed.
+        InterstitialAdManager.getInstance().loadAd();
+
+    }
+
+    public void parseNativeList() {
+        String homeNativeId = AdUnitIds.homeBannerIds;
+
+        ArrayList<String> adUnitIds = new ArrayList<>();
+        // Strings of five characters or fewer are treated as having no ids.
+        if (homeNativeId != null && homeNativeId.length() > 5) {
+            adUnitIds.addAll(Arrays.asList(homeNativeId.split(",")));
+        }
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The instance is set first because the remote config callback passes it when it builds a
+        // new AppOpenManager.
+        instance = this;
+        AdManager.getInstance().context = this;
+
+        // Mobile Ads SDK initialization
+        rs settingManager = rs.a();
+        Object lock = settingManager.c;
+        // The flag is checked and set under the lock, so this block runs at most once even with
+        // concurrent callers. A RemoteException is only logged, and startup continues.
+        synchronized (lock) {
+            if (!settingManager.e && !settingManager.f) {
+                settingManager.e = true;
+                try {
+                    // keeps the RemoteException handler reachable for the compiler
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    if (a40.a == null) {
+                        a40.a = new a40();
+                    }
+                    a40.a.a(this, null);
+                    settingManager.c(this);
+                    settingManager.d.n3(new e40());
+                    settingManager.d.h();
+                    settingManager.d.w2(null, new b.f.b.c.f.b_2<>(null));
+                    Objects.requireNonNull(settingManager.g);
+                    Objects.requireNonNull(settingManager.g);
+                    cu.c(this);
+                    ut<Boolean> flag = cu.n3;
+                    if (!eq.a.d.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
+                        f1.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.h = new qs(settingManager);
+                    }
+                } catch (RemoteException e) {
+                    f1.k("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            builder.detectFileUriExposure();
+        }
+        AdManager adManager = AdManager.getInstance();
+        String[] strings = AdUnitIds.bannerIds;
+        ArrayList<String> bannerAdUnitIds = new ArrayList<>(Arrays.asList(strings));
+        BannerAdManager.getInstance().context = adManager.context;
+        BannerAdManager bannerAdManager = BannerAdManager.getInstance();
+        // An empty id array keeps the previous list instead of clearing it.
+        if (bannerAdUnitIds.size() >= 1) {
+            bannerAdManager.adUnitIds = bannerAdUnitIds;
+        }
+        BannerAdManager defaultAdManager = BannerAdManager.getInstance();
+        String defaultAdUnitId = defaultAdManager.defaultAdUnitId;
+        if (defaultAdUnitId == null || !defaultAdUnitId.equals("ca-app-pub-0000000000000000/0000000000")) {
+            defaultAdManager.defaultAdUnitId = "ca-app-pub-0000000000000000/0000000000";
+        }
+        BannerAdManager loadingAdManager = BannerAdManager.getInstance();
+        // Holders must exist before loading is requested.
+        loadingAdManager.initAdHolders();
+        loadingAdManager.loadAds();
+
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(ErrorCallback.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(ResultCallback.INSTANCE);
+
+        k.d.b_4 = false;
+
+        MMKV.k(this);
+        final AppConfigViewModel configViewModel = AppConfigViewModel.SingletonHolder.INSTANCE;
+        // The observer is kept in a field so onTerminate can remove the exact instance that was
+        // added.
+        AppRunningObserver runningObserver = (AppRunningObserver) (liveDataObserver = new AppRunningObserver(this));
+        configViewModel.liveLock.observeForever(runningObserver);
+
+        LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();
+        k.a(LockerScreenReceiver.TAG, "-----LockerScreenReceiver registerReceiver-----");
+        LockerScreenReceiver.ScreenStateReceiver screenStateReceiver = receiver.screenStateReceiver;
+        // Any earlier receiver is unregistered first, so a repeated onCreate does not leave two
+        // registered. The exception thrown for a receiver that is not registered is swallowed.
+        if (screenStateReceiver != null) {
+            try {
+                unregisterReceiver(screenStateReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.SCREEN_ON");
+            filter.addAction("android.intent.action.SCREEN_OFF");
+            // The assignment inside the call stores the new receiver, so onTerminate and a later
+            // onCreate can unregister the same object.
+            registerReceiver(receiver.screenStateReceiver = receiver.new ScreenStateReceiver(), filter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        LockerScreenReceiver.HomeKeyEventBroadcastReceiver homeKeyReceiver = receiver.homeKeyReceiver;
+        if (homeKeyReceiver != null) {
+            try {
+                unregisterReceiver(homeKeyReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+            registerReceiver(receiver.homeKeyReceiver = receiver.new HomeKeyEventBroadcastReceiver(), filter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+        LockerScreenReceiver.ScreenListener screenListener = new LockerScreenReceiver.ScreenListener() {
+            @Override
+            public void onScreenOn(Context context) {
+            }
+
+            @Override
+            public void onScreenOff(Context context) {
+                // The lock activity starts only when the lock feature is active and the keyguard
+                // is in restricted input mode. When Iterators.B() is false, a selected wallpaper
+                // with a non-empty path is also required.
+                boolean lockWorking = lockScreenActive && keyguardManager.inKeyguardRestrictedInputMode();
+                if (lockWorking) {
+                    if (!Iterators.B()) {
+                        configViewModel.getSelectedWallpaper();
+                        if (TextUtils.isEmpty(configViewModel.getSelectedWallpaper().path)) {
+                            return;
+                        }
+                    }
+                    try {
+                        // The isShowing check stops a second lock activity from stacking on
+                        // repeated screen-off events.
+                        if (!LiveLockActivity.isShowing) {
+                            Intent intent = new Intent(getApplicationContext(), LiveLockActivity.class);
+                            // NEW_TASK is required because this starts an activity from the
+                            // application context, not from an activity.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                            startActivity(intent);
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        };
+        // If no receiver instance exists here, the listener is never added and screen-off never
+        // opens the lock activity.
+        LockerScreenReceiver registeredReceiver = LockerScreenReceiver.instance;
+        if (registeredReceiver != null) {
+            registeredReceiver.listeners.add(screenListener);
+        }
+
+        if (Foreground.instance == null) {
+            registerActivityLifecycleCallbacks(Foreground.instance = new Foreground());
+        }
+        Foreground foreground = Foreground.instance;
+        if (foreground == null) {
+            throw new IllegalStateException("Foreground is not initialised - invoke at least once with parameterised init/get");
+        }
+        foreground.listeners.add(new Foreground.Listener() {
+            @Override
+            public void onForeground(Activity activity) {
+                // onBackground leaves this flag unchanged.
+                isForeground = true;
+            }
+
+            @Override
+            public void onBackground() {
+
+            }
+        });
+
+        // Remote config starts before the app-open manager. The first manager uses the built-in
+        // launch id, and the fetch callback may replace it later.
+        setupFirebaseConfig(this);
+        appOpenManager = new AppOpenManager(this, adUnitId);
+        appOpenManager.loadAd();
+
+    }
+
+    public Observer<Boolean> liveDataObserver;
+
+
+    /**
+     * Android calls onTerminate only in emulated process environments, not on production devices.
+     */
+    @Override
+    public void onTerminate() {
+        LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();
+        k.a(LockerScreenReceiver.TAG, "-----LockerScreenReceiver unregisterReceiver-----");
+        LockerScreenReceiver.ScreenStateReceiver screenStateReceiver = receiver.screenStateReceiver;
+        if (screenStateReceiver != null) {
+            try {
+                unregisterReceiver(screenStateReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        LockerScreenReceiver.HomeKeyEventBroadcastReceiver homeKeyReceiver = receiver.homeKeyReceiver;
+        if (homeKeyReceiver != null) {
+            try {
+                unregisterReceiver(homeKeyReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Fields are reset so a later onCreate starts with no registered receivers.
+        receiver.screenStateReceiver = null;
+        receiver.homeKeyReceiver = null;
+        LockerScreenReceiver.instance = null;
+        receiver.listeners.clear();
+        receiver.listeners = null;
+        receiver.observers.clear();
+        receiver.observers = null;
+        AppConfigViewModel.SingletonHolder.INSTANCE.liveLock.removeObserver(liveDataObserver);
+        super.onTerminate();
+    }
+
+    /**
+     * Loads in-app defaults from the defaults XML, then fetches and activates remote values. After
+     * that it refreshes ad ids from the "adid_js" config.
+     */
+    private static void setupFirebaseConfig(WallGlitterApplication application) {
+        b.f.d.h_2.e(application);
+        b.f.d.x.j firebaseRemoteConfig = b.f.d.x.j.a();
+        Context context = firebaseRemoteConfig.a;
+
+        // in-app defaults read from the remote config defaults XML
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = context.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
+                int eventType = xml.getEventType();
+                String tagName = null;
+                String key = null;
+                String value = null;
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        // tagName is cleared at every end tag, so whitespace text between tags is
+                        // never taken as a key or value.
+                        tagName = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // Only a complete entry is stored. An entry missing its key or value is
+                        // logged and skipped.
+                        if (xml.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            // Resetting after each entry keeps one entry's key or value from
+                            // leaking into the next.
+                            key = null;
+                            value = null;
+                        }
+                        tagName = null;
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                        switch (tagName) {
+                            case "key":
+                                key = xml.getText();
+                                break;
+                            case "value":
+                                value = xml.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                                break;
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // On a parse error, entries read before the error are still used as defaults.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+
+        try {
+            new JSONObject();
+            Date fetchTime = b.f.d.x.l.k.a;
+            JSONArray abtExperiments = new JSONArray();
+            JSONObject personalizationMetadata = new JSONObject();
+            JSONObject configs = new JSONObject(defaults);
+            b.f.d.x.l.k defaultsContainer = new b.f.d.x.l.k(configs, fetchTime, abtExperiments, personalizationMetadata);
+            firebaseRemoteConfig.f.c(defaultsContainer).p(b.f.d.x.b_2.a);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            // A JSON failure is logged, and the fetch below still runs.
+            b.f.b.c.e.j.m.a_2.C(null);
+        }
+
+        l fetchHandler = firebaseRemoteConfig.g;
+        // The stored minimum fetch interval is used when set, with l.a as the fallback.
+        long minimumFetchInterval = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", l.a);
+        fetchHandler.g.b().i(fetchHandler.e, new b.f.d.x.l.d_2(fetchHandler, minimumFetchInterval))
+                .p(b.f.d.x.a_2.a)
+                .q(firebaseRemoteConfig.c, new b.f.d.x.c_2(firebaseRemoteConfig))
+                .b(new c_2<Boolean>() {
+            @Override
+            public void a(@NonNull g_2<Boolean> task) {
+                // The cache is cleared before any AdConfig read below. The callback does not
+                // inspect the task result.
+                AdConfig.cache.clear();
+                MutableLiveData<List<WallPaperMaterial>> materials = WallpaperViewModel.getInstance().source.materials;
+                // Setting the same list again re-notifies the materials observers.
+                materials.setValue(materials.getValue());
+                application.getApplicationContext();
+                boolean b = false;
+                try {
+                    // Each key is applied only when it is present and differs from the current
+                    // value. If reading throws partway, fields already assigned keep their new
+                    // values, but b stays false and nothing is refreshed.
+                    com.alibaba.fastjson.JSONObject config = AdConfig.getConfig("adid_js");
+                    if (config != null) {
+                        boolean updated = false;
+                        if (config.containsKey("la_launch")) {
+                            String launchadid = config.getString("la_launch");
+                            if (!java.util.Objects.equals(AdUnitIds.homeBannerId, launchadid)) {
+                                AdUnitIds.homeBannerId = launchadid;
+                                updated = true;
+                            }
+
+                        }
+                        if (config.containsKey("na_ls")) {
+                            String nativeIds = config.getString("na_ls");
+                            if (!Objects.equals(AdUnitIds.homeBannerIds, nativeIds)) {
+                                AdUnitIds.homeBannerIds = nativeIds;
+                                updated = true;
+                            }
+
+                        }
+                        if (config.containsKey("na_all_id")) {
+                            String nativeid = config.getString("na_all_id");
+                            if (!Objects.equals(AdUnitIds.listBannerId, nativeid)) {
+                                AdUnitIds.listBannerId = nativeid;
+                                // The adapter's id is kept in step with listBannerId, so both
+                                // change together.
+                                NativeAdAdapter.adUnitId = nativeid;
+                                updated = true;
+                            }
+
+                        }
+                        if (config.containsKey("in_ads")) {
+                            String _inCAds = config.getString("in_ads");
+                            if (!Objects.equals(AdUnitIds.listNativeIds, _inCAds)) {
+                                AdUnitIds.listNativeIds = _inCAds;
+                                updated = true;
+                            }
+                        }
+                        if (config.containsKey("in_all_id")) {
+                            String _inAds = config.getString("in_all_id");
+                            if (!Objects.equals(AdUnitIds.listNativeId, _inAds)) {
+                                AdUnitIds.listNativeId = _inAds;
+                                updated = true;
+                            }
+                        }
+                        b = updated;
+                    }
+
+                } catch (Exception ignored) {
+
+                }
+
+                // Ads are rebuilt only when at least one id changed. The app-open manager is
+                // replaced only when the launch id itself differs.
+                if (b) {
+                    application.refreshAdConfig();
+                    application.parseNativeList();
+
+                    String homead = AdUnitIds.homeBannerId;
+                    if (!java.util.Objects.equals(application.adUnitId, homead)) {
+                        application.adUnitId = homead;
+                        // This replaces the static manager, so later showAppOpenAd calls use the
+                        // new id and drop whatever the old manager had loaded.
+                        appOpenManager = new AppOpenManager(instance, homead);
+                        application.mainHandler.post(StartupRunnable.INSTANCE);
+
+                    }
+                }
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,242 @@
+package com.live.glitter.anime.wallpaper.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.hardware.SensorEvent;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.live.glitter.anime.wallpaper.core.ad.loader.InterstitialAd;
+import app.live.glitter.anime.wallpaper.download.DownloadManager;
+import app.ui.listener.DownloadClickListener;
+import app.ui.listener.DownloadCloseClickListener;
+import app.wallpaper.util.AppUtils;
+import app.live.glitter.anime.wallpaper.util.DownloadHelper;
+import app.wallpaper.util.GradientSpan;
+
+import b.c.a.b.a_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.live.glitter.anime.wallpaper.R;
+import com.live.glitter.anime.wallpaper.base.BaseActivity;
+import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
+import com.live.glitter.anime.wallpaper.databinding.ActivityWallpaperDownloadBinding;
+
+/**
+ * 功能概述：壁纸下载页，预览壁纸并显示下载进度
+ */
+public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadHelper.DownloadListener, InterstitialAd.AdLoadListener {
+
+    /**
+     * Handoff slot filled by the caller before launch. initView reads it once and clears it, so a
+     * later launch cannot reuse a stale material.
+     */
+    public static WallPaperMaterial pendingMaterial;
+
+    public WallPaperMaterial material;
+    public InterstitialAd downloadTask;
+
+    public Drawable progressDrawable;
+    public SpannableStringBuilder buttonText;
+
+    @Override
+    public String getResumeKey() {
+        return "open_wallpaper_download";
+    }
+
+    @Override
+    public void onSuccess(String accessibleUrl) {
+        // The manager serves every download, so only callbacks for this material's URL count. The
+        // destroyed check keeps a late callback from touching released views.
+        if (!isDestroyed() && material != null && material.getMaterialUrl().equals(accessibleUrl)) {
+            refreshState();
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onProgress(String accessibleUrl, int progress) {
+        // Progress is a percent and Drawable levels run 0 to 10000, so 45 becomes 4500.
+        if (material != null && material.getMaterialUrl().equals(accessibleUrl)) {
+            progressDrawable.setLevel(progress * 100);
+            binding.bottomLayout.btnProgress.setText(String.format("%d%%", progress));
+        }
+    }
+
+    @Override
+    public void onFailure(String accessibleUrl) {
+        if (!isDestroyed() && material != null && material.getMaterialUrl().equals(accessibleUrl)) {
+            refreshState();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        // Unregister first so the shared manager stops calling back into this screen.
+        DownloadManager.Holder.INSTANCE.listeners.remove(this);
+        super.onClose();
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        binding.previewView.setSenorEvent(event);
+    }
+
+    @NonNull
+    @Override
+    public ActivityWallpaperDownloadBinding createBinding() {
+        return ActivityWallpaperDownloadBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Nulled after release so onStart and onStop skip it from now on.
+        if (downloadTask != null) {
+            downloadTask.b();
+            downloadTask = null;
+        }
+        binding.previewView.release();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.previewView.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.previewView.resume(false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (downloadTask != null) {
+            downloadTask.a();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        if (downloadTask != null) {
+            downloadTask.b();
+        }
+    }
+
+    @Override
+    public void initData() {
+        if (material != null) {
+            int materialType = material.getType();
+
+            // Only types 1 and 2 get an ad object. For other types, or while material is still
+            // null, downloadTask stays null and every lifecycle hook skips it.
+            if (materialType == 1 || materialType == 2) {
+                Context context = getApplicationContext();
+                downloadTask = new InterstitialAd(context, this, 60);
+            }
+        }
+    }
+
+    @Override
+    public void initView() {
+        AppUtils.setLightNavigationBar(this, false);
+        AppUtils.setLightStatusBar(this, false);
+        AppUtils.tintStatusBar(this, Color.TRANSPARENT);
+
+        AppUtils.applyStatusBarPadding(binding.titleLayout.titleBar);
+        AppUtils.applyNavigationBarPadding(binding.bottomLayout.bottomBar);
+
+        material = pendingMaterial;
+        pendingMaterial = null;
+        // Without a material nothing below can run, so the screen closes at once.
+        if (material == null) {
+            ToastUtils.b("Data Empty");
+            finish();
+            return;
+        }
+
+        binding.titleLayout.ivBack.setImageResource(R.drawable.ic_title_back);
+        binding.titleLayout.ivBack.setOnClickListener(new DownloadCloseClickListener(this));
+        binding.titleLayout.tvTitle.setText(R.string.download);
+
+        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
+        // Guarded so a repeated initView does not register twice and receive every callback twice.
+        if (!downloadManager.listeners.contains(this)) {
+            downloadManager.listeners.add(this);
+        }
+
+        // 进度按钮
+        binding.bottomLayout.btnProgress.setOnClickListener(new DownloadClickListener(this));
+
+        int startColor = getResources().getColor(R.color.parCol_btnStrStart);
+        int endColor = getResources().getColor(R.color.parCol_btnStrEnd);
+        int highlightColor = getResources().getColor(R.color.parCol_2);
+        String text = getResources().getString(R.string.download);
+
+        int buttonWidth = a_2.L(binding.bottomLayout.btnProgress);
+
+        buttonText = GradientSpan.applyGradient(text, new int[]{startColor, endColor}, null, 0);
+        Drawable border = AppUtils.createGradientRoundedDrawable(a_2.G(30.0F), a_2.G(1.0F), buttonWidth, startColor, endColor, highlightColor);
+        Drawable mask = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_mask, null);
+
+        // A LayerDrawable passes its level to every layer, so refreshState and onProgress only
+        // need setLevel on this drawable.
+        progressDrawable = new LayerDrawable(new Drawable[]{border, mask});
+        binding.bottomLayout.btnProgress.setBackground(progressDrawable);
+
+        // buttonText and progressDrawable must be built before this call, since it writes to both.
+        refreshState();
+
+        // Runs the click listener's action as soon as the screen opens, after the button state has
+        // been set.
+        binding.bottomLayout.btnProgress.performClick();
+
+        binding.bottomLayout.moreButton.setVisibility(View.GONE);
+        binding.bottomLayout.extraButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * 功能概述：根据下载状态刷新预览与进度按钮
+     */
+    public final void refreshState() {
+        binding.previewView.setMaterial(material);
+        binding.previewView.resume(true);
+
+        if (DownloadManager.isAvailable(material)) {
+            binding.bottomLayout.btnProgress.setText(R.string.download_success);
+            progressDrawable.setLevel(10000);
+        } else if (DownloadManager.isDownloading(material)) {
+            binding.bottomLayout.btnProgress.setText(R.string.downloading);
+        } else {
+            progressDrawable.setLevel(0);
+            binding.bottomLayout.btnProgress.setText(buttonText);
+        }
+    }
+
+    /**
+     * 功能概述：返回成功结果并关闭当前页面
+     */
+    public final void finishWithResult() {
+        // RESULT_OK tells the caller the screen ended through this path.
+        setResult(RESULT_OK);
+        finish();
+    }
+}

@@ -1,6 +1,8 @@
 package ads.manager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,14 +21,14 @@ public class AdConfig {
     public synchronized static JSONObject getConfig(String name) {
         JSONObject config = configCache.get(name);
         if (config == null) {
-            config = b.a.a.a_2.parseObject(fetchConfig(name));
+            config = JSON.parseObject(fetchConfig(name));
             configCache.put(name, config);
         }
         return config;
     }
 
     public synchronized static String fetchConfig(String name) {
-        return b.f.d.x.j.a().b(name);
+        return FirebaseRemoteConfig.getInstance().getString(name);
     }
 
     public static int getIntConfig(String name, String key) {

@@ -1,7 +1,9 @@
 package ads.manager;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 public class AdHolder {
-    public b.f.b.c.a.x.a_2 ad;
+    public InterstitialAd ad;
     public boolean loaded = false;
     public boolean loading = false;
     public String adUnitId;
@@ -13,7 +15,7 @@ public class AdHolder {
      * The single place a load ends: loading always becomes false, and loaded follows whether the
      * ad is non-null.
      */
-    public void setAd(b.f.b.c.a.x.a_2 ad) {
+    public void setAd(InterstitialAd ad) {
         this.ad = ad;
         this.loading = false;
 

@@ -1,13 +1,22 @@
 package ads.manager;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
- * Only holds the reward callback and overrides no listener methods.
+ * Holds the reward callback and records whether the user earned the reward.
  */
-public final class AdListenerWrapper implements b.f.b.c.a.m {
+public final class AdListenerWrapper implements OnUserEarnedRewardListener {
     public final RewardAdManager.RewardCallback listener;
+    public boolean earned;
 
     public AdListenerWrapper(RewardAdManager.RewardCallback listener) {
         super();
         this.listener = listener;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        earned = true;
     }
 }

@@ -5,6 +5,9 @@ import android.app.Dialog;
 
 import app.ads.ThemedDialog;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Posted to the manager's handler after delayMillis, so it runs once the loading dialog has been
  * on screen for that delay.
@@ -14,10 +17,10 @@ public final class AdShowRunnable implements Runnable {
     // 任务包含的变量
     public final InterstitialAdManager manager;
     public final ThemedDialog dialog;
-    public final b.f.b.c.a.b_2 callback;
+    public final AdListener callback;
     public final Activity activity;
 
-    public AdShowRunnable(InterstitialAdManager manager, ThemedDialog dialog, b.f.b.c.a.b_2 callback, Activity activity) {
+    public AdShowRunnable(InterstitialAdManager manager, ThemedDialog dialog, AdListener callback, Activity activity) {
         this.manager = manager;
         this.dialog = dialog;
         this.callback = callback;
@@ -31,7 +34,7 @@ public final class AdShowRunnable implements Runnable {
     }
 
     // 关闭加载框后显示已加载的插屏，没有可用广告时直接回调
-    static private void doShow(InterstitialAdManager manager, Dialog dialog, b.f.b.c.a.b_2 callback, Activity activity) {
+    static private void doShow(InterstitialAdManager manager, Dialog dialog, AdListener callback, Activity activity) {
         // Dismissing is guarded on its own so an exception here cannot prevent the ad from being
         // shown.
         try {
@@ -55,21 +58,21 @@ public final class AdShowRunnable implements Runnable {
             // attempt has ended.
             if (adHolder == null || !adHolder.loaded || adHolder.ad == null){
                 if (callback != null){
-                    callback.b();
+                    callback.onAdClosed();
                 }
 
                 return;
             }
 
-            b.f.b.c.a.x.a_2 ad = adHolder.ad;
+            InterstitialAd ad = adHolder.ad;
 
             // The holder is cleared before showing, so the same ad cannot be shown twice and the
             // slot can be loaded again.
             adHolder.setAd(null);
 
-            ad.b(new InterstitialCallback(manager, callback));
+            ad.setFullScreenContentCallback(new InterstitialCallback(manager, callback));
 
-            ad.d(activity);
+            ad.show(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

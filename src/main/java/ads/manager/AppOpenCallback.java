@@ -2,10 +2,13 @@ package ads.manager;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Full-screen callbacks for the app-open ad; they maintain the shared isShowing flag.
  */
-public class AppOpenCallback extends b.f.b.c.a.i {
+public class AppOpenCallback extends FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager;
 
@@ -15,7 +18,7 @@ public class AppOpenCallback extends b.f.b.c.a.i {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when dismissed.
         // Set the ad reference to null and load a new one.
         Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
@@ -30,13 +33,13 @@ public class AppOpenCallback extends b.f.b.c.a.i {
      * A failure to show leaves appOpenAd and isShowing unchanged.
      */
     @Override
-    public void b(b.f.b.c.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("AppOpenManager", "onAdShowedFullScreenContent"  );
         AppOpenManager.isShowing = true;

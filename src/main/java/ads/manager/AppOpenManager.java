@@ -3,24 +3,13 @@ package ads.manager;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
-import b.f.b.c.a.w.b.f1;
-import b.f.b.c.h.a.bq;
-import b.f.b.c.h.a.dp;
-import b.f.b.c.h.a.dq;
-import b.f.b.c.h.a.e40;
-import b.f.b.c.h.a.ms;
-import b.f.b.c.h.a.ns;
-import b.f.b.c.h.a.rp;
-import b.f.b.c.h.a.yq;
-import b.f.b.c.h.a.zj;
+import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.zzbfi;
-import com.google.android.gms.internal.ads.zzbfo;
-
-import java.util.Objects;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Registers itself for lifecycle callbacks in the constructor to track the foreground activity,
@@ -28,8 +17,8 @@ import java.util.Objects;
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
-    public b.f.b.c.a.s.a_2 appOpenAd = null;
-    public b.f.b.c.a.s.a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public long loadTime = 0;
 
@@ -67,17 +56,16 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             return;
         }
 
-        loadCallback = new b.f.b.c.a.s.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(b.f.b.c.a.j loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // A failure only clears isLoading, so the next loadAd call tries again.
                 isLoading = false;
                 Log.d("AppOpenManager", "onAppOpenAdFailedToLoad:  ");
             }
 
             @Override
-            public void b(Object t) {
-                b.f.b.c.a.s.a_2 ad = (b.f.b.c.a.s.a_2) t;
+            public void onAdLoaded(@NonNull AppOpenAd ad) {
                 isLoading = false;
                 Log.d("AppOpenManager","onAppOpenAdLoaded");
                 appOpenAd = ad;
@@ -90,30 +78,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         // Set before the request so a second call made during loading returns early.
         isLoading = true;
 
-        ms builder = new ms();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        ns request = new ns(builder);
-
-        b.f.b.a.i.e0.b_2.q(application, "Context cannot be null.");
-        b.f.b.a.i.e0.b_2.q(adUnitId, "adUnitId cannot be null.");
-        e40 adapterCreator = new e40();
-        dp requestFactory = dp.a;
-        try {
-            zzbfi size = zzbfi.D();
-            bq client = dq.a.c;
-            Objects.requireNonNull(client);
-            yq manager = (yq) new rp(client, application, size, adUnitId, adapterCreator).d(application, false);
-            zzbfo orientation = new zzbfo(1);
-            // If no manager is returned, no request is sent.
-            if (manager != null) {
-                manager.w3(orientation);
-                manager.C3(new zj(loadCallback, adUnitId));
-                manager.u3(requestFactory.a(application, request));
-            }
-        } catch (RemoteException e) {
-            f1.l("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(application, adUnitId, new AdRequest.Builder().build(),
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
         Log.d("AppOpenManager","fetchAd:    "+adUnitId);
     }

@@ -15,6 +15,11 @@ import androidx.annotation.NonNull;
 import app.ads.AdLog;
 import app.ads.ThemedDialog;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.live.glitter.anime.wallpaper.libads.R;
 import com.tencent.mmkv.MMKV;
@@ -89,20 +94,18 @@ public class InterstitialAdManager {
             this.fallbackAd.loaded = false;
             this.fallbackAd.loading = true;
             this.fallbackAd.ad = null;
-            b.f.b.c.a.x.a_2.a(context,
+            InterstitialAd.load(context,
                     this.fallbackAd.adUnitId,
-                    new b.f.b.c.a.e_2(new b.f.b.c.a.e_2.a_2()), new b.f.b.c.a.x.b_2() {
+                    new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(@NonNull b.f.b.c.a.j error) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError error) {
                             // A failure sets the slot back to not loaded and not loading, so the
                             // next loadAd call retries.
                             fallbackAd.setAd(null);
                         }
 
                         @Override
-                        public void b(@NonNull Object o) {
-                            b.f.b.c.a.x.a_2 ad = (b.f.b.c.a.x.a_2) o;
-
+                        public void onAdLoaded(@NonNull InterstitialAd ad) {
                             fallbackAd.setAd(ad);
                         }
                     });
@@ -142,11 +145,11 @@ public class InterstitialAdManager {
         adHolder.loaded = false;
         adHolder.loading = true;
         adHolder.ad = null;
-        b.f.b.c.a.x.a_2.a(context,
+        InterstitialAd.load(context,
                 adHolder.adUnitId,
-                new b.f.b.c.a.e_2(new b.f.b.c.a.e_2.a_2()), new b.f.b.c.a.x.b_2() {
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(@NonNull b.f.b.c.a.j error) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError error) {
                         adHolder.setAd(null);
 
                         // Only a failure that arrives before the timeout moves on; after a
@@ -159,13 +162,11 @@ public class InterstitialAdManager {
                     }
 
                     @Override
-                    public void b(@NonNull Object o) {
-                        b.f.b.c.a.x.a_2 ad = (b.f.b.c.a.x.a_2) o;
-
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         adHolder.setAd(ad);
                         // A success that arrives after a timeout still becomes readyAd, replacing
                         // whatever a later index set.
-                        readyAd = adHolders.get(index);
+                        readyAd = adHolder;
 
                         if (!timedOut) {
                             mainHandler.removeCallbacks(timeoutTask);
@@ -181,7 +182,7 @@ public class InterstitialAdManager {
         mainHandler.postDelayed(task, 30 * 1000L);
     }
 
-    public boolean showAd(final Activity activity, final b.f.b.c.a.b_2 cb, String show_loc) {
+    public boolean showAd(final Activity activity, final AdListener cb, String show_loc) {
         // Every call lowers the dialog delay to 100 ms, overriding the 1500 ms default.
         this.delayMillis = 100;
         if (this.intervalMillis == 0) {
@@ -237,7 +238,7 @@ public class InterstitialAdManager {
         try {
             // The count is stored as a string under "adShowNum"; a read error leaves it at 0, and
             // a non-numeric stored value makes parseInt throw.
-            showedStr = MMKV.n("sys").getString("adShowNum", null);
+            showedStr = MMKV.mmkvWithID("sys").getString("adShowNum", null);
         }catch (Exception e){
             e.printStackTrace();
         }catch (Throwable e){
@@ -254,11 +255,11 @@ public class InterstitialAdManager {
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", (Serializable) map);
 
-            FirebaseAnalytics.getInstance(this.context).a("i_ad_show_" + showed, bundle);
+            FirebaseAnalytics.getInstance(this.context).logEvent("i_ad_show_" + showed, bundle);
         }
 
         String _sd = showed + "";
-        SharedPreferences.Editor edit = MMKV.n("sys").edit();
+        SharedPreferences.Editor edit = MMKV.mmkvWithID("sys").edit();
         edit.putString("adShowNum", _sd);
         edit.commit();
         return true;

@@ -2,29 +2,33 @@ package ads.manager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Both dismissal and show failure end in callback.b(), so the caller resumes either way; the
  * manager argument is not kept.
  */
-public class InterstitialCallback extends b.f.b.c.a.i {
-    public final b.f.b.c.a.b_2 callback;
+public class InterstitialCallback extends FullScreenContentCallback {
+    public final AdListener callback;
 
-    public InterstitialCallback(InterstitialAdManager manager, b.f.b.c.a.b_2 callback) {
+    public InterstitialCallback(InterstitialAdManager manager, AdListener callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (this.callback != null) {
-            this.callback.b();
+            this.callback.onAdClosed();
         }
     }
 
     @Override
-    public void b(@NonNull b.f.b.c.a.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
         if (this.callback != null) {
-            this.callback.b();
+            this.callback.onAdClosed();
         }
     }
 

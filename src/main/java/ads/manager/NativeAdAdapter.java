@@ -1,7 +1,6 @@
 package ads.manager;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,28 +9,17 @@ import android.widget.FrameLayout;
 import app.ads.AdUnitIds;
 import app.ads.AdViewPool;
 import app.ads.Showable;
-import b.f.b.c.a.q;
-import b.f.b.c.a.w.b.f1;
-import b.f.b.c.h.a.bq;
-import b.f.b.c.h.a.dp;
-import b.f.b.c.h.a.dq;
-import b.f.b.c.h.a.e40;
-import b.f.b.c.h.a.g70;
-import b.f.b.c.h.a.ms;
-import b.f.b.c.h.a.ns;
-import b.f.b.c.h.a.uq;
-import b.f.b.c.h.a.vo;
-import b.f.b.c.h.a.vp;
-import b.f.b.c.h.a.ws;
-import b.f.b.c.h.a.xs;
 
-import com.google.android.gms.internal.ads.zzbnw;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.glitter.anime.wallpaper.libads.NativeMaskView;
 import com.live.glitter.anime.wallpaper.libads.R;
 import com.live.glitter.anime.wallpaper.libads.admob.TemplateView;
-import com.live.glitter.anime.wallpaper.ui.adapters.WallPaperListAdapter;
-
-import java.util.Objects;
 
 /**
  * Loads one native ad per list index on demand and caches the rendered view for each holder in
@@ -71,43 +59,18 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
 
             String list_native_id = adUnitId;
 
-            b.f.b.a.i.e0.b_2.q(ctx, "context cannot be null");
-
-            bq client = dq.a.c;
-            e40 adapterCreator = new e40();
-            Objects.requireNonNull(client);
-            uq adLoader = (uq) new vp(client, ctx, list_native_id, adapterCreator).d(ctx, false);
             final NativeLoadCallback callback = new NativeLoadCallback(this, adHolder, index);
-            try {
-                adLoader.F1(new g70(callback));
-            } catch (RemoteException e) {
-                f1.k("Failed to add google native ad listener", e);
-            }
-
-            q.a_2 optionsBuilder = new q.a_2();
-            optionsBuilder.a = true;
-            q adOptions = new q(optionsBuilder);
-
-            b.f.b.c.a.t.b_2.a_2 nativeOptionsBuilder = new b.f.b.c.a.t.b_2.a_2();
-            nativeOptionsBuilder.e = adOptions;
-            b.f.b.c.a.t.b_2 nativeAdOptions = new b.f.b.c.a.t.b_2(nativeOptionsBuilder);
-
-            try {
-                adLoader.u1(new zzbnw(nativeAdOptions));
-            } catch (RemoteException e) {
-                f1.k("Failed to specify native ad options", e);
-            }
 
             // listener
             final NativeAdHolder adHolder_ = adHolder;
-            b.f.b.c.a.b_2 adListener = new b.f.b.c.a.b_2() {
+            AdListener adListener = new AdListener() {
 
                 @Override
-                public void c(b.f.b.c.a.j loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // A failure releases any previous ad, then resets both flags so the next
                     // createView retries.
                     if (adHolder_.nativeAd != null) {
-                        adHolder_.nativeAd.a();
+                        adHolder_.nativeAd.destroy();
                     }
 
                     adHolder_.setLoaded(false);
@@ -116,12 +79,12 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
                 }
 
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                 }
 
 
                 @Override
-                public void x() {
+                public void onAdClicked() {
                     // Resets the holder so the next createView loads again.
                     adHolder_.setLoaded(false);
 
@@ -138,39 +101,17 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
                     if (adHolder_.nativeAd != null) {
                         adHolder_.nativeAd = null;
                     }
-                    if (psListener != null) {
-                        Objects.requireNonNull((WallPaperListAdapter.AdViewListener) psListener);
-                    }
                 }
             };
 
-            try {
-                adLoader.G3(new vo(adListener));
-            } catch (RemoteException e) {
-                f1.k("Failed to set AdListener.", e);
-            }
-
-            b.f.b.c.a.d_2 builder;
-            try {
-                // If zze() throws, a builder around a stub is used so the code below still runs.
-                builder = new b.f.b.c.a.d_2(ctx, adLoader.zze(), dp.a);
-            } catch (RemoteException e) {
-                f1.h("Failed to build AdLoader.", e);
-                xs stub = new xs();
-                builder =new b.f.b.c.a.d_2(ctx, new ws(stub), dp.a);
-            }
-
-            ms builder2 = new ms();
-            //set test device id
-            builder2.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-            ns adRequest = new ns(builder2);
-
-            try {
-                builder.c.v2(builder.a.a(builder.b_4, adRequest));
-            } catch (RemoteException e) {
-                f1.h("Failed to load ad.", e);
-            }
+            new AdLoader.Builder(ctx, list_native_id)
+                    .forNativeAd(callback)
+                    .withAdListener(adListener)
+                    .withNativeAdOptions(new NativeAdOptions.Builder()
+                            .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())
+                            .build())
+                    .build()
+                    .loadAd(new AdRequest.Builder().build());
             // null means no view is available yet.
             return null;
         } else if (adHolder.loaded) {
@@ -186,7 +127,7 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
                         false);
 
                 // The remote value gets a "#" prefix, so FF5722 becomes #FF5722.
-                String actionBgColor = "#" + b.f.d.x.j.a().b("nativebutton_color");
+                String actionBgColor = "#" + FirebaseRemoteConfig.getInstance().getString("nativebutton_color");
 
                 templateView.setActionBackground(actionBgColor);
                 templateView.setNativeAd(adHolder.nativeAd);

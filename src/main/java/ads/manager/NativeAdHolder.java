@@ -2,15 +2,17 @@ package ads.manager;
 
 import app.ads.Showable;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 public class NativeAdHolder implements Showable {
-    public b.f.b.c.a.z.a_2 nativeAd = null;
+    public NativeAd nativeAd = null;
     public boolean loaded = false;
     public boolean loading = false;
 
     /**
      * Both arguments are ignored, so nativeAd starts null.
      */
-    public NativeAdHolder(String adUnitID, b.f.b.c.a.z.a_2 nativeAd) {}
+    public NativeAdHolder(String adUnitID, NativeAd nativeAd) {}
 
     @Override
     public boolean isReady() {

@@ -1,10 +1,12 @@
 package ads.manager;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
- * Result callback for one list index; a() ignores the ad, so holder state changes only through the
- * adapter's listener.
+ * Result callback for one list index; a loaded ad is kept in the holder, which the next
+ * createView for the index then renders.
  */
-public final class NativeLoadCallback implements b.f.b.c.a.z.a_2.c_2 {
+public final class NativeLoadCallback implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdAdapter adapter;
     public final NativeAdHolder holder;
@@ -16,7 +18,10 @@ public final class NativeLoadCallback implements b.f.b.c.a.z.a_2.c_2 {
         this.position = position;
     }
 
-    public void a(b.f.b.c.a.z.a_2 ad){
+    @Override
+    public void onNativeAdLoaded(NativeAd ad){
+        holder.nativeAd = ad;
+        holder.setLoaded(true);
     }
 
 }

@@ -13,6 +13,8 @@ public class AdUnitIds {
     public static String listNativeIds="YOUR_AD_UNIT_ID_3"+","+"YOUR_AD_UNIT_ID_3";
     public static String   listNativeId = "YOUR_AD_UNIT_ID_3";
 
+    public static String rewardId = "YOUR_AD_UNIT_ID_5";
+
     public static String[] previewBannerIds = {"YOUR_AD_UNIT_ID_4", "YOUR_AD_UNIT_ID_4"};
 
 }

@@ -1,8 +1,6 @@
 package app.ads;
 
 import android.content.Context;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -13,7 +11,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import ads.manager.AdConfig;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Date;
 import java.util.List;
@@ -66,12 +68,12 @@ public class BannerAdManager {
         AdView adView = new AdView(context);
         slot.setPending(true);
         adView.setAdUnitId(slot.unitId);
-        adView.setAdSize(b.f.b.c.a.f_2.a);
+        adView.setAdSize(AdSize.BANNER);
 
-        b.f.b.c.a.e_2 adRequest = new b.f.b.c.a.e_2(new b.f.b.c.a.e_2.a_2());
-        adView.setAdListener(new b.f.b.c.a.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // A repeated load event for the same view is ignored.
                 if(slot.adView==adView){return;}
                 // Any earlier view is taken out of its parent before the slot takes the new one.
@@ -80,7 +82,7 @@ public class BannerAdManager {
                     if (parent != null) {
                         ((ViewGroup) parent).removeAllViews();
                     }
-                    slot.adView.a();
+                    slot.adView.destroy();
                 }
 
                 adLoaded = true;
@@ -96,13 +98,13 @@ public class BannerAdManager {
             }
 
             @Override
-            public void c(b.f.b.c.a.j loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (slot.adView != null) {
                     ViewParent parent = slot.adView.getParent();
                     if (parent != null) {
                         ((ViewGroup) parent).removeAllViews();
                     }
-                    slot.adView.a();
+                    slot.adView.destroy();
                 }
 
                 slot.setShown(false);
@@ -116,11 +118,11 @@ public class BannerAdManager {
                     loadAd(index + 1);
                 }
 
-                AdLog.logError("Admob_banner_view", key + "_onAdFailedToLoad:   " + slot.unitId + "------" + loadAdError.b_4);
+                AdLog.logError("Admob_banner_view", key + "_onAdFailedToLoad:   " + slot.unitId + "------" + loadAdError.getMessage());
             }
 
             @Override
-            public void f() {
+            public void onAdOpened() {
                 // A click clears adLoaded and takes the view out of its parent, so a new banner
                 // has to be loaded before the next show.
                 adLoaded = false;
@@ -130,7 +132,7 @@ public class BannerAdManager {
                     if (parent != null) {
                         ((ViewGroup) parent).removeAllViews();
                     }
-                    slot.adView.a();
+                    slot.adView.destroy();
                 }
 
                 AdLog.logError("Admob_banner_view", (key + "_onAdClicked"));
@@ -138,7 +140,7 @@ public class BannerAdManager {
                 if (slot.clickListener != null) slot.clickListener.onAdClick();
             }
         });
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
         // If neither a load nor a failure has been reported within the timeout, this marks
         // retrying and tries the next unit.
         refreshTask = new Runnable() {
@@ -151,6 +153,9 @@ public class BannerAdManager {
                 }
             }
         };
+        // Reset for each load, so an earlier timeout does not stop this unit's failure from
+        // advancing the chain.
+        retrying = false;
         handler.postDelayed(refreshTask, refreshSeconds * 1000);
     }
 
@@ -204,60 +209,15 @@ public class BannerAdManager {
         slot.setPending(true);
         adView.setAdUnitId(slot.unitId);
 
-        // Height follows the width, limited to 15% of the screen height in dp (at most 90) and at least 50
-        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-        b.f.b.c.a.f_2 bannerSize = b.f.b.c.a.f_2.a;
-        Handler adsHandler = b.f.b.c.h.a.pd0.a;
-        int screenHeight;
-        if (context != null) {
-            Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
-                    .getResources();
-            if (resources != null) {
-                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                if (displayMetrics != null) {
-                    Configuration configuration = resources.getConfiguration();
-                    if (configuration != null) {
-                        int orientation = configuration.orientation;
-                        if (orientation == orientation) {
-                            screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
-                        } else {
-                            screenHeight = Math.round(displayMetrics.widthPixels / displayMetrics.density);
-                        }
-                    } else {
-                        screenHeight = -1;
-                    }
-                } else {
-                    screenHeight = -1;
-                }
-            } else {
-                screenHeight = -1;
-            }
-        } else {
-            screenHeight = -1;
-        }
-        b.f.b.c.a.f_2 adSize;
-        // -1 means the context, resources, metrics or configuration was missing, and a predefined
-        // size is used instead.
-        if (screenHeight == -1) {
-            adSize = b.f.b.c.a.f_2.i;
-        } else {
-            // Caps the height at 15% of the screen height, e.g. an 800 dp screen gives 120, which
-            // is capped at 90.
-            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
-            // Example: a width of 1080 gives round(1080 / 728 * 90) = 134, which is capped to 90.
-            // A width of 400 gives 63, then the floor of 50 applies.
-            int height = Math.max(Math.min(widthPixels > 655 ? Math.round(widthPixels / 728.0F * 90.0F)
-                    : widthPixels > 632 ? 81
-                    : widthPixels > 526 ? Math.round(widthPixels / 468.0F * 60.0F)
-                    : widthPixels > 432 ? 68 : Math.round(widthPixels / 320.0F * 50.0F), maxHeight), 50);
-            adSize = new b.f.b.c.a.f_2(widthPixels, height);
-        }
-        adSize.n = true;
+        // Anchored adaptive banner as wide as the screen, in dp.
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context,
+                Math.round(displayMetrics.widthPixels / displayMetrics.density));
         adView.setAdSize(adSize);
 
-        b.f.b.c.a.e_2 adRequest = new b.f.b.c.a.e_2(new b.f.b.c.a.e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new BannerListener(this, slot, adView));
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public final void loadFirstAd() {

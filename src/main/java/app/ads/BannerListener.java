@@ -3,7 +3,9 @@ package app.ads;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Date;
 
@@ -11,7 +13,7 @@ import java.util.Date;
  * Listener for preloadAd. A load publishes the slot as owner.visibleAd; a failure does not try any
  * other unit.
  */
-public class BannerListener extends b.f.b.c.a.b_2 {
+public class BannerListener extends AdListener {
     public final BannerAdManager owner;
     public final AdSlot slot;
     public final AdView view;
@@ -23,17 +25,17 @@ public class BannerListener extends b.f.b.c.a.b_2 {
     }
 
     @Override
-    public void c(b.f.b.c.a.j loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (slot.adView != null) {
-            slot.adView.a();
+            slot.adView.destroy();
         }
         slot.setShown(false);
         slot.adView = null;
-        AdLog.logError("Admob_banner_view", (owner.logTag + "_onAdFailedToLoad:   " + slot.unitId + "------" + loadAdError.b_4));
+        AdLog.logError("Admob_banner_view", (owner.logTag + "_onAdFailedToLoad:   " + slot.unitId + "------" + loadAdError.getMessage()));
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // A repeated load event for the same view is ignored.
         if(slot.adView==view){return;}
         if (slot.adView != null) {
@@ -41,7 +43,7 @@ public class BannerListener extends b.f.b.c.a.b_2 {
             if (parent != null) {
                 ((ViewGroup) parent).removeAllViews();
             }
-            slot.adView.a();
+            slot.adView.destroy();
         }
         slot.adView = view;
         slot.setShown(true);
@@ -57,7 +59,7 @@ public class BannerListener extends b.f.b.c.a.b_2 {
      * slot's own click listener.
      */
     @Override
-    public void f() {
+    public void onAdOpened() {
         AdLog.logError("Admob_banner_view", (owner.logTag + "_onAdClicked"));
         slot.setShown(false);
         if (slot.adView != null) {
@@ -65,7 +67,7 @@ public class BannerListener extends b.f.b.c.a.b_2 {
             if (parent != null) {
                 ((ViewGroup) parent).removeAllViews();
             }
-            slot.adView.a();
+            slot.adView.destroy();
         }
 
         owner.clickedLive.setValue(true);

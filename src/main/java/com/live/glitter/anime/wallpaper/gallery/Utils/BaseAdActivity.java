@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import ads.manager.AdConfig;
 import ads.manager.InterstitialAdManager;
-import sdk.support.ads.common.listener.AdCallback;
+import com.ads.sdk.core.listener.AdCallback;
 
 public class BaseAdActivity extends BaseActivity {
 

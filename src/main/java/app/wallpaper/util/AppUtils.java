@@ -28,13 +28,10 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import app.analytics.AnalyticsState;
-import app.analytics.core.AnalyticsLog;
-import app.analytics.core.AnalyticsSession;
 import app.wallpaper.base.AppContextHolder;
 import app.wallpaper.screen.ScreenMetrics;
 
-import com.flurry.sdk.gh;
+import com.flurry.android.FlurryAgent;
 
 import java.io.IOException;
 import java.util.Map;
@@ -59,15 +56,9 @@ public final class AppUtils {
      * @param valueMaps 事件参数
      */
     public static void logEvent(String eventID, Map<String, String> valueMaps) {
-        // Events are dropped without notice until the analytics state reports ready. A null id is
+        // Events are dropped without notice until the analytics agent is built. A null id is
         // only written to the log, never sent.
-        if (AnalyticsState.isReady()) {
-            if (eventID != null) {
-                AnalyticsSession.getInstance().logEvent(eventID, gh.a_2.CUSTOM, valueMaps, false, false);
-            } else {
-                AnalyticsLog.log(6, "FlurryAgent", "String eventId passed to logEvent was null.");
-            }
-        }
+        FlurryAgent.logEvent(eventID, valueMaps);
     }
 
     /**

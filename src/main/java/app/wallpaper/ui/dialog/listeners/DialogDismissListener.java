@@ -1,7 +1,8 @@
 package app.wallpaper.ui.dialog.listeners;
 
 /**
- * Marker interface with no methods; implementing it adds no behavior.
+ * Told when the user leaves through the exit dialog.
  */
 public interface DialogDismissListener {
+    void onNativeDialogExit();
 }

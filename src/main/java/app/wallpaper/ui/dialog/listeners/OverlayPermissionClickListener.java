@@ -3,24 +3,23 @@ package app.wallpaper.ui.dialog.listeners;
 import android.view.View;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.live.glitter.anime.wallpaper.ui.dialog.DrawOverlaysPermissionDialog$Builder;
+import com.live.glitter.anime.wallpaper.ui.dialog.DrawOverlaysPermissionDialog;
 
 public final class OverlayPermissionClickListener implements View.OnClickListener {
 
-    public final DrawOverlaysPermissionDialog$Builder dialog;
+    public final DrawOverlaysPermissionDialog.Builder dialog;
 
-    public OverlayPermissionClickListener(DrawOverlaysPermissionDialog$Builder dialog) {
+    public OverlayPermissionClickListener(DrawOverlaysPermissionDialog.Builder dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // dialog.c() runs on every click; the permission activity with request 3 starts only when
-        // PermissionUtils.c() returns false.
+        // dialog.c() runs on every click; the system's overlay settings open only when the
+        // permission is not granted yet.
         dialog.c();
-        if (!PermissionUtils.c()) {
-            PermissionUtils.c = null;
-            PermissionUtils.PermissionActivityImpl.start(3);
+        if (!PermissionUtils.isGrantedDrawOverlays()) {
+            PermissionUtils.requestDrawOverlays(null);
         }
     }
 }

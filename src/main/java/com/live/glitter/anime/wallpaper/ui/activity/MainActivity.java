@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
                     return;
             }
             AppExitDialog.DailyGiftReceiveDialogBuilder builder = new AppExitDialog.DailyGiftReceiveDialogBuilder(this);
-            builder.listener = new DialogDismissListener(){
+            builder.listener = new MainActivity$ExitDialogCallback(this) {
                 @Override
                 public void onNativeDialogExit() {
                     // The activity leaves only through this exit callback; showing the dialog does

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.common.collect.Iterators;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.gallery.view.GalleryPager;
 
 import java.util.Objects;

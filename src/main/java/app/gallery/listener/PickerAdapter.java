@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.google.common.collect.Iterators;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.gallery.model.MediaItem;
 import com.live.glitter.anime.wallpaper.gallery.model.MediaOptions;

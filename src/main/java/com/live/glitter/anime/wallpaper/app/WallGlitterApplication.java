@@ -34,26 +34,18 @@ import app.wallpaper.config.AppRunningObserver;
 import app.wallpaper.config.ErrorCallback;
 import app.wallpaper.config.ResultCallback;
 import app.wallpaper.config.StartupRunnable;
-import app.wallpaper.ui.viewmodel.WallpaperViewModel;
-import app.wallpaper.util.Foreground;
+import app.wallpaper.util.ForegroundTracker;
 
-import b.c.a.b.k;
-import b.f.b.c.a.w.b.f1;
-import b.f.b.c.h.a.a40;
-import b.f.b.c.h.a.cu;
-import b.f.b.c.h.a.e40;
-import b.f.b.c.h.a.eq;
-import b.f.b.c.h.a.qs;
-import b.f.b.c.h.a.rs;
-import b.f.b.c.h.a.ut;
-import b.f.b.c.l.c_2;
-import b.f.b.c.l.g_2;
-import b.f.d.x.l.l;
-
-import com.google.common.collect.Iterators;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.utils.LockerScreenReceiver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
@@ -83,7 +75,8 @@ public class WallGlitterApplication extends Application {
     public boolean lockScreenActive;
 
     public KeyguardManager keyguardManager;
-    public static boolean isForeground;
+    public static boolean isFromBackground;
+    public static boolean isFromActivityResult;
 
     /**
      * Shows an app-open ad only when a manager exists, the remote "launch_as" flag is on and at
@@ -103,8 +96,8 @@ public class WallGlitterApplication extends Application {
                     // The time is stamped before the show call, so a second call inside the
                     // interval is held back even if this show never completes.
                     AppOpenManager.lastShowTime = currentTimeMillis;
-                    manager.appOpenAd.a(callback);
-                    manager.appOpenAd.b(manager.currentActivity);
+                    manager.appOpenAd.setFullScreenContentCallback(callback);
+                    manager.appOpenAd.show(manager.currentActivity);
                 } else {
                     Log.d("AppOpenManager", "Can not show ad.");
                     // When an ad is already showing or none is loaded, this call only starts a
@@ -190,39 +183,7 @@ public class WallGlitterApplication extends Application {
         AdManager.getInstance().context = this;
 
         // Mobile Ads SDK initialization
-        rs settingManager = rs.a();
-        Object lock = settingManager.c;
-        // The flag is checked and set under the lock, so this block runs at most once even with
-        // concurrent callers. A RemoteException is only logged, and startup continues.
-        synchronized (lock) {
-            if (!settingManager.e && !settingManager.f) {
-                settingManager.e = true;
-                try {
-                    // keeps the RemoteException handler reachable for the compiler
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    if (a40.a == null) {
-                        a40.a = new a40();
-                    }
-                    a40.a.a(this, null);
-                    settingManager.c(this);
-                    settingManager.d.n3(new e40());
-                    settingManager.d.h();
-                    settingManager.d.w2(null, new b.f.b.c.f.b_2<>(null));
-                    Objects.requireNonNull(settingManager.g);
-                    Objects.requireNonNull(settingManager.g);
-                    cu.c(this);
-                    ut<Boolean> flag = cu.n3;
-                    if (!eq.a.d.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        f1.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.h = new qs(settingManager);
-                    }
-                } catch (RemoteException e) {
-                    f1.k("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -251,9 +212,9 @@ public class WallGlitterApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(ErrorCallback.INSTANCE);
         SmartRefreshLayout.setDefaultRefreshFooterCreator(ResultCallback.INSTANCE);
 
-        k.d.b_4 = false;
+        LogUtils.getConfig().setLogSwitch(false);
 
-        MMKV.k(this);
+        MMKV.initialize(this);
         final AppConfigViewModel configViewModel = AppConfigViewModel.SingletonHolder.INSTANCE;
         // The observer is kept in a field so onTerminate can remove the exact instance that was
         // added.
@@ -261,8 +222,8 @@ public class WallGlitterApplication extends Application {
         configViewModel.liveLock.observeForever(runningObserver);
 
         LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();
-        k.a(LockerScreenReceiver.TAG, "-----LockerScreenReceiver registerReceiver-----");
-        LockerScreenReceiver.ScreenStateReceiver screenStateReceiver = receiver.screenStateReceiver;
+        LogUtils.dTag(LockerScreenReceiver.TAG, "-----LockerScreenReceiver registerReceiver-----");
+        LockerScreenReceiver.ScreenReceiver screenStateReceiver = receiver.screenReceiver;
         // Any earlier receiver is unregistered first, so a repeated onCreate does not leave two
         // registered. The exception thrown for a receiver that is not registered is swallowed.
         if (screenStateReceiver != null) {
@@ -278,7 +239,7 @@ public class WallGlitterApplication extends Application {
             filter.addAction("android.intent.action.SCREEN_OFF");
             // The assignment inside the call stores the new receiver, so onTerminate and a later
             // onCreate can unregister the same object.
-            registerReceiver(receiver.screenStateReceiver = receiver.new ScreenStateReceiver(), filter);
+            registerReceiver(receiver.screenReceiver = receiver.new ScreenReceiver(), filter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,9 +279,9 @@ public class WallGlitterApplication extends Application {
                         }
                     }
                     try {
-                        // The isShowing check stops a second lock activity from stacking on
+                        // The isLocked check stops a second lock activity from stacking on
                         // repeated screen-off events.
-                        if (!LiveLockActivity.isShowing) {
+                        if (!LiveLockActivity.isLocked) {
                             Intent intent = new Intent(getApplicationContext(), LiveLockActivity.class);
                             // NEW_TASK is required because this starts an activity from the
                             // application context, not from an activity.
@@ -338,21 +299,22 @@ public class WallGlitterApplication extends Application {
         // opens the lock activity.
         LockerScreenReceiver registeredReceiver = LockerScreenReceiver.instance;
         if (registeredReceiver != null) {
-            registeredReceiver.listeners.add(screenListener);
+            registeredReceiver.screenListeners.add(screenListener);
         }
 
-        if (Foreground.instance == null) {
-            registerActivityLifecycleCallbacks(Foreground.instance = new Foreground());
+        if (ForegroundTracker.instance == null) {
+            registerActivityLifecycleCallbacks(ForegroundTracker.instance = new ForegroundTracker());
         }
-        Foreground foreground = Foreground.instance;
+        ForegroundTracker foreground = ForegroundTracker.instance;
         if (foreground == null) {
             throw new IllegalStateException("Foreground is not initialised - invoke at least once with parameterised init/get");
         }
-        foreground.listeners.add(new Foreground.Listener() {
+        foreground.listeners.add(new ForegroundTracker.ForegroundListener() {
             @Override
             public void onForeground(Activity activity) {
-                // onBackground leaves this flag unchanged.
-                isForeground = true;
+                // onBackground leaves this flag unchanged; the next activity start reads and
+                // clears it.
+                isFromBackground = true;
             }
 
             @Override
@@ -378,8 +340,8 @@ public class WallGlitterApplication extends Application {
     @Override
     public void onTerminate() {
         LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();
-        k.a(LockerScreenReceiver.TAG, "-----LockerScreenReceiver unregisterReceiver-----");
-        LockerScreenReceiver.ScreenStateReceiver screenStateReceiver = receiver.screenStateReceiver;
+        LogUtils.dTag(LockerScreenReceiver.TAG, "-----LockerScreenReceiver unregisterReceiver-----");
+        LockerScreenReceiver.ScreenReceiver screenStateReceiver = receiver.screenReceiver;
         if (screenStateReceiver != null) {
             try {
                 unregisterReceiver(screenStateReceiver);
@@ -396,13 +358,13 @@ public class WallGlitterApplication extends Application {
             }
         }
         // Fields are reset so a later onCreate starts with no registered receivers.
-        receiver.screenStateReceiver = null;
+        receiver.screenReceiver = null;
         receiver.homeKeyReceiver = null;
         LockerScreenReceiver.instance = null;
-        receiver.listeners.clear();
-        receiver.listeners = null;
-        receiver.observers.clear();
-        receiver.observers = null;
+        receiver.screenListeners.clear();
+        receiver.screenListeners = null;
+        receiver.homeKeyListeners.clear();
+        receiver.homeKeyListeners = null;
         AppConfigViewModel.SingletonHolder.INSTANCE.liveLock.removeObserver(liveDataObserver);
         super.onTerminate();
     }
@@ -412,88 +374,13 @@ public class WallGlitterApplication extends Application {
      * that it refreshes ad ids from the "adid_js" config.
      */
     private static void setupFirebaseConfig(WallGlitterApplication application) {
-        b.f.d.h_2.e(application);
-        b.f.d.x.j firebaseRemoteConfig = b.f.d.x.j.a();
-        Context context = firebaseRemoteConfig.a;
-
+        FirebaseApp.initializeApp(application);
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // in-app defaults read from the remote config defaults XML
-        HashMap<String, String> defaults = new HashMap<>();
-        try {
-            Resources resources = context.getResources();
-            if (resources == null) {
-                Log.e("FirebaseRemoteConfig",
-                        "Could not find the resources of the current context while trying to set defaults from an XML.");
-            } else {
-                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
-                int eventType = xml.getEventType();
-                String tagName = null;
-                String key = null;
-                String value = null;
-                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        // tagName is cleared at every end tag, so whitespace text between tags is
-                        // never taken as a key or value.
-                        tagName = xml.getName();
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        // Only a complete entry is stored. An entry missing its key or value is
-                        // logged and skipped.
-                        if (xml.getName().equals("entry")) {
-                            if (key != null && value != null) {
-                                defaults.put(key, value);
-                            } else {
-                                Log.w("FirebaseRemoteConfig",
-                                        "An entry in the defaults XML has an invalid key and/or value tag.");
-                            }
-                            // Resetting after each entry keeps one entry's key or value from
-                            // leaking into the next.
-                            key = null;
-                            value = null;
-                        }
-                        tagName = null;
-                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
-                        switch (tagName) {
-                            case "key":
-                                key = xml.getText();
-                                break;
-                            case "value":
-                                value = xml.getText();
-                                break;
-                            default:
-                                Log.w("FirebaseRemoteConfig",
-                                        "Encountered an unexpected tag while parsing the defaults XML.");
-                                break;
-                        }
-                    }
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            // On a parse error, entries read before the error are still used as defaults.
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-        }
-
-        try {
-            new JSONObject();
-            Date fetchTime = b.f.d.x.l.k.a;
-            JSONArray abtExperiments = new JSONArray();
-            JSONObject personalizationMetadata = new JSONObject();
-            JSONObject configs = new JSONObject(defaults);
-            b.f.d.x.l.k defaultsContainer = new b.f.d.x.l.k(configs, fetchTime, abtExperiments, personalizationMetadata);
-            firebaseRemoteConfig.f.c(defaultsContainer).p(b.f.d.x.b_2.a);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            // A JSON failure is logged, and the fetch below still runs.
-            b.f.b.c.e.j.m.a_2.C(null);
-        }
-
-        l fetchHandler = firebaseRemoteConfig.g;
-        // The stored minimum fetch interval is used when set, with l.a as the fallback.
-        long minimumFetchInterval = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", l.a);
-        fetchHandler.g.b().i(fetchHandler.e, new b.f.d.x.l.d_2(fetchHandler, minimumFetchInterval))
-                .p(b.f.d.x.a_2.a)
-                .q(firebaseRemoteConfig.c, new b.f.d.x.c_2(firebaseRemoteConfig))
-                .b(new c_2<Boolean>() {
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void a(@NonNull g_2<Boolean> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
                 // The cache is cleared before any AdConfig read below. The callback does not
                 // inspect the task result.
                 AdConfig.cache.clear();

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import app.wallpaper.base.ActivityContextProvider;
+import app.wallpaper.base.DelayedPostHelper;
+import app.wallpaper.base.HandlerPoster;
+
 import com.ads.sdk.core.listener.AdCallback;
-import com.live.glitter.anime.wallpaper.base.action.ActivityAction;
-import com.live.glitter.anime.wallpaper.base.action.ActivityActions;
-import com.live.glitter.anime.wallpaper.base.action.HandlerAction;
-import com.live.glitter.anime.wallpaper.base.action.HandlerActions;
 import com.live.glitter.anime.wallpaper.util.ad.AdManager;
 import com.live.glitter.anime.wallpaper.util.ad.ConfigUtils;
 
@@ -28,7 +28,7 @@ import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
  * Base for screens with view binding; finish() may show a back ad before the activity actually
  * closes.
  */
-public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity implements HandlerAction , ActivityAction {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity implements HandlerPoster, ActivityContextProvider {
 
     public T binding;
 
@@ -186,12 +186,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     @Override
     public boolean postAtTime(Runnable r, long uptimeMillis) {
-        return HandlerActions.postAtTime(this,r,uptimeMillis);
+        return DelayedPostHelper.postDelayed(this, r, uptimeMillis);
     }
 
     @Override
     public Activity getActivity() {
-        return ActivityActions.getActivity(this);
+        return this;
     }
 
     @Override

@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import com.live.glitter.anime.wallpaper.base.action.ActivityAction;
-import com.live.glitter.anime.wallpaper.base.action.ActivityActions;
+import app.wallpaper.base.ActivityContextProvider;
 
-public abstract class BaseFragment<T extends ViewBinding> extends Fragment implements ActivityAction {
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment implements ActivityContextProvider {
 
     public T binding;
 
@@ -53,11 +52,6 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     @Override
     public void onResume() {
         super.onResume();
-    }
-
-    @Override
-    public Activity getActivity() {
-        return ActivityActions.getActivity(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.wallpaper.clock.core.SensorListener;
 import app.wallpaper.clock.core.Task;
 import app.glitter.live.anime.wallpaper.render.engine.texture.WallpaperRenderer;
 
-import com.google.common.collect.Iterators;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 
 /**

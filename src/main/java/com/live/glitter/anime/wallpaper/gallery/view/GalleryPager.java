@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.loader.app.LoaderManager;
 
-import com.google.common.collect.Iterators;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.R;
 import app.gallery.listener.PagerLayoutListener;
 import app.gallery.listener.PagerLongClickListener;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 
-import modules.common.android.util.AppContextHolder;
 import modules.points.storage.prefs.CoinStorage;
 import app.wallpaper.config.AppConfigViewModel;
 import app.gift.daily.GiftManager;
@@ -32,6 +31,7 @@ import app.wallpaper.util.AppUtils;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
@@ -103,14 +103,14 @@ public class MainActivity extends BaseActivity {
         if ("action_apply_success".equals(intent.getAction())) {
             String message;
             try {
-                message = AppContextHolder.getApp().getString(R.string.apply_success);
+                message = Utils.getApp().getString(R.string.apply_success);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
                 // The fallback text is the resource id as a decimal string, so the toast still has
                 // text.
                 message = String.valueOf(R.string.apply_success);
             }
-            ToastUtils.a(message, 0, ToastUtils.a);
+            ToastUtils.showShort(message);
             RateHelper rateHelper = new RateHelper(false, false);
             // Overlay permission is requested only when the rate prompt did not show, so the two
             // dialogs never stack.
@@ -125,19 +125,19 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
-        ((ActivityMainBinding) binding).content.titleText.setText(""+CoinStorage.getLong(this,"cold_coin_num_key",0L));
+        ((ActivityMainBinding) binding).content.primaryText.setText(""+CoinStorage.getLong(this,"cold_coin_num_key",0L));
         super.onResume();
     }
 
     @Override
     public void initData() {
-        AppConfigViewModel.Holder.INSTANCE.liveLock.observe(this, new MainLockObserver(this));
+        AppConfigViewModel.SingletonHolder.INSTANCE.liveLock.observe(this, new MainLockObserver(this));
     }
     
     @Override
     public void initView() {
         AppUtils.tintStatusBar(this, 0);
-        AppUtils.applyStatusBarPadding(((ActivityMainBinding) binding).content.footer);
+        AppUtils.applyStatusBarPadding(((ActivityMainBinding) binding).content.secondLayout);
         AppUtils.applyNavigationBarPadding(((ActivityMainBinding) binding).content.tabLayout);
         // Ad config failures are swallowed so the rest of the view setup still runs.
         try {
@@ -150,24 +150,24 @@ public class MainActivity extends BaseActivity {
         
         // Both fields must be set before onBackPressed or toggleDrawer runs, since both
         // dereference them without a null check.
-        drawerLayout = ((ActivityMainBinding) binding).drawerLayout;
-        drawerContent = ((ActivityMainBinding) binding).drawerMenu.scrollView;
-        ((ActivityMainBinding) binding).content.icon.setOnClickListener(new MainRefreshClickListener(this));
-        ((ActivityMainBinding) binding).content.tabRow.setOnClickListener(new View.OnClickListener() {
+        drawerLayout = ((ActivityMainBinding) binding).rootView;
+        drawerContent = ((ActivityMainBinding) binding).drawer.rootScrollView;
+        ((ActivityMainBinding) binding).content.firstImage.setOnClickListener(new MainRefreshClickListener(this));
+        ((ActivityMainBinding) binding).content.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,com.m.integralsystemdome.MainActivity.class);
                 startActivity(intent);
             }
         });
-        ((ActivityMainBinding) binding).content.titleText.setText(""+CoinStorage.getLong(this,"cold_coin_num_key",0L));
-        ((ActivityMainBinding) binding).drawerMenu.liveLockSwitch.setSelected(AppConfigViewModel.Holder.INSTANCE.storage.getBoolean("live_lock", false));
-        ((ActivityMainBinding) binding).drawerMenu.liveLockSwitch.setOnClickListener(new MainLockToggleListener(this));
-        ((ActivityMainBinding) binding).drawerMenu.favoriteItem.setOnClickListener(new MainFavoriteClickListener(this));
-        ((ActivityMainBinding) binding).drawerMenu.privacyItem.setOnClickListener(new MainPrivacyLinkListener(this));
-        ((ActivityMainBinding) binding).drawerMenu.feedbackItem.setOnClickListener(new MailFeedbackListener(this));
-        ((ActivityMainBinding) binding).drawerMenu.rateItem.setOnClickListener(new MainRateClickListener(this));
-        ((ActivityMainBinding) binding).drawerMenu.actionItem.setOnClickListener(new MainActionClickListener(this));
+        ((ActivityMainBinding) binding).content.primaryText.setText(""+CoinStorage.getLong(this,"cold_coin_num_key",0L));
+        ((ActivityMainBinding) binding).drawer.firstItemText.setSelected(AppConfigViewModel.SingletonHolder.INSTANCE.mmkv.getBoolean("live_lock", false));
+        ((ActivityMainBinding) binding).drawer.firstItemText.setOnClickListener(new MainLockToggleListener(this));
+        ((ActivityMainBinding) binding).drawer.secondItemText.setOnClickListener(new MainFavoriteClickListener(this));
+        ((ActivityMainBinding) binding).drawer.thirdItemText.setOnClickListener(new MainPrivacyLinkListener(this));
+        ((ActivityMainBinding) binding).drawer.fourthItemText.setOnClickListener(new MailFeedbackListener(this));
+        ((ActivityMainBinding) binding).drawer.fifthItemText.setOnClickListener(new MainRateClickListener(this));
+        ((ActivityMainBinding) binding).drawer.sixthItemText.setOnClickListener(new MainActionClickListener(this));
         
         pagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
         ((ActivityMainBinding) binding).content.viewPager.setOffscreenPageLimit(5);
@@ -179,19 +179,19 @@ public class MainActivity extends BaseActivity {
             TabLayout.Tab tab = ((ActivityMainBinding) binding).content.tabLayout.getTabAt(i);
             TabMainItemBinding tabBinding = TabMainItemBinding.inflate(LayoutInflater.from(pagerAdapter.context), ((ActivityMainBinding) binding).content.tabLayout, false);
             if (i == 3) {
-                tabBinding.tabIcon.setImageResource(2131165527);
+                tabBinding.iconImage.setImageResource(2131165527);
                 tabBinding.rootLayout.setTag("gift");
             } else if (i == 2) {
-                tabBinding.tabIcon.setImageResource(2131165528);
+                tabBinding.iconImage.setImageResource(2131165528);
                 tabBinding.rootLayout.setTag("live");
             } else if (i == 1) {
-                tabBinding.tabIcon.setImageResource(2131165524);
+                tabBinding.iconImage.setImageResource(2131165524);
                 tabBinding.rootLayout.setTag("4d");
             } else {
-                tabBinding.tabIcon.setImageResource(2131165525);
+                tabBinding.iconImage.setImageResource(2131165525);
                 tabBinding.rootLayout.setTag("4k");
             }
-            pagerAdapter.tabBindings.put(i, tabBinding);
+            pagerAdapter.bindings.put(i, tabBinding);
             ConstraintLayout customView = tabBinding.rootLayout;
             // the tab layout may not have created a tab for this position yet
             if (tab == null) {
@@ -200,21 +200,21 @@ public class MainActivity extends BaseActivity {
             }
             tab.setCustomView(customView);
         }
-        ((ActivityMainBinding) binding).content.badge.setSelected(AppConfigViewModel.Holder.INSTANCE.storage.getBoolean("phone_preview", false));
-        ((ActivityMainBinding) binding).content.badge.setOnClickListener(new MainPreviewToggleListener(this));
+        ((ActivityMainBinding) binding).content.secondImage.setSelected(AppConfigViewModel.SingletonHolder.INSTANCE.mmkv.getBoolean("phone_preview", false));
+        ((ActivityMainBinding) binding).content.secondImage.setOnClickListener(new MainPreviewToggleListener(this));
         GiftManager.getInstance().currentMaterial.observe(this, new MainGiftObserver(this));
     }
     
     /**
      * Asks at most once per activity instance and only while live lock is on. Below API 23 nothing
-     * is requested, and it asks only when PermissionUtils.c() returns false.
+     * is requested, and it asks only when the overlay permission is not granted.
      */
     public final void requestOverlayPermission() {
         if (overlayPermissionRequested)
             return;
-        if (!AppConfigViewModel.Holder.INSTANCE.storage.getBoolean("live_lock", false))
+        if (!AppConfigViewModel.SingletonHolder.INSTANCE.mmkv.getBoolean("live_lock", false))
             return;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.c()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.isGrantedDrawOverlays()) {
             // The flag is set before the dialog shows, so later calls skip it whatever the user
             // chooses.
             overlayPermissionRequested = true;

@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import b.d.a.l.o.i;
 
 import com.coin.storage.prefs.CoinStorage;
-import com.google.common.collect.Iterators;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.R;
 import ads.manager.AdConfig;
 import ads.manager.InterstitialAdManager;

@@ -1,0 +1,45 @@
+package com.live.glitter.anime.wallpaper.utils;
+
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
+import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
+import com.live.glitter.anime.wallpaper.wallpaper.AndroidWallpaperService;
+
+/** The app's small helpers, under the one-letter names their callers use. */
+public final class Iterators {
+
+    /** Whether this app's live wallpaper is the one the system shows. */
+    public static boolean B() {
+        WallpaperInfo info = WallpaperManager.getInstance(WallGlitterApplication.instance).getWallpaperInfo();
+        return info != null && AndroidWallpaperService.class.getName().equals(info.getServiceName());
+    }
+
+    /** The wallpaper settings' type for a material. */
+    public static int y(WallPaperMaterial material) {
+        return material.getType();
+    }
+
+    /** dp to px. */
+    public static int k(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The image's content uri for the cursor's row. */
+    public static Uri q(Cursor cursor) {
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
+    }
+
+    /** The video's content uri for the cursor's row. */
+    public static Uri x(Cursor cursor) {
+        return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
+    }
+}

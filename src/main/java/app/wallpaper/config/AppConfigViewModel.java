@@ -11,9 +11,9 @@ import app.wallpaper.clock.config.WallpaperSettings;
  * from storage once, when the instance is built.
  */
 public class AppConfigViewModel {
-    public final MMKV mmkv = MMKV.n("app_config");
-    public final MutableLiveData<Boolean> phonePreviewLive = new MutableLiveData<>(mmkv.b("phone_preview", false));
-    public final MutableLiveData<Boolean> liveLock = new MutableLiveData<>(mmkv.b("live_lock", false));
+    public final MMKV mmkv = MMKV.mmkvWithID("app_config");
+    public final MutableLiveData<Boolean> phonePreviewLive = new MutableLiveData<>(mmkv.decodeBool("phone_preview", false));
+    public final MutableLiveData<Boolean> liveLock = new MutableLiveData<>(mmkv.decodeBool("live_lock", false));
     public final MutableLiveData<WallpaperSettings> wallpaperLive = new MutableLiveData<>(WallpaperSettings.getLockSettings());
     public final MutableLiveData<WallpaperSettings> selectedWallpaperLive = new MutableLiveData<>(WallpaperSettings.getHomeSettings());
 
@@ -26,12 +26,12 @@ public class AppConfigViewModel {
 
     public AppConfigViewModel() {
         // these live data objects are created but not kept
-        new MutableLiveData<>(mmkv.b("hd_scroll_enable", true));
+        new MutableLiveData<>(mmkv.decodeBool("hd_scroll_enable", true));
         new MutableLiveData<>();
     }
 
     public String getCropPath() {
-        return mmkv.e("wallpaper_crop_path_key");
+        return mmkv.decodeString("wallpaper_crop_path_key");
     }
 
     /**
@@ -46,12 +46,12 @@ public class AppConfigViewModel {
     }
 
     public void setCropPath(String cropPath) {
-        mmkv.i("wallpaper_crop_path_key", cropPath);
+        mmkv.encode("wallpaper_crop_path_key", cropPath);
     }
 
     public void setCropPathChanged(boolean changed) {
         // The key has a double underscore, and any reader must use exactly the same string.
-        mmkv.j("wallpaper_crop_path__change_key", changed);
+        mmkv.encode("wallpaper_crop_path__change_key", changed);
     }
 
 

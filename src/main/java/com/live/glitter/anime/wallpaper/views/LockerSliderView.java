@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.ViewConfigurationCompat;
 
-import b.c.a.b.a_2;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.live.glitter.anime.wallpaper.databinding.LayoutLockerSliderBinding;
-import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
+
 
 import java.util.Calendar;
 
@@ -27,6 +27,17 @@ import java.util.Calendar;
  */
 public class LockerSliderView extends FrameLayout implements View.OnClickListener {
     public interface LockerSliderListener {
+        void onSlided();
+
+        void onTriggered();
+
+        void onCanceled();
+
+        void onStarted();
+
+        void onProgress(float x);
+
+        void onLock();
     }
 
     public int touchSlop;
@@ -35,7 +46,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     public float currentY;
     public float startX;
     public float startY;
-    public final float maxDistance = a_2.G(120.0F);
+    public final float maxDistance = SizeUtils.dp2px(120.0F);
     public FloatEvaluator evaluator;
     public LockerSliderListener listener;
     /**
@@ -48,8 +59,8 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
         public void run() {
             if (attached) {
                 Calendar calendar = Calendar.getInstance();
-                binding.titleText.setText(DateUtils.formatDateTime(null, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
-                binding.timeText.setText(DateUtils.formatDateTime(null, calendar.getTimeInMillis(), DateUtils.FORMAT_24HOUR | DateUtils.FORMAT_SHOW_TIME));
+                binding.nameText.setText(DateUtils.formatDateTime(null, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
+                binding.time.setText(DateUtils.formatDateTime(null, calendar.getTimeInMillis(), DateUtils.FORMAT_24HOUR | DateUtils.FORMAT_SHOW_TIME));
                 // The runnable posts itself again, so it keeps running until it is detached or its
                 // callbacks are removed.
                 postDelayed(timeUpdater, 15000L);
@@ -75,7 +86,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     public final void init(Context context) {
         ViewConfiguration vc = ViewConfiguration.get(context);
         // Touch moves shorter than this slop on both axes are ignored in ACTION_MOVE.
-        touchSlop = ViewConfigurationCompat.getScaledHoverSlop(vc);
+        touchSlop = vc.getScaledTouchSlop();
         evaluator = new FloatEvaluator();
         context.getResources().getColor(2131034480);
         binding = LayoutLockerSliderBinding.inflate(LayoutInflater.from(context), this, true);
@@ -89,6 +100,13 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     }
 
     public void onUnlocked() {
+    }
+
+    /** Over the system wallpaper: the date and time in the slider's own colour. */
+    public void applyDefaultStyle() {
+        int color = getContext().getResources().getColor(2131034480);
+        binding.nameText.setTextColor(color);
+        binding.time.setTextColor(color);
     }
 
     @Override
@@ -139,7 +157,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
                     // A swipe long enough unlocks the screen, otherwise the content springs back.
                     if (distance >= maxDistance) {
                         if (listener != null) {
-                            ((LiveLockActivity.LiveLockListener) listener).activity.finish();
+                            listener.onSlided();
                         }
                     } else {
                         binding.content.animate().alpha(1).scaleX(1).scaleY(1).setDuration(100).start();

@@ -39,7 +39,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
     
     @Override
     public void onSensorChanged(SensorEvent event) {
-        ((ActivityLiveLockBinding) binding).wallpaperView.setSenorEvent(event);
+        ((ActivityLiveLockBinding) binding).videoView.setSenorEvent(event);
     }
     
     public SensorTracker autoLockTimer;
@@ -64,9 +64,9 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
         } else {
             setShowWhenLocked(true);
         }
-        localWallpaper = AppConfigViewModel.Holder.INSTANCE.getSelectedWallpaper();
+        localWallpaper = AppConfigViewModel.SingletonHolder.INSTANCE.getSelectedWallpaper();
         AppUtils.tintStatusBar(this, 0);
-        ((ActivityLiveLockBinding) binding).sliderView.setListener(new LockerSliderView.LockerSliderListener() {
+        ((ActivityLiveLockBinding) binding).customSlider.setListener(new LockerSliderView.LockerSliderListener() {
             @Override
             public void onSlided() {
                 finish();
@@ -99,7 +99,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
         if (localWallpaper == null || TextUtils.isEmpty(localWallpaper.path)) {
             // no local wallpaper: show the system wallpaper behind the lock screen
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
-            ((ActivityLiveLockBinding) binding).sliderView.applyDefaultStyle();
+            ((ActivityLiveLockBinding) binding).customSlider.applyDefaultStyle();
             return;
         }
         // Only types 1 and 2 get a tracker that feeds sensor events to the wallpaper view through
@@ -107,13 +107,13 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
         if (localWallpaper.type == 1 || localWallpaper.type == 2) {
             autoLockTimer = new SensorTracker(getApplicationContext(), this, 60);
         }
-        ((ActivityLiveLockBinding) binding).wallpaperView.setLocalWallpaperPath(localWallpaper);
+        ((ActivityLiveLockBinding) binding).videoView.setLocalWallpaperPath(localWallpaper);
     }
     
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityLiveLockBinding) binding).wallpaperView.release();
+        ((ActivityLiveLockBinding) binding).videoView.release();
         // The tracker is null for the system-wallpaper case and for types other than 1 and 2.
         if (autoLockTimer != null) {
             autoLockTimer.unregister();
@@ -150,7 +150,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
             finish();
             return;
         }
-        ((ActivityLiveLockBinding) binding).wallpaperView.resume(false);
+        ((ActivityLiveLockBinding) binding).videoView.resume(false);
         if (autoLockTimer != null) {
             autoLockTimer.register();
         }
@@ -159,7 +159,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
     @Override
     public void onStop() {
         super.onStop();
-        ((ActivityLiveLockBinding) binding).wallpaperView.pause();
+        ((ActivityLiveLockBinding) binding).videoView.pause();
         // This unregister pairs with register in onStart. onDestroy unregisters again and clears
         // the field.
         if (autoLockTimer != null) {

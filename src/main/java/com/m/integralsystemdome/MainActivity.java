@@ -14,6 +14,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.coin.storage.prefs.CoinStorage;
+import com.gyf.immersionbar.ImmersionBar;
+
 import ads.manager.RewardAdManager;
 import app.listeners.DailyCheckInClickListener;
 import app.listeners.FinishClickListener;
@@ -22,7 +25,6 @@ import app.listeners.ShareClickListener;
 import app.listeners.SignInBonusClickListener;
 import app.listeners.SignInRewardClickListener;
 import app.listeners.TurntableClickListener;
-import app.listeners.storage.CoinStorage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,9 +93,6 @@ public class MainActivity extends AppCompatActivity {
             // The daily path never opens the reward dialog. It records today as used instead, so
             // the same button stays off until the date string changes.
             if (isSink) {
-                activity.rewardButton.setSelected(false);
-                // rewardButton is cleared on every daily grant, including the watch-ad one.
-                activity.rewardButton.setText("");
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 // The date is in the device's default time zone, so "today" rolls over at local
                 // midnight.
@@ -105,6 +104,8 @@ public class MainActivity extends AppCompatActivity {
                     // both places, or the button never disables.
                     CoinStorage.putString(activity, "daily_watch_day_key", date);
                 } else {
+                    activity.rewardButton.setSelected(false);
+                    activity.rewardButton.setText("");
                     // canClaimDailyReward reads this key with the same date format.
                     CoinStorage.putString(activity, "daily_reward_day_key", date);
                 }
@@ -237,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
         // laid out.
         showSignInProgress(signInDay);
 
-        b.g.a.e.f(this).c();
+        ImmersionBar.with(this).init();
 
     }
 

@@ -21,9 +21,9 @@ import app.listeners.DismissDialogListener;
 import app.listeners.DialogCloseListener;
 import app.listeners.RewardDialogClickListener;
 import app.statusbar.StatusBarHelper;
-import app.storage.CoinStorage;
 import app.util.CommonUtils;
 
+import com.coin.storage.prefs.CoinStorage;
 import com.m.integralsystemdome.R;
 
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 
 import modules.common.android.util.AppContextHolder;
-import modules.points.storage.prefs.CoinStorage;
+import com.coin.storage.prefs.CoinStorage;
 import app.wallpaper.config.AppConfigViewModel;
 import app.gift.daily.GiftManager;
 import modules.wallpaper.app.core.main.rate.RateHelper;

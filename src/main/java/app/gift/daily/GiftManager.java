@@ -19,7 +19,7 @@ public class GiftManager {
 
     public static volatile GiftManager instance;
     public final GiftRepository repository = ComponentHub.SingletonHolder.instance.giftRepository;
-    public final MMKV store = MMKV.n("app_config");
+    public final MMKV store = MMKV.mmkvWithID("app_config");
 
     public final MutableLiveData<WallPaperMaterial> currentMaterial = new MutableLiveData<>();
 

@@ -21,31 +21,31 @@ public final class GiftAdapterObserver implements Observer {
     public final void onChanged(Object value) {
         GiftHomeFragment fragment = this.fragment;
         List list = (List) value;
-        ((FragmentMainGiftBinding) fragment.binding).refreshLayout.i();
+        ((FragmentMainGiftBinding) fragment.binding).refreshLayout.finishRefresh();
         // A non-empty history hides the empty view.
         if (list != null && list.size() > 0) {
             FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
-            binding.refreshLayout.R_2 = false;
+            binding.refreshLayout.setEnableRefresh(false);
             binding.emptyView.setVisibility(View.GONE);
         } else {
             ((FragmentMainGiftBinding) fragment.binding).emptyView.setVisibility(View.VISIBLE);
             // An empty history with a current gift means nothing has been claimed yet, so it gets
             // its own title and no message. A null list or no gift shows the other title and
-            // message and sets R_2 true.
+            // message and enables pull-to-refresh.
             if (list != null && fragment.currentMaterial != null) {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
-                binding.refreshLayout.R_2 = false;
+                binding.refreshLayout.setEnableRefresh(false);
                 binding.emptyTitle.setText(2131755086);
                 ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText("");
             } else {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
-                binding.refreshLayout.R_2 = true;
+                binding.refreshLayout.setEnableRefresh(true);
                 binding.emptyTitle.setText(2131755093);
                 ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText(2131755246);
             }
         }
-        // refreshGiftState runs before submitList.
-        fragment.refreshGiftState();
+        // updateGiftState runs before submitList.
+        fragment.updateGiftState();
         fragment.adapter.differ.submitList(list);
     }
 

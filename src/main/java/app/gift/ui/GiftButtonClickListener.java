@@ -15,11 +15,11 @@ public final class GiftButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.selectedPosition = 0;
-        final long next = this.fragment.viewModel.manager.nextRefreshTime();
+        final long next = this.fragment.viewModel.giftHelper.nextRefreshTime();
         // A positive value means the gift is still locked, so a reward ad can unlock it. Zero
         // claims now. A negative value (limit reached or not yet loaded) does nothing.
         if (next > 0L) {
-            this.fragment.dataManager.showRewardAd(this.fragment.getHostActivity(), new AdRewardCallback(this.fragment));
+            this.fragment.dataManager.showAd(this.fragment.getHostActivity(), new AdRewardCallback(this.fragment));
         } else if (next == 0L) {
             this.fragment.claimGift();
             final HashMap data = new HashMap();

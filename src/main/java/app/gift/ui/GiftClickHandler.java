@@ -1,11 +1,13 @@
 package app.gift.ui;
 
+import android.content.Context;
+
 import ads.manager.AdConfig;
 import ads.manager.InterstitialAdManager;
 import app.wallpaper.ui.listeners.ItemSelectListener;
 
-import b.c.a.b.n;
-
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
@@ -27,7 +29,7 @@ public final class GiftClickHandler implements ItemSelectListener {
             // back to opening the detail directly.
             if (AdConfig.isInRollout("mw_as_js", "click_as")) {
                 int pass = AdConfig.getIntConfig("mw_as_js", "click_interval");
-                int click = n.a("", 0).b_4.getInt("theme_click", 0);
+                int click = SPUtils.getInstance("", Context.MODE_PRIVATE).getInt("theme_click", 0);
                 // With click_interval 2, an ad is tried on clicks 0, 3 and 6, because the count is
                 // taken modulo pass + 1.
                 if (click % (pass + 1) == 0) {
@@ -52,7 +54,7 @@ public final class GiftClickHandler implements ItemSelectListener {
                     this.fragment.openDetail();
                 }
                 // The counter advances only inside the rollout, whether or not an ad showed.
-                b.c.a.b.a_2.Z("theme_click", click + 1);
+                SPStaticUtils.put("theme_click", click + 1);
             } else {
                 // open detail directly
                 fragment.openDetail();

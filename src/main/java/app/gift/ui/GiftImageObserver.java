@@ -2,6 +2,9 @@ package app.gift.ui;
 
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.FragmentMainGiftBinding;
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
@@ -21,11 +24,11 @@ public final class GiftImageObserver implements Observer {
         fragment.currentMaterial = material;
         // A null gift leaves the previous images on screen.
         if (material != null) {
-            ((b.d.a.f_2) b.d.a.b_2.c(fragment.getContext()).g(fragment).m(material.getSmallImg()).h(2131165340))
-                    .F(b.d.a.l.q.e.c_2.b(300)).z(((FragmentMainGiftBinding) fragment.binding).giftImage);
-            ((b.d.a.f_2) ((b.d.a.f_2) b.d.a.b_2.c(fragment.getContext()).g(fragment).m(material.getSmallImg()).h(2131165341))
-                    .F(b.d.a.l.q.e.c_2.b(300)).o(new BlurTransformation(25), true))
-                    .z(((FragmentMainGiftBinding) fragment.binding).giftBackground);
+            Glide.with(fragment).load(material.getSmallImg()).placeholder(2131165340)
+                    .transition(DrawableTransitionOptions.withCrossFade(300)).into(((FragmentMainGiftBinding) fragment.binding).giftImage);
+            Glide.with(fragment).load(material.getSmallImg()).placeholder(2131165341)
+                    .transition(DrawableTransitionOptions.withCrossFade(300)).transform(new BlurTransformation(25))
+                    .into(((FragmentMainGiftBinding) fragment.binding).giftBackground);
         }
     }
 

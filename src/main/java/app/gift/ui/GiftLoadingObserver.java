@@ -13,7 +13,7 @@ public final class GiftLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        this.fragment.adapter.setLoading((Boolean) value);
+        this.fragment.adapter.setShowDates((Boolean) value);
     }
 
     public GiftLoadingObserver(final GiftHomeFragment fragment) {

@@ -23,31 +23,31 @@ public final class DialogGiftDailyReceiveBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final TextView dialogGiftDailyBtnReceive;
+    public final TextView textView;
     @NonNull
-    public final ImageView dialogGiftDailyClover16;
+    public final ImageView topImage;
     @NonNull
-    public final ImageView dialogGiftDailyProgress;
+    public final ImageView middleImage;
     @NonNull
-    public final ImageView dialogGiftDailyProgressBg;
+    public final ImageView overlayImage;
     @NonNull
-    public final MaterialCardView dialogGiftDailyReceiveButton;
+    public final MaterialCardView materialCard;
     @NonNull
-    public final ImageView dialogGiftDailyStar;
+    public final ImageView bottomImage;
 
     /**
      * Arguments are positional and several share a type, so a reordered call still compiles but
      * binds the wrong views. For example, swapping imageView2 and imageView3 would exchange
-     * dialogGiftDailyProgress and dialogGiftDailyProgressBg.
+     * middleImage and overlayImage.
      */
     public DialogGiftDailyReceiveBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull ConstraintLayout constraintLayout2, @NonNull Barrier barrier, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull MaterialCardView materialCardView, @NonNull ImageView imageView4) {
         this.rootView = constraintLayout;
-        this.dialogGiftDailyBtnReceive = textView;
-        this.dialogGiftDailyClover16 = imageView;
-        this.dialogGiftDailyProgress = imageView2;
-        this.dialogGiftDailyProgressBg = imageView3;
-        this.dialogGiftDailyReceiveButton = materialCardView;
-        this.dialogGiftDailyStar = imageView4;
+        this.textView = textView;
+        this.topImage = imageView;
+        this.middleImage = imageView2;
+        this.overlayImage = imageView3;
+        this.materialCard = materialCardView;
+        this.bottomImage = imageView4;
     }
 
     @NonNull

@@ -24,6 +24,11 @@ import app.download.ClockOffset;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.glitter.anime.wallpaper.ui.adapters.WallPaperListAdapter;
 import app.wallpaper.util.AppUtils;
+import app.gift.ui.GiftAdapterObserver;
+import app.gift.ui.GiftButtonClickListener;
+import app.gift.ui.GiftClickHandler;
+import app.gift.ui.GiftImageObserver;
+import app.gift.ui.GiftLoadingObserver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -37,7 +42,7 @@ public class GiftHomeFragment extends BaseFragment {
     public WallPaperListAdapter adapter;
     public int selectedPosition;
     public WallPaperMaterial selectedMaterial;
-    public WallPaperMaterial pendingMaterial;
+    public WallPaperMaterial currentMaterial;
     public RewardAdManager dataManager;
     public boolean pendingDetail;
     public boolean pendingClaim;
@@ -109,17 +114,13 @@ public class GiftHomeFragment extends BaseFragment {
         adapter.setOnItemClickListener(new GiftClickHandler(this));
 
         SmartRefreshLayout refreshLayout = ((FragmentMainGiftBinding) binding).refreshLayout;
-        refreshLayout.o0 = true;
-        refreshLayout.S = false;
-        refreshLayout.R_2 = false;
-        refreshLayout.r0 = new b.j.a.b.b.d.b_2() {
-            @Override
-            public void e(b.j.a.b.b.a.d_2 refreshlayout, int height, int maxDragHeight) {
-                viewModel.giftHelper.repository.refresh();
-                ((FragmentMainGiftBinding) binding).firstText.setText(R.string.action_check_updates);
-                ((FragmentMainGiftBinding) binding).secondText.setText("");
-            }
-        };
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
+            viewModel.giftHelper.repository.fetchGifts();
+            ((FragmentMainGiftBinding) binding).firstText.setText(R.string.action_check_updates);
+            ((FragmentMainGiftBinding) binding).secondText.setText("");
+        });
     }
 
     /**
@@ -135,7 +136,7 @@ public class GiftHomeFragment extends BaseFragment {
             return;
         }
         // Example: deadline 100000 with server time 40000 gives a 60030 ms timer.
-        long timeLeft = ms - ClockOffset.SingletonHolder.INSTANCE.getServerTime() + 30;
+        long timeLeft = ms - ClockOffset.SingletonHolder.instance.getServerTime() + 30;
         // If the deadline has passed, show 00:00:00 and re-evaluate the state at once.
         if (timeLeft <= 0) {
             updateCountdownText(0);
@@ -170,10 +171,12 @@ public class GiftHomeFragment extends BaseFragment {
     }
 
     public final void claimGift() {
-        // pendingMaterial becomes selected only if collectGift succeeds; the state is refreshed
+        // The gift being claimed becomes selected only if collectGift succeeds; it is read first,
+        // because collectGift moves currentMaterial on to the next gift. The state is refreshed
         // before the detail screen opens.
+        WallPaperMaterial claimed = viewModel.giftHelper.currentMaterial.getValue();
         if (viewModel.giftHelper.collectGift()) {
-            selectedMaterial = pendingMaterial;
+            selectedMaterial = claimed;
             updateGiftState();
             openDetail();
         }

@@ -11,6 +11,7 @@ import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
 import java.util.HashMap;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Handles the reward ad that unlocks a gift before its 4-hour wait ends.
@@ -39,8 +40,8 @@ public class AdRewardCallback extends RewardAdManager.RewardCallback {
             // display ad
             fragment.pendingClaim = true;
             fragment.pendingClaim = false;
-            if (!InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new b.f.b.c.a.b_2() {
-                @Override public void b() {
+            if (!InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new AdListener() {
+                @Override public void onAdClosed() {
                     fragment.claimGift();
                 }
             }, "gift_reward_inter")) {
@@ -48,8 +49,8 @@ public class AdRewardCallback extends RewardAdManager.RewardCallback {
             }
         } else {
             fragment.pendingClaim = false;
-            if (!InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new b.f.b.c.a.b_2() {
-                @Override public void b() {
+            if (!InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new AdListener() {
+                @Override public void onAdClosed() {
                     fragment.claimGift();
                 }
             }, "gift_reward_inter")) {

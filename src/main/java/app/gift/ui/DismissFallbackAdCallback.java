@@ -1,16 +1,17 @@
 package app.gift.ui;
 
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad callback whose b() opens the selected wallpaper's detail.
+ * Ad callback whose onAdClosed() opens the selected wallpaper's detail.
  */
-public class DismissFallbackAdCallback extends b.f.b.c.a.b_2 {
+public class DismissFallbackAdCallback extends AdListener {
 
     public final GiftHomeFragment fragment;
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         fragment.openDetail();
     }
 

@@ -26,10 +26,8 @@ import app.wallpaper.clock.live.main.render.parallax.particle.ParticleSystem;
 import app.wallpaper.clock.live.main.render.parallax.particle.SparklePoint;
 import app.wallpaper.util.AppUtils;
 
-import b.d.a.f_2;
-import b.d.a.p.e_2;
-
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -69,6 +67,7 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
     public float[] lastRotationMatrix;
 
     public WallpaperDefaults settings;
+    public String path;
     public Task listener;
 
     public int level;
@@ -121,22 +120,25 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
         }
         // For the same image path, the existing layer and its texture are kept and only the
         // tunable fields are copied. A new path builds a fresh ParallaxLayer.
-        if (this.settings != null && Objects.equals(this.settings.path, settings.path)) {
-            this.settings.timerIndex = settings.timerIndex;
+        // The path is compared with the one kept as a String: callers pass the same settings object
+        // changed in place.
+        if (this.settings != null && Objects.equals(this.path, settings.path)) {
+            this.settings.speed = settings.speed;
             this.parallaxEnabled = this.settings.scrolling = settings.scrolling;
-            this.settings.parallaxLevel = settings.parallaxLevel;
-            setLevel(settings.parallaxLevel);
+            this.settings.range = settings.range;
+            setLevel(settings.range);
             if (layer != null) {
                 layer.applySettings(settings);
             }
             return;
         }
         String path = settings.path;
-        setLevel(settings.parallaxLevel);
+        setLevel(settings.range);
         parallaxEnabled = settings.scrolling;
         layer = new ParallaxLayer(context, path);
         layer.applySettings(settings);
         this.settings = settings;
+        this.path = path;
     }
 
     @Override
@@ -247,10 +249,9 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                     // The load passes a one-second limit. On any exception the stack trace is
                     // printed and the bitmaps keep their earlier values, so the check below skips
                     // the rebuild and the texture stays unset.
-                    b.d.a.p.a_2 request = b.d.a.b_2.e(layer.context).d().B(layer.path);
-                    b.d.a.p.c_2 target = ((f_2) ((f_2) ((f_2) request.p(DownsampleStrategy.c, new b.d.a.l.q.c.i())).m(true))
-                            .d(b.d.a.l.o.i.a)).E(layer.surfaceWidth, layer.surfaceHeight);
-                    layer.sourceBitmap = (Bitmap) ((e_2) target).get(1L, TimeUnit.SECONDS);
+                    layer.sourceBitmap = Glide.with(layer.context).asBitmap().load(layer.path).centerCrop()
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .submit(layer.surfaceWidth, layer.surfaceHeight).get(1L, TimeUnit.SECONDS);
                     layer.patternBitmap =
                             BitmapPatternMaker.scaleBitmap(layer.sourceBitmap, 500, 500);
                 } catch (Exception ex) {

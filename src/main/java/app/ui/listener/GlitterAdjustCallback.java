@@ -28,6 +28,6 @@ public final class GlitterAdjustCallback implements GlitterAdjustView.GlitterAdj
         info.countProgress = activity.binding.adjustView.sizeDefault;
         info.scrolling = activity.binding.adjustView.toggleOn;
         // Redraws the preview with the values just set.
-        activity.binding.previewView.updatePreview();
+        activity.binding.previewView.updatePreview(false);
     }
 }

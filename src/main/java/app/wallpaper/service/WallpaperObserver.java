@@ -2,14 +2,14 @@ package app.wallpaper.service;
 
 import androidx.lifecycle.Observer;
 
-import app.wallpaper.clock.config.WallpaperState;
+import app.wallpaper.clock.config.WallpaperSettings;
 
 import com.live.glitter.anime.wallpaper.wallpaper.AndroidWallpaperService;
 
 /**
  * The type Wallpaper observer.
  */
-public final class WallpaperObserver implements Observer<WallpaperState> {
+public final class WallpaperObserver implements Observer<WallpaperSettings> {
 
 	public final AndroidWallpaperService service;
 
@@ -20,7 +20,7 @@ public final class WallpaperObserver implements Observer<WallpaperState> {
 	}
 
 	@Override
-	public final void onChanged(final WallpaperState settings) {
+	public final void onChanged(final WallpaperSettings settings) {
 
         // Only state types 1 and 2 count as visible; every other type hides rendering.
         this.service.visible = settings.type == 1

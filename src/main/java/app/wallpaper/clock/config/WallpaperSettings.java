@@ -43,29 +43,29 @@ public class WallpaperSettings extends WallpaperDefaults {
 
     public WallpaperSettings(String key) {
         super();
-        this.store = MMKV.n(key);
+        this.store = MMKV.mmkvWithID(key);
         // With no store, every field keeps its WallpaperDefaults value.
         if (this.store == null) return;
 
-        this.type = this.store.c("wallpaper_type", 1);
-        this.path = this.store.f("wallpaper_path", "");
-        this.imgPath = this.store.f("wallpaper_img_path", "");
-        this.scrolling = this.store.b("scrolling", true);
+        this.type = this.store.decodeInt("wallpaper_type", 1);
+        this.path = this.store.decodeString("wallpaper_path", "");
+        this.imgPath = this.store.decodeString("wallpaper_img_path", "");
+        this.scrolling = this.store.decodeBool("scrolling", true);
 
-        this.store.b("slide_show", false);
-        this.store.b("double_click", true);
-        this.store.b("power_mode", true);
+        this.store.decodeBool("slide_show", false);
+        this.store.decodeBool("double_click", true);
+        this.store.decodeBool("power_mode", true);
 
-        this.range = this.store.c("range", 20);
-        this.speed = this.store.c("speed", 20);
+        this.range = this.store.decodeInt("range", 20);
+        this.speed = this.store.decodeInt("speed", 20);
 
-        this.store.d("time_interval", 15 * 60 * 1000L);
-        this.store.b("voice", false);
-        this.store.c("volume", 100);
+        this.store.decodeLong("time_interval", 15 * 60 * 1000L);
+        this.store.decodeBool("voice", false);
+        this.store.decodeInt("volume", 100);
 
-        this.autoDetect = this.store.b("auto_detect", true);
-        this.useTexture = this.store.b("use_texture", false);
-        this.useInvert = this.store.b("use_invert", false);
+        this.autoDetect = this.store.decodeBool("auto_detect", true);
+        this.useTexture = this.store.decodeBool("use_texture", false);
+        this.useInvert = this.store.decodeBool("use_invert", false);
 
         this.countProgress = this.store.getInt("count_progress", 50);
         this.sizeProgress = this.store.getInt("size_progress", 50);

@@ -5,4 +5,9 @@ package app.wallpaper.clock.core;
  */
 public interface ConfigMarker {
 
+	/**
+	 * Called on the GL thread after a frame has been drawn.
+	 */
+	void onFrameDrawn();
+
 }

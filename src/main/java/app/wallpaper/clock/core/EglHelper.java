@@ -1,7 +1,6 @@
 package app.wallpaper.clock.core;
 
 import android.opengl.GLSurfaceView;
-import android.view.SurfaceHolder;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -51,10 +50,10 @@ public class EglHelper {
 	/**
 	 * Create gl gl.
 	 *
-	 * @param surfaceHolder the surface holder
+	 * @param surfaceHolder the surface holder, or the SurfaceTexture of a texture view
 	 * @return the gl
 	 */
-	public GL createGl(final SurfaceHolder surfaceHolder) {
+	public GL createGl(final Object surfaceHolder) {
 
 		// Unbind the old surface from the context before destroying it, so a current surface is
 		// never destroyed.

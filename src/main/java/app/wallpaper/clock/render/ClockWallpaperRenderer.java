@@ -16,27 +16,17 @@ import app.wallpaper.clock.core.SensorListener;
 import app.wallpaper.clock.core.Task;
 import app.wallpaper.util.AppUtils;
 
-import b.c.a.b.y;
-import b.d.a.f_2;
-import b.f.e.j;
-import b.f.e.k;
-import b.f.e.z.q;
-
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.bumptech.glide.Glide;
 import com.live.glitter.anime.wallpaper.wallpaper.wall4c.Wall4dConfigNew;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -57,6 +47,7 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
     public final Runnable rotationTask = new ClockRotationTask(this);
 
     public WallpaperDefaults wallpaperConfig;
+    public String path;
     public List<LayerRenderer> layers;
     public ClockRenderer clockRenderer;
     /**
@@ -100,7 +91,9 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
         }
         // For the same path only speed and range change in place. Layers and the clock are not
         // rebuilt.
-        if (this.wallpaperConfig != null && Objects.equals(this.wallpaperConfig.path, config.path)) {
+        // The path is compared with the one kept as a String: callers pass the same settings object
+        // changed in place.
+        if (this.wallpaperConfig != null && Objects.equals(this.path, config.path)) {
             if (this.wallpaperConfig.speed != config.speed) {
                 this.wallpaperConfig.speed = config.speed;
             }
@@ -112,76 +105,11 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
         } else {
             String str = config.path + File.separator;
             String configPath = str + "config.json";
-            File configFile = y.g(configPath) ? null : new File(configPath);
+            File configFile = FileUtils.getFileByPath(configPath);
 
             // 读取配置文件内容
-            byte[] bytes = null;
-            if (y.e(configFile)) {
-                InputStream input = null;
-                ByteArrayOutputStream output = null;
-                try {
-                    // Reads in 512 KiB (524288-byte) chunks. On a read failure bytes stays null,
-                    // so jsonStr is null when parsed.
-                    input = new BufferedInputStream(new FileInputStream(configFile), 524288);
-                    output = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[524288];
-                    int read;
-                    while ((read = input.read(buffer, 0, 524288)) != -1) {
-                        output.write(buffer, 0, read);
-                    }
-                    bytes = output.toByteArray();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } finally {
-                    if (input != null) {
-                        try {
-                            input.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (output != null) {
-                        try {
-                            output.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-            }
-
-            String jsonStr = null;
-            // charsetName is always null here.
-            String charsetName = null;
-            if (bytes != null) {
-                if (y.g(charsetName)) {
-                    jsonStr = new String(bytes);
-                } else {
-                    try {
-                        jsonStr = new String(bytes, charsetName);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                        jsonStr = "";
-                    }
-                }
-            }
-
-            // 获取共享的 Gson 实例，没有则创建默认实例
-            Map<String, j> gsonCache = b.c.a.b.i.a;
-            j gson = gsonCache.get("delegateGson");
-            if (gson == null) {
-                gson = gsonCache.get("defaultGson");
-                if (gson == null) {
-                    k builder = new k();
-                    builder.g = true;
-                    builder.j = false;
-                    gson = builder.a();
-                    gsonCache.put("defaultGson", gson);
-                }
-            }
-            Object parsed = gson.b(jsonStr, Wall4dConfigNew.class);
-            Class<?> wrapperType = q.a.get(Wall4dConfigNew.class);
-            Wall4dConfigNew wallConfig = (Wall4dConfigNew) (wrapperType != null ? wrapperType : Wall4dConfigNew.class).cast(parsed);
+            String jsonStr = FileUtils.isFileExists(configFile) ? FileIOUtils.readFile2String(configFile) : null;
+            Wall4dConfigNew wallConfig = GsonUtils.fromJson(jsonStr, Wall4dConfigNew.class);
             // Speed and range from the file overwrite the incoming values. setRange recomputes
             // sensitivity and camera distance.
             config.speed = wallConfig.getSpeed();
@@ -200,12 +128,12 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
             // first layer.
             if (wallConfig.getClockIndex() > 0) {
                 Wall4dConfigNew.WallClockConfig clockConfig = wallConfig.getClockConfig();
-                if (b.c.a.b.h_2.b(str + clockConfig.getBp_img())) {
-                    b.d.a.b_2.e(context).d().B(str + clockConfig.getBp_img()).D();
-                    b.d.a.b_2.e(context).d().B(str + clockConfig.getFz_img()).D();
-                    b.d.a.b_2.e(context).d().B(str + clockConfig.getSz_img()).D();
-                    b.d.a.b_2.e(context).d().B(str + clockConfig.getMz_img()).D();
-                    b.d.a.b_2.e(context).d().B(str + clockConfig.getZz_img()).D();
+                if (FileUtils.isFileExists(str + clockConfig.getBp_img())) {
+                    Glide.with(context).asBitmap().load(str + clockConfig.getBp_img()).submit();
+                    Glide.with(context).asBitmap().load(str + clockConfig.getFz_img()).submit();
+                    Glide.with(context).asBitmap().load(str + clockConfig.getSz_img()).submit();
+                    Glide.with(context).asBitmap().load(str + clockConfig.getMz_img()).submit();
+                    Glide.with(context).asBitmap().load(str + clockConfig.getZz_img()).submit();
                     ClockRenderer clockRenderer = new ClockRenderer(context, str, clockConfig);
                     clockIndex = wallConfig.getClockIndex();
                     this.clockRenderer = clockRenderer;
@@ -213,6 +141,7 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
             }
             // Stored last, so the path match above only succeeds after a full load.
             this.wallpaperConfig = config;
+            this.path = config.path;
         }
     }
 
@@ -348,11 +277,11 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
                 // blocks retries and skips drawing because only ids above 0 are drawn.
                 if (layer.textureId == -1) {
                     try {
-                        layer.textureId = AppUtils.loadTexture((Bitmap) ((b.d.a.p.e_2) ((f_2) b.d.a.b_2.e(layer.context)
-                                .d()
-                                .B(layer.basePath + layer.config.getName())
-                                .p(DownsampleStrategy.c, new b.d.a.l.q.c.i()))
-                                .E(layer.width, layer.height))
+                        layer.textureId = AppUtils.loadTexture(Glide.with(layer.context)
+                                .asBitmap()
+                                .load(layer.basePath + layer.config.getName())
+                                .centerCrop()
+                                .submit(layer.width, layer.height)
                                 .get(), -1, false);
                     } catch (Exception e) {
                         layer.textureId = 0;
@@ -420,18 +349,18 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
                 // Each image waits up to 100 ms. A timeout or a missing background throws, which
                 // skips the remaining steps and leaves ready false. The vertex setup below still
                 // runs.
-                drawable.backgroundBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
-                        .B(drawable.basePath + drawable.config.getBp_img()).D()).get(100L, unit);
-                drawable.minuteHandBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
-                        .B(drawable.basePath + drawable.config.getFz_img()).D()).get(100L, unit);
-                drawable.hourHandBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
-                        .B(drawable.basePath + drawable.config.getSz_img()).D()).get(100L, unit);
-                drawable.secondHandBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
-                        .B(drawable.basePath + drawable.config.getMz_img()).D()).get(100L, unit);
+                drawable.backgroundBitmap = Glide.with(drawable.context).asBitmap()
+                        .load(drawable.basePath + drawable.config.getBp_img()).submit().get(100L, unit);
+                drawable.minuteHandBitmap = Glide.with(drawable.context).asBitmap()
+                        .load(drawable.basePath + drawable.config.getFz_img()).submit().get(100L, unit);
+                drawable.hourHandBitmap = Glide.with(drawable.context).asBitmap()
+                        .load(drawable.basePath + drawable.config.getSz_img()).submit().get(100L, unit);
+                drawable.secondHandBitmap = Glide.with(drawable.context).asBitmap()
+                        .load(drawable.basePath + drawable.config.getMz_img()).submit().get(100L, unit);
                 String foregroundPath = drawable.basePath + drawable.config.getZz_img();
-                if (b.c.a.b.h_2.b(foregroundPath)) {
-                    drawable.foregroundBitmap = (Bitmap) ((b.d.a.p.e_2) b.d.a.b_2.e(drawable.context).d()
-                            .B(foregroundPath).D()).get(100L, unit);
+                if (FileUtils.isFileExists(foregroundPath)) {
+                    drawable.foregroundBitmap = Glide.with(drawable.context).asBitmap()
+                            .load(foregroundPath).submit().get(100L, unit);
                 }
                 drawable.hourOffset = drawable.config.getSz_offset();
                 drawable.minuteOffset = drawable.config.getFz_offset();

@@ -14,9 +14,9 @@ public final class HidePreviewViewsTask implements Runnable {
 
     @Override
     public void run() {
-        // Both hint views go GONE and take no layout space; the task touches views, so it must run
+        // The background and overlay go GONE and take no layout space; the task touches views, so it must run
         // on the UI thread.
-        previewView.binding.hintView.setVisibility(View.GONE);
-        previewView.binding.hintMask.setVisibility(View.GONE);
+        previewView.binding.previewBackground.setVisibility(View.GONE);
+        previewView.binding.overlayImage.setVisibility(View.GONE);
     }
 }

@@ -22,8 +22,8 @@ public final class ShowPreviewTask implements Runnable {
         if (target.useTexture) {
             WallPaperTextureView textureView = target.textureView;
             // The renderer is activated before the resume task is posted.
-            textureView.renderer.setActive(true);
-            GLTextureView.RenderThread renderThread = textureView.renderThread;
+            textureView.renderer.setVisible(true);
+            GLTextureView.RenderThread renderThread = textureView.glThread;
             GlStateThread queue = renderThread.stateThread;
             GlRenderResumeTask resumeTask = new GlRenderResumeTask(renderThread);
             // The handler is created in onLooperPrepared, so it stays null until glStateThread's

@@ -12,7 +12,7 @@ import app.wallpaper.clock.core.ConfigMarker;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.clock.core.SensorListener;
 import app.wallpaper.clock.core.Task;
-import app.glitter.live.anime.wallpaper.render.engine.texture.WallpaperRenderer;
+import app.wallpaper.glitter.live.core.service.gl.render.WallpaperRenderer;
 
 import com.google.common.collect.Iterators;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
@@ -55,8 +55,8 @@ public class WallPaperTextureView extends GLTextureView implements Task {
         this.localWallpaperInfo = wallpaperDefaults;
         // Render mode is reset and the thread woken only when the renderer reports that the
         // wallpaper changed.
-        if (this.renderer.updateWallpaper(this.localWallpaperInfo)) {
-            setRenderMode(this.renderer.getDefaultRenderMode());
+        if (this.renderer.isReady(this.localWallpaperInfo)) {
+            setRenderMode(this.renderer.getRenderMode());
             if (this.glThread != null) {
                 GLTextureView.RenderThread renderThread = this.glThread;
                 // wallpaperChanged is set before the notify, so the woken thread sees it.
@@ -103,10 +103,10 @@ public class WallPaperTextureView extends GLTextureView implements Task {
         this.previewWallpaperInfo = WallpaperSettings.getPreviewSettings();
         this.renderer = new WallpaperRenderer(context);
         // This back-reference is set before setRenderer hands the renderer to the GL machinery.
-        this.renderer.textureView = this;
+        this.renderer.listener = this;
         setEGLContextClientVersion(2);
         setEGLConfigChooser(new GLTextureView.ConfigChooser( 8, 8, 8, 8, 0, 0));
         setRenderer(this.renderer);
-        setRenderMode(this.renderer.getDefaultRenderMode());
+        setRenderMode(this.renderer.getRenderMode());
     }
 }

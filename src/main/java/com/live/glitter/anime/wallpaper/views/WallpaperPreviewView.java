@@ -16,13 +16,14 @@ import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.download.DownloadManager;
 import app.wallpaper.clock.core.GLRenderer;
-import app.glitter.live.anime.wallpaper.render.engine.texture.WallpaperRenderer;
+import app.wallpaper.glitter.live.core.service.gl.render.WallpaperRenderer;
 import app.glitter.wallpaper.ui.events.GlRenderStartTask;
 import app.glitter.wallpaper.ui.events.HidePreviewViewsTask;
 import app.glitter.wallpaper.ui.events.PreviewViewCallback;
 import app.glitter.wallpaper.ui.events.ShowPreviewTask;
 
-import b.d.a.l.o.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.LayoutWallpaperPreviewBinding;
@@ -73,7 +74,7 @@ public class WallpaperPreviewView extends FrameLayout {
             handler.removeCallbacks(pauseTask);
             binding.previewBackground.setVisibility(VISIBLE);
             if (useTexture) {
-                textureView.renderer.setActive(false);
+                textureView.renderer.setVisible(false);
                 GLTextureView.RenderThread renderThread = textureView.glThread;
                 GlRenderStartTask startTask = new GlRenderStartTask(renderThread);
                 Handler stateHandler = renderThread.stateThread.handler;
@@ -140,7 +141,7 @@ public class WallpaperPreviewView extends FrameLayout {
         // This marks the texture as in use before the image loads, so a later setMaterial call
         // with a material reloads it.
         useTexture = true;
-        b.d.a.b_2.f(binding.previewBackground).m(wallpaperSettings.imgPath).z(binding.previewBackground);
+        Glide.with(binding.previewBackground).load(wallpaperSettings.imgPath).into(binding.previewBackground);
         textureView.setLocalWallpaperPath(wallpaperSettings);
     }
 
@@ -151,9 +152,9 @@ public class WallpaperPreviewView extends FrameLayout {
             material = wallPaperMaterial;
             // The user's cropped image may change under the same path, so it bypasses the caches.
             if (wallPaperMaterial.getName().equals("Add_Wallpaper")) {
-                b.d.a.b_2.f(binding.previewBackground).m(AppConfigViewModel.Holder.INSTANCE.getCropPath()).d(i.a).m(true).h(2131165350).z(binding.previewBackground);
+                Glide.with(binding.previewBackground).load(AppConfigViewModel.Holder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131165350).into(binding.previewBackground);
             } else {
-                b.d.a.b_2.f(binding.previewBackground).m(wallPaperMaterial.getBigImg()).h(2131165350).z(binding.previewBackground);
+                Glide.with(binding.previewBackground).load(wallPaperMaterial.getBigImg()).placeholder(2131165350).into(binding.previewBackground);
             }
             // Only materials that DownloadManager reports as available go to the texture view. Any
             // other material leaves useTexture false.

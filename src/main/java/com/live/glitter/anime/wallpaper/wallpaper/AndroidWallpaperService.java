@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
-import app.common.util.context.AppContextHolder;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.service.ServiceUpdateTask;
@@ -41,10 +40,10 @@ public class AndroidWallpaperService extends GLWallpaperService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // MMKV.k runs only while MMKV.e is null or empty, so a later onCreate in the same process
-        // skips it.
-        if (TextUtils.isEmpty(MMKV.e)) {
-            MMKV.k(this);
+        // MMKV.initialize runs only while the root dir is null or empty, so a later onCreate in the
+        // same process skips it.
+        if (TextUtils.isEmpty(MMKV.getRootDir())) {
+            MMKV.initialize(this);
         }
         // Created with no Looper argument, so it binds to the calling thread's looper. onCreate
         // runs on the main thread, so posted tasks run there too.
@@ -59,12 +58,12 @@ public class AndroidWallpaperService extends GLWallpaperService {
     @Override
     public WallpaperService.Engine onCreateEngine() {
         if (getApplicationContext() != null) {
-            WindowManager windowManager = (WindowManager) AppContextHolder.getAppContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
             if (windowManager != null) {
                 Point point = new Point();
                 windowManager.getDefaultDisplay().getRealSize(point);
             }
-            WindowManager wm = (WindowManager) AppContextHolder.getAppContext().getSystemService("window");
+            WindowManager wm = (WindowManager) getApplicationContext().getSystemService("window");
             if (wm != null) {
                 Point outSize = new Point();
                 wm.getDefaultDisplay().getRealSize(outSize);
@@ -94,7 +93,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
             this.renderer = wallpaperRenderer;
             wallpaperRenderer.listener = this;
             if (configChooser == null) {
-                configChooser = new ConfigChooser.SimpleConfigChooser(true, glVersion);
+                configChooser = new ConfigChooser.Rgb444ConfigChooser(true, glVersion);
             }
             if (contextFactory == null) {
                 contextFactory = new ContextFactory(glVersion);
@@ -202,8 +201,9 @@ public class AndroidWallpaperService extends GLWallpaperService {
         }
 
         /**
-         * settingsChanged is raised only when the renderer accepts the given defaults through
-         * isReady.
+         * renderRequested (the thread's settings-changed flag: onSurfaceCreated and
+         * onSurfaceChanged run again before the next frame) is raised only when isReady reports
+         * that the renderer or its path changed.
          */
         public void onRenderReady(boolean ready, WallpaperDefaults wallpaperDefaults) {
             WallpaperRenderer wallpaperRenderer = this.renderer;
@@ -211,7 +211,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
                 GLThread glThread = this.renderThread;
                 if (glThread != null) {
                     synchronized (glThread.manager) {
-                        glThread.settingsChanged = true;
+                        glThread.renderRequested = true;
                         try {
                             glThread.manager.notifyAll();
                         } catch (Exception e) {

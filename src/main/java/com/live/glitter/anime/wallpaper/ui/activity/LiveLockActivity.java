@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import app.wallpaper.config.AppConfigViewModel;
-import modules.wallpaper.app.core.main.feature.sensor.motion.SensorTracker;
+import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.util.AppUtils;
 
@@ -24,7 +24,7 @@ import com.live.glitter.anime.wallpaper.views.LockerSliderView;
  * Lock-screen activity shown over the keyguard. It finishes itself in onStart or onResume whenever
  * the keyguard is not in restricted input mode.
  */
-public class LiveLockActivity extends BaseActivity implements SensorTracker.Callback {
+public class LiveLockActivity extends BaseActivity implements SensorController.Callback {
     /**
      * Static flag, true from initView until finish(), and shared by all instances.
      */
@@ -42,7 +42,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
         ((ActivityLiveLockBinding) binding).wallpaperView.setSenorEvent(event);
     }
     
-    public SensorTracker autoLockTimer;
+    public SensorController autoLockTimer;
     
     @NonNull
     @Override
@@ -105,7 +105,7 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
         // Only types 1 and 2 get a tracker that feeds sensor events to the wallpaper view through
         // onSensorChanged.
         if (localWallpaper.type == 1 || localWallpaper.type == 2) {
-            autoLockTimer = new SensorTracker(getApplicationContext(), this, 60);
+            autoLockTimer = new SensorController(getApplicationContext(), this, 60);
         }
         ((ActivityLiveLockBinding) binding).wallpaperView.setLocalWallpaperPath(localWallpaper);
     }
@@ -113,10 +113,10 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityLiveLockBinding) binding).wallpaperView.release();
+        ((ActivityLiveLockBinding) binding).wallpaperView.releaseRenderer();
         // The tracker is null for the system-wallpaper case and for types other than 1 and 2.
         if (autoLockTimer != null) {
-            autoLockTimer.unregister();
+            autoLockTimer.pause();
             autoLockTimer = null;
         }
     }
@@ -150,20 +150,20 @@ public class LiveLockActivity extends BaseActivity implements SensorTracker.Call
             finish();
             return;
         }
-        ((ActivityLiveLockBinding) binding).wallpaperView.resume(false);
+        ((ActivityLiveLockBinding) binding).wallpaperView.updatePreview(false);
         if (autoLockTimer != null) {
-            autoLockTimer.register();
+            autoLockTimer.resume();
         }
     }
     
     @Override
     public void onStop() {
         super.onStop();
-        ((ActivityLiveLockBinding) binding).wallpaperView.pause();
+        ((ActivityLiveLockBinding) binding).wallpaperView.stopPreview();
         // This unregister pairs with register in onStart. onDestroy unregisters again and clears
         // the field.
         if (autoLockTimer != null) {
-            autoLockTimer.unregister();
+            autoLockTimer.pause();
         }
     }
 }

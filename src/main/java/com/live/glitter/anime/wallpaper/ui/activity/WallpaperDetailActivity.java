@@ -33,7 +33,7 @@ import ads.manager.AdConfig;
 import ads.manager.InterstitialAdManager;
 import ads.manager.RewardAdManager;
 import com.live.glitter.anime.wallpaper.base.BaseActivity;
-import com.live.glitter.anime.wallpaper.clock.core.ad.InterstitialAd;
+import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.wallpaper.config.AppConfigViewModel;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.ActivityWallpaperDetailBinding;
@@ -62,7 +62,7 @@ import com.live.glitter.anime.wallpaper.wallpaper.AndroidWallpaperService;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WallpaperDetailActivity extends BaseActivity implements InterstitialAd.AdLoadListener, DownloadCallbacks.DownloadListener {
+public class WallpaperDetailActivity extends BaseActivity implements SensorController.Callback, DownloadCallbacks.DownloadListener {
 
     /**
      * Also serves as the "nothing pending" value of pendingAction.
@@ -93,7 +93,7 @@ public class WallpaperDetailActivity extends BaseActivity implements Interstitia
      */
     public boolean pendingApply;
 
-    public InterstitialAd interstitialAd;
+    public SensorController interstitialAd;
 
     public long timestamp;
 
@@ -140,7 +140,7 @@ public class WallpaperDetailActivity extends BaseActivity implements Interstitia
     @Override
     public void initData() {
         // Started in onStart and stopped in onStop and again in onDestroy.
-        interstitialAd = new InterstitialAd(getApplicationContext(), this, 60);
+        interstitialAd = new SensorController(getApplicationContext(), this, 60);
         // Uses viewModel, which is assigned in initView, so this must run after it.
         viewModel.materials.observe(this, new WallpaperListObserver(this));
     }
@@ -495,7 +495,7 @@ public class WallpaperDetailActivity extends BaseActivity implements Interstitia
     @Override
     public void onStart() {
         super.onStart();
-        interstitialAd.start();
+        interstitialAd.resume();
     }
 
     @Override
@@ -554,7 +554,7 @@ public class WallpaperDetailActivity extends BaseActivity implements Interstitia
             // until the adapter selects a holder again.
             WallPaperDetailAdapter.WallpaperDetailViewHolder selected = adapter.selectedHolder;
             if (selected != null) {
-                selected.binding.previewView.pause();
+                selected.binding.previewView.stopPreview();
                 adapter.selectedHolder = null;
             }
         }
@@ -563,16 +563,16 @@ public class WallpaperDetailActivity extends BaseActivity implements Interstitia
     @Override
     public void onStop() {
         super.onStop();
-        interstitialAd.stop();
+        interstitialAd.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // stop() already ran in onStop, so it must tolerate being called twice.
-        interstitialAd.stop();
+        interstitialAd.pause();
         for (WallPaperDetailAdapter.WallpaperDetailViewHolder holder : adapter.holders) {
-            holder.binding.previewView.release();
+            holder.binding.previewView.releaseRenderer();
         }
         adapter.holders.clear();
     }

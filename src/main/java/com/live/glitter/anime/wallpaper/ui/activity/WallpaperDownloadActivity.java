@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.live.glitter.anime.wallpaper.core.ad.loader.InterstitialAd;
+import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.live.glitter.anime.wallpaper.download.DownloadManager;
 import app.ui.listener.DownloadClickListener;
 import app.ui.listener.DownloadCloseClickListener;
@@ -31,7 +31,7 @@ import com.live.glitter.anime.wallpaper.databinding.ActivityWallpaperDownloadBin
 /**
  * 功能概述：壁纸下载页，预览壁纸并显示下载进度
  */
-public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadHelper.DownloadListener, InterstitialAd.AdLoadListener {
+public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadHelper.DownloadListener, SensorController.Callback {
 
     /**
      * Handoff slot filled by the caller before launch. initView reads it once and clears it, so a
@@ -40,7 +40,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     public static WallPaperMaterial pendingMaterial;
 
     public WallPaperMaterial material;
-    public InterstitialAd downloadTask;
+    public SensorController downloadTask;
 
     public Drawable progressDrawable;
     public SpannableStringBuilder buttonText;
@@ -105,22 +105,22 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
 
         // Nulled after release so onStart and onStop skip it from now on.
         if (downloadTask != null) {
-            downloadTask.b();
+            downloadTask.pause();
             downloadTask = null;
         }
-        binding.previewView.release();
+        binding.previewView.releaseRenderer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.previewView.pause();
+        binding.previewView.stopPreview();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.previewView.resume(false);
+        binding.previewView.updatePreview(false);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         super.onStart();
 
         if (downloadTask != null) {
-            downloadTask.a();
+            downloadTask.resume();
         }
     }
 
@@ -137,7 +137,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         super.onStop();
 
         if (downloadTask != null) {
-            downloadTask.b();
+            downloadTask.pause();
         }
     }
 
@@ -146,11 +146,11 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         if (material != null) {
             int materialType = material.getType();
 
-            // Only types 1 and 2 get an ad object. For other types, or while material is still
+            // Only types 1 and 2 get a sensor controller. For other types, or while material is still
             // null, downloadTask stays null and every lifecycle hook skips it.
             if (materialType == 1 || materialType == 2) {
                 Context context = getApplicationContext();
-                downloadTask = new InterstitialAd(context, this, 60);
+                downloadTask = new SensorController(context, this, 60);
             }
         }
     }
@@ -218,7 +218,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
      */
     public final void refreshState() {
         binding.previewView.setMaterial(material);
-        binding.previewView.resume(true);
+        binding.previewView.updatePreview(true);
 
         if (DownloadManager.isAvailable(material)) {
             binding.bottomLayout.btnProgress.setText(R.string.download_success);

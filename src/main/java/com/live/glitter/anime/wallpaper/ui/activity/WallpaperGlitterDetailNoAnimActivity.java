@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.config.AppConfigViewModel;
-import app.live.glitter.anime.wallpaper.core.ad.loader.InterstitialAd;
+import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.gift.ui.BlurTransformation;
 import app.live.glitter.anime.wallpaper.download.DownloadManager;
 import app.live.glitter.anime.wallpaper.state.ToggleCounter;
@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * 功能概述：闪光壁纸详情页（无动画版本），展示预览、调节闪光效果并下载壁纸
  */
-public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityWallpaperGlitterDetailNoanimBinding> implements InterstitialAd.AdLoadListener, DownloadHelper.DownloadListener {
+public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityWallpaperGlitterDetailNoanimBinding> implements SensorController.Callback, DownloadHelper.DownloadListener {
 
     /**
      * Same handoff as start(): set before launch, then read and cleared once in initView.
@@ -53,7 +53,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public static WallPaperMaterial pendingMaterial;
 
     public WallPaperMaterial material;
-    public InterstitialAd downloadTask;
+    public SensorController downloadTask;
 
     public Drawable progressDrawable;
     public SpannableStringBuilder buttonText;
@@ -136,22 +136,22 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
 
         // Nulled after release so onStart and onStop skip it from now on.
         if (downloadTask != null) {
-            downloadTask.b();
+            downloadTask.pause();
             downloadTask = null;
         }
-        binding.previewView.release();
+        binding.previewView.releaseRenderer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.previewView.pause();
+        binding.previewView.stopPreview();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.previewView.resume(false);
+        binding.previewView.updatePreview(false);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         super.onStart();
 
         if (downloadTask != null) {
-            downloadTask.a();
+            downloadTask.resume();
         }
     }
 
@@ -168,7 +168,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         super.onStop();
 
         if (downloadTask != null) {
-            downloadTask.b();
+            downloadTask.pause();
         }
     }
 
@@ -177,11 +177,11 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         if (material != null) {
             int materialType = material.getType();
 
-            // Only types 1 and 2 get an ad object. Otherwise downloadTask stays null and the
+            // Only types 1 and 2 get a sensor controller. Otherwise downloadTask stays null and the
             // lifecycle hooks skip it.
             if (materialType == 1 || materialType == 2) {
                 Context context = getApplicationContext();
-                downloadTask = new InterstitialAd(context, this, 60);
+                downloadTask = new SensorController(context, this, 60);
             }
         }
     }
@@ -340,7 +340,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
 
         // The preview is refreshed on every call, so a finished or failed download reloads it.
         binding.previewView.setMaterial(material);
-        binding.previewView.resume(true);
+        binding.previewView.updatePreview(true);
 
         if (DownloadManager.isAvailable(material)) {
             binding.bottomLayout.btnProgress.setText(R.string.download_success);

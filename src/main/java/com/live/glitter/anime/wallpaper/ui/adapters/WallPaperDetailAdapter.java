@@ -111,7 +111,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         if (selectedPosition != position) {
             selectedPosition = position;
             if (selectedHolder != null) {
-                selectedHolder.binding.previewView.stop();
+                selectedHolder.binding.previewView.stopPreview();
                 selectedHolder = null;
             }
             refreshSelectedHolder();
@@ -126,7 +126,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         if (recyclerView != null) {
             selectedHolder = (WallpaperDetailViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             if (selectedHolder != null) {
-                selectedHolder.binding.previewView.setPlaying(false);
+                selectedHolder.binding.previewView.updatePreview(false);
             }
         }
     }
@@ -177,7 +177,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         // not replace the current one.
         if (position == selectedPosition && selectedHolder == null) {
             selectedHolder = vh;
-            selectedHolder.binding.previewView.setPlaying(false);
+            selectedHolder.binding.previewView.updatePreview(false);
         }
     }
 

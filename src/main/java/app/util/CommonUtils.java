@@ -2,8 +2,12 @@ package app.util;
 
 import android.widget.TextView;
 
+import app.wallpaper.clock.live.main.render.parallax.particle.SparklePoint;
+
+import java.util.List;
+
 /**
- * Small helpers of the coin screens.
+ * Small helpers that several parts share.
  */
 public final class CommonUtils {
     private CommonUtils() {
@@ -18,5 +22,21 @@ public final class CommonUtils {
     /** The angle of the middle of the sector: (index + fraction) sectors of {@code sectorAngle}, scaled. */
     public static float computeSpinOffset(int index, float fraction, int sectorAngle, float scale) {
         return (index + fraction) * sectorAngle * scale;
+    }
+
+    /** The parts joined into one string. */
+    public static String concat(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Adds a point given in 0..1 image coordinates.
+     */
+    public static void addPoint(float x, float y, List<SparklePoint> points) {
+        points.add(new SparklePoint(x, y));
     }
 }

@@ -15,7 +15,7 @@ import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.os.SystemClock;
 
-import app.common.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.clock.core.SensorListener;

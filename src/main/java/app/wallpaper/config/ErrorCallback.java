@@ -1,10 +1,23 @@
 package app.wallpaper.config;
 
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+
 /**
- * Holds no state, so callers share the single INSTANCE below.
+ * Holds no state, so callers share the single INSTANCE below. Makes the pull-to-refresh header: a
+ * spinner.
  */
-public final class ErrorCallback implements b.j.a.b.b.c.c_2 {
+public final class ErrorCallback implements DefaultRefreshHeaderCreator {
 
   public static final ErrorCallback INSTANCE = new ErrorCallback();
 
+  @Override
+  public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+    return new RefreshHeaderWrapper(new ProgressBar(context));
+  }
 }

@@ -10,6 +10,6 @@ public final class StartupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WallGlitterApplication.appOpenManager.start();
+        WallGlitterApplication.appOpenManager.loadAd();
     }
 }

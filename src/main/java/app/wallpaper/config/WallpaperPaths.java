@@ -4,7 +4,7 @@ import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
 
 import java.io.File;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * cropDir and remoteWallpaperDir are built from filesDir, a name and File.separator. Loading this

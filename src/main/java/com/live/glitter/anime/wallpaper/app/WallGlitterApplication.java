@@ -88,14 +88,14 @@ public class WallGlitterApplication extends Application {
         AppOpenManager manager = appOpenManager;
         if (manager != null) {
             long currentTimeMillis = System.currentTimeMillis();
-            if (AdConfig.getBoolean("mw_as_js", "launch_as")
-                    && currentTimeMillis - AppOpenManager.lastShowTime >= AdConfig.getLong("mw_as_js", "launch_interval_sec") * 1000) {
-                if (!AppOpenManager.isShowingAd && manager.isAdAvailable()) {
+            if (AdConfig.isInRollout("mw_as_js", "launch_as")
+                    && currentTimeMillis - AppOpenManager.lastTimestamp >= (long) AdConfig.getIntConfig("mw_as_js", "launch_interval_sec") * 1000) {
+                if (!AppOpenManager.isShowing && manager.isAdAvailable()) {
                     Log.d("AppOpenManager", "Will show ad.");
                     AppOpenCallback callback = new AppOpenCallback(manager);
                     // The time is stamped before the show call, so a second call inside the
                     // interval is held back even if this show never completes.
-                    AppOpenManager.lastShowTime = currentTimeMillis;
+                    AppOpenManager.lastTimestamp = currentTimeMillis;
                     manager.appOpenAd.setFullScreenContentCallback(callback);
                     manager.appOpenAd.show(manager.currentActivity);
                 } else {
@@ -152,11 +152,10 @@ public class WallGlitterApplication extends Application {
         String fallbackId;
         // The fallback holder is recreated only when it is missing or its id differs from
         // listNativeId.
-        if (fallbackManager.fallbackAdHolder == null
-                || (fallbackId = fallbackManager.fallbackAdUnitId) == null
+        if (fallbackManager.fallbackAd == null
+                || (fallbackId = fallbackManager.fallbackAd.adUnitId) == null
                 || !fallbackId.equals(contentNativeId)) {
-            fallbackManager.fallbackAdUnitId = contentNativeId;
-            fallbackManager.fallbackAdHolder = new AdHolder(contentNativeId);
+            fallbackManager.fallbackAd = new AdHolder(contentNativeId);
         }
         // Loading is always requested, whether or not the holders changed.
         InterstitialAdManager.getInstance().loadAd();
@@ -180,7 +179,7 @@ public class WallGlitterApplication extends Application {
         // The instance is set first because the remote config callback passes it when it builds a
         // new AppOpenManager.
         instance = this;
-        AdManager.getInstance().context = this;
+        AdManager.getInstance().application = this;
 
         // Mobile Ads SDK initialization
         MobileAds.initialize(this);
@@ -191,23 +190,22 @@ public class WallGlitterApplication extends Application {
             builder.detectFileUriExposure();
         }
         AdManager adManager = AdManager.getInstance();
-        String[] strings = AdUnitIds.bannerIds;
+        String[] strings = AdUnitIds.previewBannerIds;
         ArrayList<String> bannerAdUnitIds = new ArrayList<>(Arrays.asList(strings));
-        BannerAdManager.getInstance().context = adManager.context;
+        BannerAdManager.getInstance().context = adManager.application;
         BannerAdManager bannerAdManager = BannerAdManager.getInstance();
         // An empty id array keeps the previous list instead of clearing it.
         if (bannerAdUnitIds.size() >= 1) {
-            bannerAdManager.adUnitIds = bannerAdUnitIds;
+            bannerAdManager.adUnits = bannerAdUnitIds;
         }
         BannerAdManager defaultAdManager = BannerAdManager.getInstance();
-        String defaultAdUnitId = defaultAdManager.defaultAdUnitId;
+        String defaultAdUnitId = defaultAdManager.adTag;
         if (defaultAdUnitId == null || !defaultAdUnitId.equals("ca-app-pub-0000000000000000/0000000000")) {
-            defaultAdManager.defaultAdUnitId = "ca-app-pub-0000000000000000/0000000000";
+            defaultAdManager.adTag = "ca-app-pub-0000000000000000/0000000000";
         }
         BannerAdManager loadingAdManager = BannerAdManager.getInstance();
-        // Holders must exist before loading is requested.
-        loadingAdManager.initAdHolders();
-        loadingAdManager.loadAds();
+        loadingAdManager.preloadAd();
+        loadingAdManager.loadFirstAd();
 
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(ErrorCallback.INSTANCE);
         SmartRefreshLayout.setDefaultRefreshFooterCreator(ResultCallback.INSTANCE);
@@ -383,7 +381,7 @@ public class WallGlitterApplication extends Application {
             public void onComplete(@NonNull Task<Boolean> task) {
                 // The cache is cleared before any AdConfig read below. The callback does not
                 // inspect the task result.
-                AdConfig.cache.clear();
+                AdConfig.configCache.clear();
                 MutableLiveData<List<WallPaperMaterial>> materials = WallpaperViewModel.getInstance().source.materials;
                 // Setting the same list again re-notifies the materials observers.
                 materials.setValue(materials.getValue());

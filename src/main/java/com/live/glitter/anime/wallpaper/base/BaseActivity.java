@@ -158,7 +158,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             needsReload = false;
             if (!TextUtils.isEmpty(getResumeKey())){
                 try {
-                    WallGlitterApplication.onAppResumed();
+                    WallGlitterApplication.showAppOpenAd();
                 }catch (Exception e){
                 }
             }

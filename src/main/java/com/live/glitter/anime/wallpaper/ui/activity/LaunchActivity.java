@@ -3,12 +3,12 @@ package com.live.glitter.anime.wallpaper.ui.activity;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import modules.analytics.agent.AnalyticsState;
-import modules.immersion.bar.ImmersionHelper;
 import app.wallpaper.base.HandlerPoster;
 import app.download.ComponentHub;
 import app.ui.listener.LaunchToMainRunnable;
 
+import com.flurry.android.FlurryAgent;
+import com.gyf.immersionbar.ImmersionBar;
 import com.live.glitter.anime.wallpaper.base.BaseActivity;
 import com.live.glitter.anime.wallpaper.databinding.ActivityLaunchBinding;
 
@@ -23,7 +23,7 @@ public class LaunchActivity extends BaseActivity {
 	
 	@Override
 	public void initView() {
-		ImmersionHelper.with(this).init();
+		ImmersionBar.with(this).init();
 	}
 
 	@Override
@@ -36,9 +36,7 @@ public class LaunchActivity extends BaseActivity {
 			instance.secondComponent.initialize();
 			instance.thirdComponent.initialize();
 			instance.fourthComponent.initialize();
-			AnalyticsState.Config config = new AnalyticsState.Config();
-			config.enabled = true;
-			config.init(this, "YOUR_ANALYTICS_API_KEY");
+			new FlurryAgent.Builder().withLogEnabled(true).build(this, "YOUR_ANALYTICS_API_KEY");
 		} catch (Exception e) {
 			// ignore
 		}

@@ -76,4 +76,12 @@ public class GiftRepository implements ResultCallback {
         // Returns whatever the loader's start reports.
         return this.loader.start();
     }
+
+    public boolean initialize() {
+        return fetchGifts();
+    }
+
+    public boolean refresh() {
+        return fetchGifts();
+    }
 }

@@ -1,12 +1,10 @@
 package app.remote.data;
 
 import android.preference.PreferenceManager;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import b.c.a.b.f_2;
-
+import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
 
@@ -15,8 +13,6 @@ import app.wallpaper.util.PrefWriter;
 
 import java.lang.reflect.Type;
 import java.util.Date;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 import org.json.JSONObject;
@@ -27,7 +23,7 @@ import org.json.JSONObject;
  */
 public class  RemoteRequest<T> {
    public final ResultCallback<T> callback;
-   public ThreadUtils.a_2<T> loadTask;
+   public ThreadUtils.SimpleTask<T> loadTask;
    public String key;
    public JSONObject params;
    public boolean useCache;
@@ -39,22 +35,21 @@ public class  RemoteRequest<T> {
    }
 
    /**
-    * Returns false only while the previous task is still pending. Otherwise it returns true, even
-    * when the task map refuses to run the task.
+    * Returns false only while the previous task is still pending, otherwise true.
     */
    public boolean start() {
       boolean ret;
       launch: {
          ret = false;
          // a previous task that has not finished yet blocks a new one
-         boolean v = this.loadTask != null && this.loadTask.m.get() <= 1;
+         boolean v = this.loadTask != null && !this.loadTask.isDone();
          if (v) {
             ret = false;
             break launch;
          } else {
-            this.loadTask = new ThreadUtils.a_2<T>() {
+            this.loadTask = new ThreadUtils.SimpleTask<T>() {
                @Override
-               public T a() throws Throwable {
+               public T doInBackground() throws Throwable {
                   // Reads the fields once, so later changes to them don't mix into this load.
                   String key = RemoteRequest.this.key;
                   JSONObject params = RemoteRequest.this.params;
@@ -70,16 +65,16 @@ public class  RemoteRequest<T> {
                         if (!useCache) {
                            future = new CachedRemoteRequest(key, params, cacheKey, type, false).future;
                         } else {
-                           if (PrefWriter.preferences == null) {
-                              PrefWriter.preferences = PreferenceManager.getDefaultSharedPreferences(WallGlitterApplication.instance);
+                           if (PrefWriter.prefs == null) {
+                              PrefWriter.prefs = PreferenceManager.getDefaultSharedPreferences(WallGlitterApplication.instance);
                            }
                            // The preference under cacheKey holds, in epoch milliseconds, when a
                            // request for this key was last created; -1 means never.
-                           if (PrefWriter.preferences.getLong(cacheKey, -1L) != -1L) {
-                              if (PrefWriter.preferences == null) {
-                                 PrefWriter.preferences = PreferenceManager.getDefaultSharedPreferences(WallGlitterApplication.instance);
+                           if (PrefWriter.prefs.getLong(cacheKey, -1L) != -1L) {
+                              if (PrefWriter.prefs == null) {
+                                 PrefWriter.prefs = PreferenceManager.getDefaultSharedPreferences(WallGlitterApplication.instance);
                               }
-                              long pre = PrefWriter.preferences.getLong(cacheKey, -1L);
+                              long pre = PrefWriter.prefs.getLong(cacheKey, -1L);
                               Date date = new Date(System.currentTimeMillis());
                               boolean expired = false;
                               try {
@@ -96,9 +91,9 @@ public class  RemoteRequest<T> {
                               // fresh stamp.
                               if (expired) {
                                  CachedRemoteRequest request = new CachedRemoteRequest(key, params, cacheKey, type, false);
-                                 CachedRemoteRequest.requestCache.a(cacheKey, request);
+                                 CachedRemoteRequest.requestCache.put(cacheKey, request);
                                  Date date_1 = new Date(System.currentTimeMillis());
-                                 PrefWriter.putLong(WallGlitterApplication.instance, cacheKey, date_1.getTime());
+                                 PrefWriter.putLongPref(WallGlitterApplication.instance, cacheKey, date_1.getTime());
                                  future = request.future;
                                  break resolve;
                               }
@@ -106,39 +101,29 @@ public class  RemoteRequest<T> {
                               // First sighting of the key: record the time, then fall through to
                               // the cache lookup below.
                               Date date = new Date(System.currentTimeMillis());
-                              PrefWriter.putLong(WallGlitterApplication.instance, cacheKey, date.getTime());
+                              PrefWriter.putLongPref(WallGlitterApplication.instance, cacheKey, date.getTime());
                            }
-                           f_2 cache = CachedRemoteRequest.requestCache;
+                           CacheMemoryUtils cache = CachedRemoteRequest.requestCache;
                            if (cache == null) {
                               future = new CachedRemoteRequest(key, params, cacheKey, type, false).future;
                            } else if (WallpaperPaths.isRemoteReady && WallpaperPaths.isCropReady) {
                               CachedRemoteRequest request = new CachedRemoteRequest(key, params, cacheKey, type, false);
-                              cache.a(cacheKey, request);
+                              cache.put(cacheKey, request);
                               Date date = new Date(System.currentTimeMillis());
-                              PrefWriter.putLong(WallGlitterApplication.instance, cacheKey, date.getTime());
+                              PrefWriter.putLongPref(WallGlitterApplication.instance, cacheKey, date.getTime());
                               future = request.future;
                            } else {
                               // After this, calls switch to the branch above as soon as
                               // isCropReady is also true.
                               WallpaperPaths.isRemoteReady = true;
-                              f_2.a_2 entry = cache.c.get(cacheKey);
-                              Object cached = null;
-                              if (entry != null) {
-                                 long dueTime = entry.a;
-                                 // A dueTime of -1 never expires. A past dueTime removes the
-                                 // entry, so a new request is made.
-                                 if (dueTime != -1L && dueTime < System.currentTimeMillis()) {
-                                    cache.c.remove(cacheKey);
-                                 } else {
-                                    cached = entry.b;
-                                 }
-                              }
+                              // An entry past its due time is dropped, so a new request is made.
+                              Object cached = cache.get(cacheKey);
                               CachedRemoteRequest request = (CachedRemoteRequest) cached;
                               if (request == null) {
                                  request = new CachedRemoteRequest(key, params, cacheKey, type, true);
-                                 cache.a(cacheKey, request);
+                                 cache.put(cacheKey, request);
                               } else if (!request.isCacheValid()) {
-                                 request.future = ThreadUtils.a(10).submit(new RemoteFetchTask(request));
+                                 request.future = ThreadUtils.getFixedPool(10).submit(new RemoteFetchTask(request));
                               }
                               future = request.future;
                            }
@@ -160,21 +145,20 @@ public class  RemoteRequest<T> {
                   RemoteRequest.this.callback.onSuccess((T)build);
                   return (T) build;
                }
+
+               // Runs on the main thread: the callback publishes the result.
+               @Override
+               public void onSuccess(T result) {
+                  RemoteRequest.this.callback.validate(result);
+               }
+
+               @Override
+               public void onFail(Throwable t) {
+                  RemoteRequest.this.callback.onError(t.getMessage());
+               }
             };
 
-            ExecutorService executorService = ThreadUtils.a(-2);
-            Map<ThreadUtils.b_2, ExecutorService> map = ThreadUtils.c;
-            // A task already in the map is not executed again.
-            synchronized (map) {
-               if (map.get(this.loadTask) != null) {
-                  Log.e("ThreadUtils", "Task can only be executed once.");
-                  ret = true;
-                  break launch;
-               } else {
-                  map.put(this.loadTask, executorService);
-               }
-            }
-            executorService.execute(this.loadTask);
+            ThreadUtils.executeByCached(this.loadTask);
             ret = true;
          }
       }

@@ -2,6 +2,8 @@ package app.wallpaper.favorite2;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.reflect.TypeToken;
+
 import app.remote.data.RemoteRequest;
 import app.remote.data.ResultCallback;
 
@@ -10,8 +12,6 @@ import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperMaterial;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import lib.json.reflect.TypeHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,8 +33,8 @@ public class RemoteWallpaperGroupLoader implements ResultCallback {
         this.materialType = i;
         // The empty braces make an anonymous subclass, which keeps the List<RemoteWallpaperGroup>
         // type argument available at runtime for parsing.
-        this.loader.type = new TypeHolder<List<RemoteWallpaperGroup>>() {
-        }.type;
+        this.loader.type = new TypeToken<List<RemoteWallpaperGroup>>() {
+        }.getType();
         this.repository = WallpaperRepository.getInstance();
     }
 
@@ -71,6 +71,14 @@ public class RemoteWallpaperGroupLoader implements ResultCallback {
         }
         this.loader.params = jSONObject;
         return this.loader.start();
+    }
+
+    public boolean initialize() {
+        return loadRemoteGroups();
+    }
+
+    public boolean refresh() {
+        return loadRemoteGroups();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class GiftHomeFragment extends BaseFragment {
             return;
         }
         // Example: deadline 100000 with server time 40000 gives a 60030 ms timer.
-        long timeLeft = ms - ClockOffset.SingletonHolder.INSTANCE.getServerTime() + 30;
+        long timeLeft = ms - ClockOffset.SingletonHolder.instance.getServerTime() + 30;
         // If the deadline has passed, show 00:00:00 and re-evaluate the state at once.
         if (timeLeft <= 0) {
             updateCountdownText(0);

@@ -41,4 +41,8 @@ public class ComponentHub {
         public static final ComponentHub INSTANCE =
                 new ComponentHub(System.getProperty("content.base.url", DEFAULT_BASE_URL));
     }
+
+    public static class SingletonHolder {
+        public static final ComponentHub instance = Holder.INSTANCE;
+    }
 }

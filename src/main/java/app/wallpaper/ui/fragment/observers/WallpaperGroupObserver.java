@@ -22,38 +22,42 @@ public final class WallpaperGroupObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         List list = (List) o;
-        ((FragmentWallpaperGroupBinding) fragment.binding).refreshLayout.i();
+        ((FragmentWallpaperGroupBinding) fragment.binding).refreshLayout.finishRefresh();
         if (list.size() > 0) {
-            // groupAdapter is reattached only when a different adapter or none is set, so the
-            // RecyclerView isn't reset on every emission.
-            if (fragment.groupAdapter != ((FragmentWallpaperGroupBinding) fragment.binding).recyclerView.getAdapter()) {
-                ((FragmentWallpaperGroupBinding) fragment.binding).recyclerView.setAdapter(fragment.groupAdapter);
+            // The groups are set before the adapter is attached, so the pager and the tabs read
+            // them. The adapter is reattached only when a different one or none is set, so the
+            // pager isn't reset on every emission.
+            fragment.adapter.groups = list;
+            if (fragment.adapter != ((FragmentWallpaperGroupBinding) fragment.binding).viewPager.getAdapter()) {
+                ((FragmentWallpaperGroupBinding) fragment.binding).viewPager.setAdapter(fragment.adapter);
             }
             // A non-empty result ends loading, so both flags are cleared.
-            WallpaperPaths.isLoading = false;
-            WallpaperPaths.isEmptyResult = false;
+            WallpaperPaths.isRemoteReady = false;
+            WallpaperPaths.isCropReady = false;
             FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
-            binding.refreshLayout.R_2 = false;
-            binding.emptyLayout.setVisibility(View.GONE);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.group.setVisibility(View.GONE);
         } else {
-            ((FragmentWallpaperGroupBinding) fragment.binding).recyclerView.setAdapter(null);
-            // isEmptyResult is set only if a load was in progress; an empty emission while idle
-            // leaves it unchanged.
-            if (WallpaperPaths.isLoading) {
-                WallpaperPaths.isEmptyResult = true;
+            ((FragmentWallpaperGroupBinding) fragment.binding).viewPager.setAdapter(null);
+            // isCropReady is set only if a cache-path load has started; then the next load goes to
+            // the network.
+            if (WallpaperPaths.isRemoteReady) {
+                WallpaperPaths.isCropReady = true;
             }
             FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
-            // R_2 on the refresh layout is true exactly when the empty layout is shown.
-            binding.refreshLayout.R_2 = true;
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            ((FragmentWallpaperGroupBinding) fragment.binding).emptyTitle.setText(2131755093);
-            ((FragmentWallpaperGroupBinding) fragment.binding).emptyMessage.setText(2131755246);
+            // Pull to refresh is on exactly when the empty layout is shown.
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.group.setVisibility(View.VISIBLE);
+            ((FragmentWallpaperGroupBinding) fragment.binding).titleText.setText(2131755093);
+            ((FragmentWallpaperGroupBinding) fragment.binding).subtitleText.setText(2131755246);
         }
         // The adapter data is replaced in both branches, so an empty list also clears stale
         // groups.
-        WallPaperGroupAdapter adapter = fragment.groupAdapter;
-        adapter.data = list;
+        WallPaperGroupAdapter adapter = fragment.adapter;
+        adapter.groups = list;
         adapter.notifyDataSetChanged();
-        ((FragmentWallpaperGroupBinding) fragment.binding).loadingView.setVisibility(View.GONE);
+        // The tabs are rebuilt by notifyDataSetChanged, so their views are set after it.
+        fragment.setupTabs();
+        ((FragmentWallpaperGroupBinding) fragment.binding).contentView.setVisibility(View.GONE);
     }
 }

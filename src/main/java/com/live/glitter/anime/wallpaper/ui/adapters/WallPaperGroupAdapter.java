@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of one category. getCount is fixed at 1, so only position 0 is ever requested and groups
- * does not change the page count.
+ * Pages of one category, one per group.
  */
 public class WallPaperGroupAdapter extends FragmentStatePagerAdapter {
 
@@ -43,7 +42,7 @@ public class WallPaperGroupAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return 1;
+        return groups.size();
     }
 
 }

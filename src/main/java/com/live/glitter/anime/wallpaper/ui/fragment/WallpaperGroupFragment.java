@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.wallpaper.ui.fragment.observers.WallpaperGroupObserver;
-import b.j.a.b.b.a.d_2;
-import b.j.a.b.b.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.live.glitter.anime.wallpaper.base.BaseFragment;
@@ -76,24 +76,6 @@ public class WallpaperGroupFragment extends BaseFragment {
         final FragmentWallpaperGroupBinding groupBinding = (FragmentWallpaperGroupBinding) binding;
         groupBinding.tabLayout.setupWithViewPager(groupBinding.viewPager);
         groupBinding.tabLayout.setTabMode(TabLayout.MODE_AUTO);
-        // Walks the tabs made by setupWithViewPager. adapter.groups needs at least as many entries
-        // as there are tabs, or get(i) throws IndexOutOfBoundsException.
-        for (int i = 0; i < groupBinding.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = groupBinding.tabLayout.getTabAt(i);
-            TabCategoryItemBinding itemBinding = TabCategoryItemBinding.inflate(
-                    LayoutInflater.from(adapter.context), groupBinding.tabLayout, false);
-            WallPaperGroup<? extends WallPaperMaterial> group = adapter.groups.get(i);
-            itemBinding.tabText.setText(group.getGroupName());
-            // The group name is kept as tag for the tab selection event
-            itemBinding.tabView.setTag(group.getGroupName());
-            TextView textView = itemBinding.tabView;
-            // If no tab exists at this index, a new tab is created and appended.
-            if (tab == null) {
-                tab = groupBinding.tabLayout.newTab();
-                groupBinding.tabLayout.addTab(tab);
-            }
-            tab.setCustomView(textView);
-        }
 
         final long currentTimeMillis = System.currentTimeMillis();
         groupBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -120,19 +102,42 @@ public class WallpaperGroupFragment extends BaseFragment {
         });
 
         final SmartRefreshLayout smartRefreshLayout = groupBinding.refreshLayout;
-        smartRefreshLayout.o0 = true;
-        smartRefreshLayout.S = false;
-        smartRefreshLayout.R_2 = false;
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
         // On refresh, the group data is reloaded, the title is reset and the subtitle is cleared
         // to an empty string.
-        smartRefreshLayout.r0 = new b_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(@NonNull d_2 refreshLayout, int success, int fail) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.group.refresh();
                 ((FragmentWallpaperGroupBinding) binding).titleText.setText(2131755092);
                 ((FragmentWallpaperGroupBinding) binding).subtitleText.setText("");
             }
-        };
+        });
+    }
+
+    /**
+     * Gives each tab made from the pager its group's name. adapter.groups needs at least as many
+     * entries as there are tabs, or get(i) throws IndexOutOfBoundsException.
+     */
+    public final void setupTabs() {
+        final FragmentWallpaperGroupBinding groupBinding = (FragmentWallpaperGroupBinding) binding;
+        for (int i = 0; i < groupBinding.tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = groupBinding.tabLayout.getTabAt(i);
+            TabCategoryItemBinding itemBinding = TabCategoryItemBinding.inflate(
+                    LayoutInflater.from(adapter.context), groupBinding.tabLayout, false);
+            WallPaperGroup<? extends WallPaperMaterial> group = adapter.groups.get(i);
+            itemBinding.categoryText.setText(group.getGroupName());
+            // The group name is kept as tag for the tab selection event
+            itemBinding.rootText.setTag(group.getGroupName());
+            TextView textView = itemBinding.rootText;
+            // If no tab exists at this index, a new tab is created and appended.
+            if (tab == null) {
+                tab = groupBinding.tabLayout.newTab();
+                groupBinding.tabLayout.addTab(tab);
+            }
+            tab.setCustomView(textView);
+        }
     }
 
     public final void trackTabSelected() {

@@ -15,6 +15,6 @@ public final class AdapterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.nativeAds.refresh(true);
+        adapter.nativeAds.setActive(true);
     }
 }

@@ -24,9 +24,9 @@ public class DeleteClickListener implements View.OnClickListener {
         if (WallPaperListAdapter.isAddButton(holder.adapter, position, material)) {
             // Clears the value held by configProvider, then redraws every row so all of them
             // reflect the cleared value.
-            holder.adapter.configProvider.set(null);
+            holder.adapter.configProvider.setCropPath(null);
             holder.adapter.notifyDataSetChanged();
-            ToastUtils.b("Deleted successfully");
+            ToastUtils.showShort("Deleted successfully");
         }
     }
 }

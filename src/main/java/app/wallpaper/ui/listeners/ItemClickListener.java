@@ -16,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.itemClickListener != null) {
-            int position = holder.toDataPosition(holder.getBindingAdapterPosition());
+            int position = holder.toDataPosition(holder.getAdapterPosition());
             int itemCount = holder.adapter.differ.getCurrentList().size();
             // A holder being removed or rebound can map to a position outside the current list;
             // such clicks are dropped rather than indexing past it.

@@ -26,9 +26,10 @@ public final class WallpaperGroupListObserver implements Observer {
             ArrayList materials = new ArrayList<>();
             // The placeholder goes first only when a custom wallpaper is set and the add item
             // isn't hidden.
-            if (AppConfigViewModel.instance.customWallpaper.get() != null && !viewModel.hideAddItem) {
+            if (AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath() != null && !viewModel.favorite) {
                 RemoteWallpaperMaterial material = new RemoteWallpaperMaterial();
                 material.setName("Add_Wallpaper");
+                material.setType(1);
                 materials.add(0, material);
             }
             // Flatten the materials of all groups into one list

@@ -14,8 +14,8 @@ public final class LoadingStateObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Boolean loading = (Boolean) o;
-        // Forwards each loading-state emission from the observed LiveData to the adapter's
-        // setLoading.
-        fragment.adapter.setLoading(loading);
+        // Forwards each phone-preview emission from the observed LiveData to the adapter's
+        // setShowDates.
+        fragment.adapter.setShowDates(loading);
     }
 }

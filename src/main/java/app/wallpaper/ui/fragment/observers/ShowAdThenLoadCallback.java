@@ -1,8 +1,9 @@
 package app.wallpaper.ui.fragment.observers;
 
+import com.google.android.gms.ads.AdListener;
 import com.live.glitter.anime.wallpaper.ui.fragment.WallpaperListFragment;
 
-public class ShowAdThenLoadCallback extends b.f.b.c.a.b_2 {
+public class ShowAdThenLoadCallback extends AdListener {
     public final WallpaperListFragment fragment;
 
     public ShowAdThenLoadCallback(WallpaperListFragment fragment) {
@@ -10,8 +11,8 @@ public class ShowAdThenLoadCallback extends b.f.b.c.a.b_2 {
     }
 
     @Override
-    public void b() {
-        // Opens the selected item when the ad callback's b() fires.
+    public void onAdClosed() {
+        // Opens the selected item when the ad is closed.
         fragment.handleItemClick();
     }
 }

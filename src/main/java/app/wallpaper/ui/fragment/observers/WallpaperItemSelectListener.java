@@ -1,7 +1,6 @@
 package app.wallpaper.ui.fragment.observers;
 
-import b.c.a.b.n;
-
+import com.blankj.utilcode.util.SPUtils;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.ui.fragment.WallpaperListFragment;
 
@@ -21,27 +20,27 @@ public final class WallpaperItemSelectListener implements ItemSelectListener {
         WallpaperListFragment fragment = this.fragment;
         // Selection is stored first so handleItemClick, whether called directly or from an ad
         // callback, reads this item.
-        fragment.selectedMaterial = (WallPaperMaterial) arg1;
-        fragment.selectedPosition = arg0;
-        fragment.adShowing = false;
+        fragment.material = (WallPaperMaterial) arg1;
+        fragment.position = arg0;
+        fragment.pendingAction = false;
         try {
-            if (AdConfig.getBoolean("mw_as_js", "click_as")) {
-                int interval = AdConfig.getInt("mw_as_js", "click_interval");
-                int clicks = n.a("", 0).b_4.getInt("theme_click", 0);
+            if (AdConfig.isInRollout("mw_as_js", "click_as")) {
+                int interval = AdConfig.getIntConfig("mw_as_js", "click_interval");
+                int clicks = SPUtils.getInstance().getInt("theme_click", 0);
                 // An interstitial is offered once every (interval + 1) clicks
                 if (clicks % (interval + 1) == 0) {
-                    if (AdConfig.isEnabled("click_st")) {
-                        fragment.adShowing = true;
-                        fragment.adShowing = false;
+                    if (AdConfig.isStatusEnabled("click_st")) {
+                        fragment.pendingAction = true;
+                        fragment.pendingAction = false;
                         // When show() returns false the item is opened directly; otherwise the
-                        // callback's b() opens it.
-                        if (!InterstitialAdManager.getInstance().show(fragment.getActivity(), new ShowAdThenLoadCallback(fragment), "wallpaper_list")) {
+                        // callback's onAdClosed() opens it.
+                        if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new ShowAdThenLoadCallback(fragment), "wallpaper_list")) {
                             fragment.handleItemClick();
                         }
                     } else {
-                        fragment.adShowing = false;
-                        if (!InterstitialAdManager.getInstance().show(fragment.getActivity(), new ShowAdFallbackCallback(fragment), "wallpaper_list")) {
-                            fragment.adShowing = false;
+                        fragment.pendingAction = false;
+                        if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new ShowAdFallbackCallback(fragment), "wallpaper_list")) {
+                            fragment.pendingAction = false;
                             fragment.handleItemClick();
                         }
                     }
@@ -50,7 +49,7 @@ public final class WallpaperItemSelectListener implements ItemSelectListener {
                 }
                 // The counter advances after every click in this branch, whether an ad was offered
                 // or not.
-                b.c.a.b.a_2.Z("theme_click", clicks + 1);
+                SPUtils.getInstance().put("theme_click", clicks + 1);
             } else {
                 fragment.handleItemClick();
             }

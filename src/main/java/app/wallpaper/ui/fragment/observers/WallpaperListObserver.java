@@ -28,18 +28,21 @@ public final class WallpaperListObserver implements Observer {
         // Empty lists show the empty layout and never get the placeholder.
         if (list.size() > 0) {
             // Put the "add wallpaper" placeholder in front of the list
-            if (fragment.category == 1 && !fragment.hideAddItem && AppConfigViewModel.instance.customWallpaper.get() == null
+            if (fragment.materialType == 1 && !fragment.favorite && AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath() == null
                     && list.size() > 0
                     && !((WallPaperMaterial) list.get(0)).getName().equals("Add_Wallpaper")) {
                 // The first-item name check keeps repeated emissions from stacking placeholders.
                 // The placeholder is inserted into the list passed to this observer itself.
                 RemoteWallpaperMaterial material = new RemoteWallpaperMaterial();
                 material.setName("Add_Wallpaper");
+                // The tile is a type-1 item: the adapter shows its image and the detail screen
+                // treats it as a glitter image.
+                material.setType(1);
                 list.add(0, material);
             }
-            ((FragmentWallpaperListBinding) fragment.binding).emptyLayout.setVisibility(View.GONE);
+            ((FragmentWallpaperListBinding) fragment.binding).group.setVisibility(View.GONE);
         } else {
-            ((FragmentWallpaperListBinding) fragment.binding).emptyLayout.setVisibility(View.VISIBLE);
+            ((FragmentWallpaperListBinding) fragment.binding).group.setVisibility(View.VISIBLE);
         }
         WallPaperListAdapter adapter = fragment.adapter;
         // A fresh copy is submitted because the differ ignores a list that is the same instance it

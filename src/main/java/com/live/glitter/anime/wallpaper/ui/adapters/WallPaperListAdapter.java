@@ -21,24 +21,24 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.b.a_2;
-import b.d.a.l.q.c.v;
-
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.signature.AndroidResourceSignature;
-import com.bumptech.glide.signature.ApplicationVersionSignature;
-import com.bumptech.glide.signature.ObjectKey;
 import com.live.glitter.anime.wallpaper.R;
 import app.ads.AdViewPool;
 import ads.manager.AdConfig;
 import ads.manager.NativeAdAdapter;
 import ads.manager.NativeAdHolder;
 import app.wallpaper.config.AppConfigViewModel;
+import app.wallpaper.ui.listeners.AdapterRefreshRunnable;
+import app.wallpaper.ui.listeners.DeleteClickListener;
+import app.wallpaper.ui.listeners.ItemClickListener;
+import app.wallpaper.ui.listeners.ItemSelectListener;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.ItemWallpaperListBinding;
 
@@ -94,7 +94,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public WallPaperListAdapter(Context context, int spacing, boolean previewEnabled) {
         this.context = context;
-        this.spacing = a_2.G(8.0F);
+        this.spacing = SizeUtils.dp2px(8.0F);
         holders = new ArrayList<>();
         this.previewEnabled = previewEnabled;
         handler = new Handler(Looper.getMainLooper());
@@ -128,22 +128,22 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         itemClickListener = null;
         if (nativeAds != null) {
             NativeAdAdapter pool = (NativeAdAdapter) nativeAds;
-            pool.destroyed = true;
+            pool.dirty = true;
             pool.context = null;
             pool.poolListener = null;
-            for (Iterator<?> iterator = pool.adViews.entrySet().iterator(); iterator.hasNext(); ) {
+            for (Iterator<?> iterator = pool.viewMap.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iterator.next();
-                b.f.b.c.a.z.a_2 nativeAd = ((NativeAdHolder) entry.getKey()).nativeAd;
+                com.google.android.gms.ads.nativead.NativeAd nativeAd = ((NativeAdHolder) entry.getKey()).nativeAd;
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 View adView = (View) entry.getValue();
                 if (adView != null && adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeAllViews();
                 }
             }
-            pool.cachedAds.clear();
-            pool.adViews.clear();
+            pool.views.clear();
+            pool.viewMap.clear();
             nativeAds = null;
         }
     }
@@ -184,15 +184,15 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Only holders already created are updated here; holders created later get the
                 // texts in onBindViewHolder.
                 for (MyViewHolder holder: holders) {
-                    holder.binding.label.setText(timeText);
-                    holder.binding.titleText.setText(dateText);
-                    holder.binding.label.setVisibility(View.VISIBLE);
-                    holder.binding.titleText.setVisibility(View.VISIBLE);
+                    holder.binding.secondaryText.setText(timeText);
+                    holder.binding.primaryText.setText(dateText);
+                    holder.binding.secondaryText.setVisibility(View.VISIBLE);
+                    holder.binding.primaryText.setVisibility(View.VISIBLE);
                 }
             } else {
                 for (MyViewHolder holder: holders) {
-                    holder.binding.label.setVisibility(View.GONE);
-                    holder.binding.titleText.setVisibility(View.GONE);
+                    holder.binding.secondaryText.setVisibility(View.GONE);
+                    holder.binding.primaryText.setVisibility(View.GONE);
                 }
             }
         }
@@ -229,8 +229,8 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         if (this.nativeAds != null) {
-            this.nativeAds.firstVisiblePosition = firstVisiblePosition;
-            this.nativeAds.lastVisiblePosition = lastVisiblePosition;
+            this.nativeAds.minSize = firstVisiblePosition;
+            this.nativeAds.maxSize = lastVisiblePosition;
         }
     }
 
@@ -282,7 +282,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (this.nativeAds != null) {
                 // This is the adapter position, ad cells included, not the data index.
-                int p = adHolder.getBindingAdapterPosition();
+                int p = adHolder.getAdapterPosition();
                 View nativeAdView = this.nativeAds.createView(p);
                 if (nativeAdView != null) {
                     // 确保之前已经移除添加到列表中
@@ -299,20 +299,20 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             int dataPosition = vh.toDataPosition(position);
             WallPaperMaterial material = differ.getCurrentList().get(dataPosition);
             if (showDates) {
-                vh.binding.label.setText(timeText);
-                vh.binding.titleText.setText(dateText);
-                vh.binding.titleText.setVisibility(View.VISIBLE);
-                vh.binding.label.setVisibility(View.VISIBLE);
+                vh.binding.secondaryText.setText(timeText);
+                vh.binding.primaryText.setText(dateText);
+                vh.binding.primaryText.setVisibility(View.VISIBLE);
+                vh.binding.secondaryText.setVisibility(View.VISIBLE);
             } else {
-                vh.binding.titleText.setVisibility(View.GONE);
-                vh.binding.label.setVisibility(View.GONE);
+                vh.binding.primaryText.setVisibility(View.GONE);
+                vh.binding.secondaryText.setVisibility(View.GONE);
             }
 
             // The add button shows the saved crop when a crop path exists, otherwise a bundled
             // resource.
             if (previewEnabled && material.getMaterialType() == 1 && isAddButton(this, position, material)) {
                 if (configProvider.getCropPath() != null) {
-                    RequestManager manager = Glide.with(vh.binding.thumbnail);
+                    RequestManager manager = Glide.with(vh.binding.firstImage);
                     Bitmap bitmap = BitmapFactory.decodeFile(configProvider.getCropPath());
                     //创建一个用于图像缩放的matrix
                     Matrix matrix = new Matrix();
@@ -328,86 +328,58 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     //生成一个放大后的图像
                     Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
 
-                    RequestBuilder<Drawable> request = manager.asDrawable().B(newBitmap);
-                    DiskCacheStrategy cacheStrategy = DiskCacheStrategy.a;
+                    RequestBuilder<Drawable> request = manager.asDrawable().load(newBitmap);
+                    DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
                     request.apply(RequestOptions.diskCacheStrategyOf(cacheStrategy))
                             .diskCacheStrategy(cacheStrategy)
-                            .m(true)
-                            .r(new b.d.a.l.q.c.i(), new v(15))
-                            .h(2131165350)
-                            .into(vh.binding.thumbnail);
+                            .skipMemoryCache(true)
+                            .transform(new CenterCrop(), new RoundedCorners(15))
+                            .placeholder(2131165350)
+                            .into(vh.binding.firstImage);
                 } else {
-                    RequestManager manager = Glide.with(vh.binding.thumbnail);
+                    RequestManager manager = Glide.with(vh.binding.firstImage);
                     Integer resourceId = 2131165276;
                     RequestBuilder<Drawable> builder = manager.asDrawable();
-                    RequestBuilder<Drawable> request = builder.B(resourceId);
-                    Context builderContext = builder.M;
-                    // 应用版本签名，按包名缓存
-                    String packageName = builderContext.getPackageName();
-                    // Follows Glide's ApplicationVersionSignature: one key per package name, taken
-                    // from versionCode, or from a random UUID when the package info cannot be
-                    // read.
-                    Key versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.get(packageName);
-                    if (versionKey == null) {
-                        PackageInfo packageInfo;
-                        try {
-                            packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                            packageInfo = null;
-                        }
-                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                                : UUID.randomUUID().toString();
-                        ObjectKey key = new ObjectKey(version);
-                        // putIfAbsent returns the key stored first, so concurrent binds end up
-                        // with the same key.
-                        versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.putIfAbsent(packageName, key);
-                        if (versionKey == null) {
-                            versionKey = key;
-                        }
-                    }
-                    // 资源签名区分夜间模式
-                    int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-                    AndroidResourceSignature signature = new AndroidResourceSignature(nightMode, versionKey);
-                    request.apply(new RequestOptions().signature(signature))
-                            .r(new b.d.a.l.q.c.i(), new v(15))
-                            .h(2131165350)
-                            .into(vh.binding.thumbnail);
+                    // Loading a resource id keys the cache on the app version and night mode.
+                    RequestBuilder<Drawable> request = builder.load(resourceId);
+                    request.transform(new CenterCrop(), new RoundedCorners(15))
+                            .placeholder(2131165350)
+                            .into(vh.binding.firstImage);
                 }
 
             } else {
-                Glide.with(vh.binding.thumbnail).load(material.getSmallImg())
-                        .h(2131165350)
-                        .r(new b.d.a.l.q.c.i(), new v(spacing))
-                        .into(vh.binding.thumbnail);
+                Glide.with(vh.binding.firstImage).load(material.getSmallImg())
+                        .placeholder(2131165350)
+                        .transform(new CenterCrop(), new RoundedCorners(spacing))
+                        .into(vh.binding.firstImage);
             }
             // The listener captures position and material as they are at bind time.
-            vh.binding.icon.setOnClickListener(new DeleteClickListener(vh, position, material));
+            vh.binding.secondImage.setOnClickListener(new DeleteClickListener(vh, position, material));
 
             // Types 2 and 3 get their own icons before the add-button check is reached.
             if (material.getType() == 2) {
-                vh.binding.icon.setImageResource(2131165459);
+                vh.binding.secondImage.setImageResource(2131165459);
             } else if (material.getType() == 3) {
-                vh.binding.icon.setImageResource(2131165461);
+                vh.binding.secondImage.setImageResource(2131165461);
             } else {
 
                 // The add button shows its icon only when a crop exists. Without one the icon is
                 // hidden but keeps its space.
                 if (previewEnabled && isAddButton(this, position, material)) {
-                    if (AppConfigViewModel.Holder.INSTANCE.getCropPath() != null) {
-                        vh.binding.icon.setVisibility(View.VISIBLE);
-                        vh.binding.icon.setImageResource(2131165329);
+                    if (AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath() != null) {
+                        vh.binding.secondImage.setVisibility(View.VISIBLE);
+                        vh.binding.secondImage.setImageResource(2131165329);
                     } else {
-                        vh.binding.icon.setVisibility(View.INVISIBLE);
+                        vh.binding.secondImage.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    vh.binding.icon.setVisibility(View.VISIBLE);
-                    vh.binding.icon.setImageResource(2131165460);
+                    vh.binding.secondImage.setVisibility(View.VISIBLE);
+                    vh.binding.secondImage.setImageResource(2131165460);
                 }
             }
 
             // The badge shows only when is_hot equals 1.
-            vh.binding.badge.setVisibility(material.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
+            vh.binding.thirdImage.setVisibility(material.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -447,7 +419,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public AdViewPool nativeAds;
 
-    public AppConfigViewModel configProvider = AppConfigViewModel.Holder.INSTANCE;
+    public AppConfigViewModel configProvider = AppConfigViewModel.SingletonHolder.INSTANCE;
 
     public void setOnItemClickListener(ItemSelectListener<WallPaperMaterial> listener) {
         this.itemClickListener = listener;
@@ -469,11 +441,12 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemWallpaperListBinding binding;
+        public final WallPaperListAdapter adapter = WallPaperListAdapter.this;
 
         public MyViewHolder(@NonNull ItemWallpaperListBinding itemView) {
             super(itemView.getRoot());
             this.binding = itemView;
-            binding.root.setOnClickListener(new ItemClickListener(this));
+            binding.rootView.setOnClickListener(new ItemClickListener(this));
         }
 
         public final int toDataPosition(int position) {

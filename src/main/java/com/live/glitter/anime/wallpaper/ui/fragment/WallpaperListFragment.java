@@ -23,9 +23,6 @@ import app.wallpaper.ui.fragment.observers.WallpaperItemSelectListener;
 import app.wallpaper.ui.fragment.observers.WallpaperListObserver;
 import app.wallpaper.util.AppUtils;
 
-import lib.tools.common.app.AppContext;
-import lib.tools.common.constant.PermissionGroups;
-
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.live.glitter.anime.wallpaper.base.BaseFragment;
@@ -85,7 +82,7 @@ public class WallpaperListFragment extends BaseFragment {
     public void initView() {
         Bundle bundle = getArguments();
         // settings must be set before onResume reads its preferences.
-        settings = AppConfigViewModel.Holder.INSTANCE;
+        settings = AppConfigViewModel.SingletonHolder.INSTANCE;
         if (bundle != null) {
             // Missing arguments leave groupIndex and materialType at 0 and favorite at false.
             groupIndex = bundle.getInt("material_group_index", DEFAULT_VALUE);
@@ -157,7 +154,7 @@ public class WallpaperListFragment extends BaseFragment {
 
         if (materialType == 1) {
             if (favorite) {
-                AppConfigViewModel configViewModel = AppConfigViewModel.Holder.INSTANCE;
+                AppConfigViewModel configViewModel = AppConfigViewModel.SingletonHolder.INSTANCE;
                 if (configViewModel.getCropPath() == null) {
                     // With no crop path, position is incremented and position - 1 is passed on.
                     // The activity gets the value from before the increment, but the field keeps
@@ -192,10 +189,11 @@ public class WallpaperListFragment extends BaseFragment {
                         permissions = new String[]{"CAMERA", android.Manifest.permission.READ_MEDIA_IMAGES};
                     }
 
-                    PermissionUtils permissionUtils = new PermissionUtils(permissions);
-                    permissionUtils.f = new PermissionUtils.b_2() {
+                    // Group names are expanded, and only the permissions declared in the manifest
+                    // are requested.
+                    PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             if ( settings.getCropPath() != null) {
                                 // With a crop path already set, the detail screen opens with type
                                 // 1, group 0 and position -100 instead of the clicked item's
@@ -217,120 +215,13 @@ public class WallpaperListFragment extends BaseFragment {
                             }
 
                         }
-                    };
-                    if (permissions.length <= 0) {
-                        Log.w("PermissionUtils", "No permissions to request.");
-                    } else {
-                        permissionUtils.g = new LinkedHashSet<>();
-                        permissionUtils.h = new ArrayList<>();
-                        permissionUtils.i = new ArrayList<>();
-                        permissionUtils.j = new ArrayList<>();
-                        permissionUtils.k = new ArrayList<>();
-                        String[] requested = permissionUtils.d;
-                        List<String> requestable = new ArrayList<>();
-                        List<String> undeclared = new ArrayList<>();
-                        String packageName = AppContext.getApplication().getPackageName();
-                        PackageManager packageManager = AppContext.getApplication().getPackageManager();
-                        // Permissions declared in the manifest
-                        List<String> declared;
-                        try {
-                            String[] requestedPermissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
-                            declared = requestedPermissions == null ? Collections.<String>emptyList()
-                                    : Arrays.asList(requestedPermissions);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            e.printStackTrace();
-                            declared = Collections.emptyList();
+
+                        @Override
+                        public void onDenied() {
                         }
-                        // Expand permission groups and keep only the permissions declared in the manifest
-                        for (String permission : requested) {
-                            String[] group;
-                            if (permission == null) {
-                                group = new String[0];
-                            } else {
-                                switch (permission) {
-                                    case "LOCATION":
-                                        group = PermissionGroups.LOCATION;
-                                        break;
-                                    case "SENSORS":
-                                        group = PermissionGroups.SENSORS;
-                                        break;
-                                    case "STORAGE":
-                                        group = PermissionGroups.STORAGE;
-                                        break;
-                                    case "SMS":
-                                        group = PermissionGroups.SMS;
-                                        break;
-                                    case "PHONE":
-                                        // Below SDK 26 the phone group uses a different member
-                                        // list.
-                                        if (Build.VERSION.SDK_INT < 26) {
-                                            group = PermissionGroups.PHONE_BELOW_O;
-                                            break;
-                                        }
-                                        group = PermissionGroups.PHONE;
-                                        break;
-                                    case "ACTIVITY_RECOGNITION":
-                                        group = PermissionGroups.ACTIVITY_RECOGNITION;
-                                        break;
-                                    case "CONTACTS":
-                                        group = PermissionGroups.CONTACTS;
-                                        break;
-                                    case "CALENDAR":
-                                        group = PermissionGroups.CALENDAR;
-                                        break;
-                                    case "MICROPHONE":
-                                        group = PermissionGroups.MICROPHONE;
-                                        break;
-                                    case "CAMERA":
-                                        group = PermissionGroups.CAMERA;
-                                        break;
-                                    default:
-                                        group = new String[]{permission};
-                                        break;
-                                }
-                            }
-                            boolean found = false;
-                            for (String member : group) {
-                                if (declared.contains(member)) {
-                                    requestable.add(member);
-                                    found = true;
-                                }
-                            }
-                            // An entry with no declared member goes to the undeclared list and is
-                            // only logged. It is never requested.
-                            if (!found) {
-                                undeclared.add(permission);
-                                Log.e("PermissionUtils", "U should add the permission of " + permission + " in manifest.");
-                            }
-                        }
-                        Pair<List<String>, List<String>> pair = Pair.create(requestable, undeclared);
-                        permissionUtils.g.addAll(pair.first);
-                        permissionUtils.j.addAll(pair.second);
-                        // Below SDK 23 there are no runtime permission prompts, so every declared
-                        // permission goes to i and e() runs without showing any UI.
-                        if (Build.VERSION.SDK_INT < 23) {
-                            permissionUtils.i.addAll(permissionUtils.g);
-                            permissionUtils.e();
-                        } else {
-                            // Permissions for which b returns true go to i and the rest go to h.
-                            // If h ends up empty, e() runs at once. Otherwise
-                            // PermissionActivityImpl is started with 1.
-                            for (String permission : permissionUtils.g) {
-                                if (PermissionUtils.b(permission)) {
-                                    permissionUtils.i.add(permission);
-                                } else {
-                                    permissionUtils.h.add(permission);
-                                }
-                            }
-                            if (permissionUtils.h.isEmpty()) {
-                                permissionUtils.e();
-                            } else {
-                                PermissionUtils.PermissionActivityImpl.start(1);
-                            }
-                        }
-                    }
+                    }).request();
                 } else {
-                    if (AppConfigViewModel.Holder.INSTANCE.getCropPath() != null) {
+                    if (AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath() != null) {
                         WallpaperDetailActivity.start(getContext(), materialType, groupIndex, position, favorite);
                     } else {
                         // With no crop path the detail screen gets position - 1. For example,
@@ -399,7 +290,7 @@ public class WallpaperListFragment extends BaseFragment {
             adapter.scheduleAdLoad(true);
         }
         // Refresh the first item once the cropped wallpaper has changed
-        if (settings.preferences.getBoolean("wallpaper_crop_path__change_key", false)) {
+        if (settings.mmkv.getBoolean("wallpaper_crop_path__change_key", false)) {
             if (adapter != null) {
                 adapter.notifyItemChanged(0);
             }

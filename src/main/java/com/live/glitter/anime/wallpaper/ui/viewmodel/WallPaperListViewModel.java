@@ -49,20 +49,20 @@ public class WallPaperListViewModel extends AndroidViewModel {
         this.favorite = favorite != null ? favorite : false;
 
         this.cache = WallpaperRepository.getInstance();
-        this.repository = AppConfigViewModel.Holder.INSTANCE;
+        this.repository = AppConfigViewModel.SingletonHolder.INSTANCE;
         this.materials = new MediatorLiveData<>();
 
         // The favorite flag takes precedence over the type. Type -2 selects the gift list. Type 1
         // and every other type read the loader's groups, each with a different observer.
         if (this.favorite) {
             // Reuse the cached favorites stream for this type, creating it on first use
-            LiveData materialsLiveData = cache.liveDataCache.get(materialType);
+            LiveData materialsLiveData = cache.favoritesCache.get(materialType);
             if (materialsLiveData == null) {
                 // distinctUntilChanged drops an emission equal to the previous one. The stream is
                 // cached by type, so later view models of the same type share one LiveData instead
                 // of building a new one.
-                materialsLiveData = Transformations.distinctUntilChanged(Transformations.map(cache.favoriteDao.getByType(materialType), FavoriteMarker.INSTANCE));
-                cache.liveDataCache.put(materialType, materialsLiveData);
+                materialsLiveData = Transformations.distinctUntilChanged(Transformations.map(cache.dao.getFavoritesByType(materialType), FavoriteMarker.INSTANCE));
+                cache.favoritesCache.put(materialType, materialsLiveData);
             }
             materials.addSource(materialsLiveData,new MaterialListObserver(this));
         } else if (materialType == -2) {

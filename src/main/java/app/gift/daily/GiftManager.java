@@ -18,7 +18,7 @@ import java.util.List;
 public class GiftManager {
 
     public static volatile GiftManager instance;
-    public final GiftRepository repository = ComponentHub.Holder.INSTANCE.giftRepository;
+    public final GiftRepository repository = ComponentHub.SingletonHolder.instance.giftRepository;
     public final MMKV store = MMKV.mmkvWithID("app_config");
 
     public final MutableLiveData<WallPaperMaterial> currentMaterial = new MutableLiveData<>();

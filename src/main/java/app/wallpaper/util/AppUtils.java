@@ -28,9 +28,9 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import app.wallpaper.base.AppContextHolder;
 import app.wallpaper.screen.ScreenMetrics;
 
+import com.blankj.utilcode.util.Utils;
 import com.flurry.android.FlurryAgent;
 
 import java.io.IOException;
@@ -315,7 +315,7 @@ public final class AppUtils {
         } else {
             statusBarView = new View(activity.getWindow().getContext());
             statusBarView.setLayoutParams(new ViewGroup.LayoutParams(-1, AppUtils.getSystemDimen(
-                    AppContextHolder.getContext(), "status_bar_height")));
+                    Utils.getApp(), "status_bar_height")));
             statusBarView.setBackgroundColor(color);
             statusBarView.setTag("TAG_STATUS_BAR");
             content.addView(statusBarView);
@@ -416,7 +416,7 @@ public final class AppUtils {
         int rightMargin = vMlp.rightMargin;
         int bottomMargin = vMlp.bottomMargin;
 
-        int height = AppUtils.getSystemDimen(AppContextHolder.getContext(), "status_bar_height");
+        int height = AppUtils.getSystemDimen(Utils.getApp(), "status_bar_height");
 
         vMlp.setMargins(leftMargin, topMargin + height, rightMargin, bottomMargin);
         view.setTag(-123, true);
@@ -439,7 +439,7 @@ public final class AppUtils {
         int bottomMargin = vMlp.bottomMargin;
 
         boolean hasNavbar = false;
-        WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (null != windowManager) {
             Display d = windowManager.getDefaultDisplay();
             Point realDisplaySize = new Point();
@@ -455,9 +455,9 @@ public final class AppUtils {
         if (hasNavbar) {
             // Portrait and landscape use separate system dimens. With no bar, the bottom margin is
             // unchanged.
-            String heightRes =AppContextHolder.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+            String heightRes =Utils.getApp().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                     ? "navigation_bar_height" : "navigation_bar_height_landscape";
-            heightVal = AppUtils.getSystemDimen(AppContextHolder.getContext(), heightRes);
+            heightVal = AppUtils.getSystemDimen(Utils.getApp(), heightRes);
         }
 
         vMlp.setMargins(leftMargin, topMargin, rightMargin, bottomMargin + heightVal);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -68,7 +69,9 @@ public class WallpaperGroupFragment extends BaseFragment {
             // Without arguments, materialType stays 0.
             materialType = arguments.getInt("material_type");
         }
-        viewModel = new ViewModelProvider(this).get(WallPaperGroupViewModel.class);
+        // The view model reads the arguments through its SavedStateHandle.
+        viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(requireActivity().getApplication(), this, getArguments()))
+                .get(WallPaperGroupViewModel.class);
 
         // Created after materialType is read, so the adapter gets the value from the arguments.
         adapter = new WallPaperGroupAdapter(requireActivity(), getChildFragmentManager(), materialType);

@@ -11,6 +11,7 @@ import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +90,9 @@ public class WallpaperListFragment extends BaseFragment {
             materialType = bundle.getInt("material_type");
             favorite = bundle.getBoolean("is_favorite", false);
         }
-        viewModel = new ViewModelProvider(this).get(WallPaperListViewModel.class);
+        // The view model reads the arguments through its SavedStateHandle.
+        viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(requireActivity().getApplication(), this, getArguments()))
+                .get(WallPaperListViewModel.class);
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Processing...");
         // The grid has 3 columns. View type 1 must span all 3 so that it fills a whole row.

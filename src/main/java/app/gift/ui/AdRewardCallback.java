@@ -40,7 +40,7 @@ public class AdRewardCallback extends RewardAdManager.RewardCallback {
             // display ad
             fragment.pendingClaim = true;
             fragment.pendingClaim = false;
-            if (!InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new AdListener() {
+            if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new AdListener() {
                 @Override public void onAdClosed() {
                     fragment.claimGift();
                 }
@@ -49,7 +49,7 @@ public class AdRewardCallback extends RewardAdManager.RewardCallback {
             }
         } else {
             fragment.pendingClaim = false;
-            if (!InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new AdListener() {
+            if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new AdListener() {
                 @Override public void onAdClosed() {
                     fragment.claimGift();
                 }

@@ -39,12 +39,12 @@ public final class GiftClickHandler implements ItemSelectListener {
                         this.fragment.pendingDetail = false;
                         // When showAd returns false the detail opens at once. Otherwise the
                         // callback opens it.
-                        if (!InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new ShowFallbackAdCallback(fragment), "wallpaper_list")) {
+                        if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new ShowFallbackAdCallback(fragment), "wallpaper_list")) {
                             this.fragment.openDetail();
                         }
                     } else {
                         this.fragment.pendingDetail = false;
-                        if (!(InterstitialAdManager.getInstance().showAd(fragment.getHostActivity(), new DismissFallbackAdCallback(fragment), "wallpaper_list"))) {
+                        if (!(InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new DismissFallbackAdCallback(fragment), "wallpaper_list"))) {
                             this.fragment.pendingDetail = false;
                             this.fragment.openDetail();
                         }

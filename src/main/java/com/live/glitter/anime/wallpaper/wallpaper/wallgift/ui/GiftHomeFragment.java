@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +67,7 @@ public class GiftHomeFragment extends BaseFragment {
     public void initView() {
         dataManager = RewardAdManager.getInstance(getContext());
         dataManager.loadAd();
-        viewModel = new ViewModelProvider(this).get(GiftViewModel.class);
+        viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(requireActivity().getApplication(), this)).get(GiftViewModel.class);
         ColorMatrix gradientColorMatrix = new ColorMatrix();
         // Saturation 0 gives the grayscale filter used on the icons while no gift can be taken.
         gradientColorMatrix.setSaturation(0.0f);

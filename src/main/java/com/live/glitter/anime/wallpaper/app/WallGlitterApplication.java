@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.ads.AdManager;
+import app.download.ComponentHub;
 import app.ads.AdUnitIds;
 import app.ads.BannerAdManager;
 import ads.manager.AdConfig;
@@ -43,7 +44,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.glitter.anime.wallpaper.R;
-import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
+import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperGroup;
 import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
 import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.utils.LockerScreenReceiver;
@@ -382,9 +383,11 @@ public class WallGlitterApplication extends Application {
                 // The cache is cleared before any AdConfig read below. The callback does not
                 // inspect the task result.
                 AdConfig.configCache.clear();
-                MutableLiveData<List<WallPaperMaterial>> materials = WallpaperViewModel.getInstance().source.materials;
-                // Setting the same list again re-notifies the materials observers.
-                materials.setValue(materials.getValue());
+                for (int type = 1; type <= 3; type++) {
+                    MutableLiveData<List<RemoteWallpaperGroup>> materials = ComponentHub.Holder.INSTANCE.getComponent(type).groupsLiveData;
+                    // Setting the same list again re-notifies the materials observers.
+                    materials.setValue(materials.getValue());
+                }
                 application.getApplicationContext();
                 boolean b = false;
                 try {

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.download.DownloadManager;
+import app.wallpaper.util.DownloadManager;
 import app.wallpaper.util.AppUtils;
 
 /**
@@ -46,7 +46,7 @@ public final class ApplyClickListener implements View.OnClickListener {
             final WallPaperMaterial material = activity.currentMaterial;
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("name", material.getName());
-            AppUtils.logEvent(activity.getApplyEvent(activity.currentMaterial), mapParams);
+            AppUtils.logEvent(activity.getApplyEventName(activity.currentMaterial), mapParams);
             Bundle bundle = new Bundle();
             // HashMap is Serializable, so the cast holds. Each event goes to both AppUtils and
             // Firebase.
@@ -65,7 +65,7 @@ public final class ApplyClickListener implements View.OnClickListener {
             if (DownloadManager.isAvailable(material)) {
                 Map<String, String> mapParams = new HashMap<>();
                 mapParams.put("name", material.getName());
-                AppUtils.logEvent(activity.getApplyEvent(activity.currentMaterial), mapParams);
+                AppUtils.logEvent(activity.getApplyEventName(activity.currentMaterial), mapParams);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("map", (Serializable) mapParams);
                 FirebaseAnalytics.getInstance(activity).logEvent("w_apply", bundle);
@@ -79,10 +79,10 @@ public final class ApplyClickListener implements View.OnClickListener {
             } else {
                 // Taps during an ongoing download do nothing, so only one download starts.
                 if (!DownloadManager.isDownloading(activity.currentMaterial)) {
-                    activity.startDownload();
+                    activity.onDownloadClicked();
                     Map<String, String> mapParams = new HashMap<>();
                     mapParams.put("name", material.getName());
-                    AppUtils.logEvent(activity.getDownloadEvent(activity.currentMaterial), mapParams);
+                    AppUtils.logEvent(activity.getDownloadEventName(activity.currentMaterial), mapParams);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("map", (Serializable) mapParams);
                     FirebaseAnalytics.getInstance(activity).logEvent("w_download", bundle);

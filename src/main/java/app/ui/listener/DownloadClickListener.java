@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDownloadActivity;
 
-import app.download.DownloadManager;
+import app.wallpaper.util.DownloadManager;
 
 /**
  * Download button. It either returns a ready wallpaper or starts fetching it.

@@ -15,6 +15,6 @@ public final class PerformPreviewClickTask implements Runnable {
     @Override
     public void run() {
         // Does nothing useful until that button has a click listener attached.
-        this.activity.binding.detailBottom.button.performClick();
+        this.activity.binding.detailBottom.labelText.performClick();
     }
 }

@@ -17,7 +17,7 @@ public final class ScrollToCurrentItemTask implements Runnable {
     public void run() {
         // false jumps straight to the page with no smooth-scroll animation.
         this.activity.binding.pager.setCurrentItem(this.activity.currentPosition, false);
-        this.activity.setBottomVisible(false);
+        this.activity.refreshCurrentItem(false);
         this.activity.adapter.setSelectedPosition(this.activity.currentPosition);
     }
 }

@@ -4,10 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.wallpaper.config.WallpaperPaths;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * 下载状态监听, 在主线程分发回调
@@ -62,6 +68,44 @@ public class DownloadManager {
             }
         }
         return instance;
+    }
+
+    /** Downloaded: the image file, or the folder a 4D zip was unpacked into, exists. */
+    public static boolean isAvailable(WallPaperMaterial material) {
+        return material != null && material.getMaterialUrl() != null && new File(getFilePath(material)).exists();
+    }
+
+    public static boolean isDownloading(WallPaperMaterial material) {
+        return material != null && getInstance().activeUrls.contains(material.getMaterialUrl());
+    }
+
+    /** One place per URL under remote_wallpaper, named by the URL's MD5. */
+    public static String getFilePath(WallPaperMaterial material) {
+        return WallpaperPaths.remoteWallpaperDir + EncryptUtils.encryptMD5ToString(material.getMaterialUrl());
+    }
+
+    /** Fetches into "<path>.tmp"; type 2 is a zip that is unpacked into the path. */
+    public static boolean startDownload(WallPaperMaterial material) {
+        String url = material == null ? null : material.getMaterialUrl();
+        if (url == null) {
+            return false;
+        }
+        String path = getFilePath(material);
+        File tmp = new File(path + ".tmp");
+        tmp.getParentFile().mkdirs();
+        DownloadManager manager = getInstance();
+        manager.activeUrls.add(url);
+        manager.enqueue(url, tmp, material.getType() == 2, path);
+        return true;
+    }
+
+    /** GET that resumes after the bytes already in the temporary file. */
+    public void enqueue(String url, File tmp, boolean extract, String targetPath) {
+        Request.Builder request = new Request.Builder().url(url);
+        if (tmp.length() > 0) {
+            request.header("Range", "bytes=" + tmp.length() + "-");
+        }
+        client.newCall(request.build()).enqueue(new DownloadCallback(this, url, tmp, extract, targetPath));
     }
 
     public interface DownloadListener {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.clock.config.WallpaperSettings;
-import app.download.DownloadManager;
+import app.wallpaper.util.DownloadManager;
 import app.wallpaper.clock.core.ConfigMarker;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.clock.core.SensorListener;
@@ -75,7 +75,7 @@ public class WallPaperTextureView extends GLTextureView implements Task {
     public void setMaterial(WallPaperMaterial wallPaperMaterial) {
         // "Add_Wallpaper" stands for the user's own cropped image.
         if (wallPaperMaterial.getName().equals("Add_Wallpaper")) {
-            AppConfigViewModel config = AppConfigViewModel.Holder.INSTANCE;
+            AppConfigViewModel config = AppConfigViewModel.SingletonHolder.INSTANCE;
             // For a cropped image, both the data path and the image path point to the crop file.
             this.previewWallpaperInfo.path = config.getCropPath();
             this.previewWallpaperInfo.imgPath = config.getCropPath();

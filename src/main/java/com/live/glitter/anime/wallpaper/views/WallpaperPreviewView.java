@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.clock.config.WallpaperSettings;
-import app.download.DownloadManager;
+import app.wallpaper.util.DownloadManager;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.glitter.live.core.service.gl.render.WallpaperRenderer;
 import app.glitter.wallpaper.ui.events.GlRenderStartTask;
@@ -152,7 +152,7 @@ public class WallpaperPreviewView extends FrameLayout {
             material = wallPaperMaterial;
             // The user's cropped image may change under the same path, so it bypasses the caches.
             if (wallPaperMaterial.getName().equals("Add_Wallpaper")) {
-                Glide.with(binding.previewBackground).load(AppConfigViewModel.Holder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131165350).into(binding.previewBackground);
+                Glide.with(binding.previewBackground).load(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131165350).into(binding.previewBackground);
             } else {
                 Glide.with(binding.previewBackground).load(wallPaperMaterial.getBigImg()).placeholder(2131165350).into(binding.previewBackground);
             }

@@ -20,11 +20,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
+import com.google.android.gms.ads.AdListener;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.d.a.l.o.i;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.coin.storage.prefs.CoinStorage;
 import com.live.glitter.anime.wallpaper.utils.Iterators;
@@ -37,7 +40,7 @@ import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.wallpaper.config.AppConfigViewModel;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.ActivityWallpaperDetailBinding;
-import com.live.glitter.anime.wallpaper.download.DownloadManager;
+import app.wallpaper.util.DownloadManager;
 import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.clock.config.WallpaperSettings;
 import com.live.glitter.anime.wallpaper.ui.adapters.WallPaperDetailAdapter;
@@ -55,14 +58,13 @@ import app.ui.listener.WallpaperDetailShareListener;
 import app.ui.listener.WallpaperListObserver;
 import com.live.glitter.anime.wallpaper.ui.viewmodel.WallPaperListViewModel;
 import app.wallpaper.util.AppUtils;
-import com.live.glitter.anime.wallpaper.util.DownloadCallbacks;
 import app.wallpaper.util.GradientSpan;
 import com.live.glitter.anime.wallpaper.wallpaper.AndroidWallpaperService;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class WallpaperDetailActivity extends BaseActivity implements SensorController.Callback, DownloadCallbacks.DownloadListener {
+public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetailBinding> implements SensorController.Callback, DownloadManager.DownloadListener {
 
     /**
      * Also serves as the "nothing pending" value of pendingAction.
@@ -74,7 +76,10 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
 
     public WallPaperDetailAdapter adapter;
 
-    public int materialIndex;
+    public int currentPosition;
+
+    /** Set until the first list arrives, so the pager opens at the index it was started with. */
+    public boolean skipPositionUpdate = true;
 
     public WallPaperMaterial currentMaterial;
 
@@ -95,7 +100,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
 
     public SensorController interstitialAd;
 
-    public long timestamp;
+    public long lastClickTime;
 
     public boolean enabled = true;
 
@@ -133,7 +138,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
 
     @NonNull
     @Override
-    public ViewBinding createBinding() {
+    public ActivityWallpaperDetailBinding createBinding() {
         return ActivityWallpaperDetailBinding.inflate(getLayoutInflater());
     }
 
@@ -151,8 +156,8 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         AppUtils.setLightStatusBar(this, false);
         AppUtils.tintStatusBar(this, 0);
 
-        AppUtils.applyStatusBarPadding(((ActivityWallpaperDetailBinding) viewBinding).topBar.getRoot());
-        AppUtils.applyNavigationBarPadding(((ActivityWallpaperDetailBinding) viewBinding).detailBottom.getRoot());
+        AppUtils.applyStatusBarPadding(((ActivityWallpaperDetailBinding) binding).topBar.getRoot());
+        AppUtils.applyNavigationBarPadding(((ActivityWallpaperDetailBinding) binding).detailBottom.getRoot());
 
         rewardAdManager = RewardAdManager.getInstance(this);
         rewardAdManager.loadAd();
@@ -160,15 +165,15 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         intent.getIntExtra("material_type", 0);
         intent.getIntExtra("material_group_index", 0);
         int index = intent.getIntExtra("material_index", 0);
-        materialIndex = index;
+        currentPosition = index;
         favorite = intent.getBooleanExtra("is_favorite", false);
 
-        viewModel = new ViewModelProvider(this).get(WallPaperListViewModel.class);
+        viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(getApplication(), this, intent.getExtras())).get(WallPaperListViewModel.class);
         adapter = new WallPaperDetailAdapter(this);
-        ((ActivityWallpaperDetailBinding) viewBinding).pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        ((ActivityWallpaperDetailBinding) viewBinding).pager.setAdapter(adapter);
+        ((ActivityWallpaperDetailBinding) binding).pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        ((ActivityWallpaperDetailBinding) binding).pager.setAdapter(adapter);
 
-        ((ActivityWallpaperDetailBinding) viewBinding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        ((ActivityWallpaperDetailBinding) binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // The bottom bar is refreshed for the new page before the adapter moves its selection.
             @Override
             public void onPageSelected(int position) {
@@ -177,22 +182,22 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
             }
         });
 
-        ((ActivityWallpaperDetailBinding) viewBinding).topBar.backButton.setImageResource(R.drawable.ic_glitter_back);
-        ((ActivityWallpaperDetailBinding) viewBinding).topBar.backButton.setOnClickListener(new CloseClickListener(this));
-        ((ActivityWallpaperDetailBinding) viewBinding).topBar.shareButton.setImageResource(R.drawable.ic_glitter_share);
-        ((ActivityWallpaperDetailBinding) viewBinding).topBar.shareButton.setOnClickListener(new WallpaperDetailShareListener(this));
+        ((ActivityWallpaperDetailBinding) binding).topBar.leftIcon.setImageResource(R.drawable.ic_glitter_back);
+        ((ActivityWallpaperDetailBinding) binding).topBar.leftIcon.setOnClickListener(new CloseClickListener(this));
+        ((ActivityWallpaperDetailBinding) binding).topBar.rightIcon.setImageResource(R.drawable.ic_glitter_share);
+        ((ActivityWallpaperDetailBinding) binding).topBar.rightIcon.setOnClickListener(new WallpaperDetailShareListener(this));
 
-        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
+        DownloadManager downloadManager = DownloadManager.getInstance();
         // DownloadManager is a singleton that outlives this activity. The contains check prevents
         // a duplicate registration, which would deliver each callback twice, and finishInternal
         // removes the listener again.
         if (!downloadManager.listeners.contains(this)) {
             downloadManager.listeners.add(this);
         }
-        ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton.setOnClickListener(new ApplyClickListener(this));
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setOnClickListener(new ApplyClickListener(this));
 
-        ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.previewButton.setOnClickListener(new WallpaperDetailClickListener(this));
-        ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.secondImage.setOnClickListener(new WallpaperDetailClickListener(this));
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setOnClickListener(new FavoriteClickListener(this));
 
         // 获取渐变颜色
         int gradientStartColor = getResources().getColor(R.color.colorGradientStart);
@@ -200,7 +205,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         // 获取背景颜色
         int whiteColor = getResources().getColor(R.color.colorBackground);
         String buttonText = getResources().getString(R.string.free_btn);
-        int buttonWidth = b.c.a.b.a_2.L(((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton);
+        int buttonWidth = SizeUtils.getMeasuredWidth(((ActivityWallpaperDetailBinding) binding).detailBottom.labelText);
         // Used as the button label for materials that are neither downloaded nor downloading.
         gradientTitle = GradientSpan.applyGradient(
                 buttonText,
@@ -210,8 +215,8 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         );
         // 创建渐变圆角 Drawable
         Drawable gradientDrawable = AppUtils.createGradientRoundedDrawable(
-                b.c.a.b.a_2.G(30.0F),
-                b.c.a.b.a_2.G(1.0F),
+                SizeUtils.dp2px(30.0F),
+                SizeUtils.dp2px(1.0F),
                 buttonWidth,
                 gradientStartColor,
                 gradientEndColor,
@@ -222,14 +227,14 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         // fill. It is 10000 when ready to apply, 0 when not downloaded, and progress * 100 while
         // downloading.
         progressDrawable = new LayerDrawable(new Drawable[]{gradientDrawable, dlDrawable});
-        ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton.setBackground(progressDrawable);
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setBackground(progressDrawable);
     }
 
     @Override
     public void finishInternal() {
         // The listener is removed before finishing so the singleton stops calling into a closing
         // activity.
-        DownloadManager.Holder.INSTANCE.listeners.remove(this);
+        DownloadManager.getInstance().listeners.remove(this);
         super.finishInternal();
     }
 
@@ -245,7 +250,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
                 activity.chooserDialog.setListener(new WallpaperDetailAdapterCallback(activity));
             }
             activity.chooserDialog.show();
-            Map<String, Object> event = new HashMap<>();
+            Map<String, String> event = new HashMap<>();
             event.put("action", "show");
             AppUtils.logEvent(activity.getApplyEventName(activity.currentMaterial) + "_chooser", event);
         }
@@ -310,10 +315,10 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
             }
             settings.imgPath = activity.currentMaterial.getBigImg();
             settings.save();
-            activity.viewModel.appConfig.selectedSettings.setValue(settings);
-            AppConfigViewModel config = activity.viewModel.appConfig;
-            config.prefs.putBoolean("live_lock", true);
-            config.wallpaperApplied.setValue(Boolean.TRUE);
+            activity.viewModel.repository.selectedWallpaperLive.setValue(settings);
+            AppConfigViewModel config = activity.viewModel.repository;
+            config.mmkv.putBoolean("live_lock", true);
+            config.liveLock.setValue(Boolean.TRUE);
             activity.applyWallpaper(living);
         }
     }
@@ -330,7 +335,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
                 if (activity.currentMaterial.getName().equals("Add_Wallpaper")) {
                     WallpaperDefaults defaults = WallpaperSettings.getPreviewSettings();
                     settings.type = 1;
-                    settings.path = AppConfigViewModel.Holder.INSTANCE.getCropPath();
+                    settings.path = AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath();
                     settings.useInvert = defaults.useInvert;
                     settings.autoDetect = defaults.autoDetect;
                     settings.useTexture = defaults.useTexture;
@@ -356,12 +361,12 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
             }
             settings.imgPath = activity.currentMaterial.getBigImg();
             settings.save();
-            activity.viewModel.appConfig.liveSettings.setValue(settings);
+            activity.viewModel.repository.wallpaperLive.setValue(settings);
             if (Iterators.B()) {
                 activity.applyWallpaper(true);
             } else {
                 try {
-                    if (AppConfigViewModel.Holder.INSTANCE.liveSettings.getValue() == null) {
+                    if (AppConfigViewModel.SingletonHolder.INSTANCE.wallpaperLive.getValue() == null) {
                         WallpaperSettings.getLockSettings();
                     }
                     // Opens the system live wallpaper picker preselected on
@@ -450,7 +455,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         }
         WallPaperMaterial material;
         try {
-            material = adapter.getMaterial(((ActivityWallpaperDetailBinding) viewBinding).pager.getCurrentItem());
+            material = adapter.getMaterial(((ActivityWallpaperDetailBinding) binding).pager.getCurrentItem());
             if (material == null) {
                 return;
             }
@@ -461,32 +466,32 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         // material object, or when forced after a state change such as a finished download.
         if (force || currentMaterial != material) {
             currentMaterial = material;
-            ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.previewButton.setVisibility(currentMaterial.getType() == 1 ? View.VISIBLE : View.INVISIBLE);
+            ((ActivityWallpaperDetailBinding) binding).detailBottom.secondImage.setVisibility(currentMaterial.getType() == 1 ? View.VISIBLE : View.INVISIBLE);
 
-            ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.favoriteButton.setSelected(currentMaterial.isFavorite());
+            ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setSelected(currentMaterial.isFavorite());
             if (currentMaterial.getName().equals("Add_Wallpaper")) {
-                ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.favoriteButton.setVisibility(View.INVISIBLE);
-                b.d.a.b_2.g(this).m(AppConfigViewModel.Holder.INSTANCE.getCropPath()).d(i.a)
-                        .m(true).z(((ActivityWallpaperDetailBinding) viewBinding).wallpaperImage);
-                ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.hotBadge.setVisibility(View.GONE);
-                ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton.setText(R.string.apply);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setVisibility(View.INVISIBLE);
+                Glide.with(this).load(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(((ActivityWallpaperDetailBinding) binding).wallpaperImage);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(R.string.apply);
                 // 10000 is the maximum drawable level, so the button shows fully filled.
                 progressDrawable.setLevel(10000);
             } else {
-                ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.favoriteButton.setVisibility(View.VISIBLE);
-                b.d.a.b_2.g(this).m(currentMaterial.getBigImg()).z(((ActivityWallpaperDetailBinding) viewBinding).wallpaperImage);
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setVisibility(View.VISIBLE);
+                Glide.with(this).load(currentMaterial.getBigImg()).into(((ActivityWallpaperDetailBinding) binding).wallpaperImage);
                 if (DownloadManager.isAvailable(currentMaterial)) {
-                    ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.hotBadge.setVisibility(View.GONE);
-                    ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton.setText(R.string.apply);
+                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
+                    ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(R.string.apply);
                     progressDrawable.setLevel(10000);
                 } else if (DownloadManager.isDownloading(currentMaterial)) {
-                    ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.hotBadge.setVisibility(View.GONE);
-                    ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton.setText(R.string.downloading);
+                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
+                    ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(R.string.downloading);
                 } else {
                     progressDrawable.setLevel(0);
-                    ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton.setText(gradientTitle);
-                    ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.hotBadge.setVisibility(View.GONE);
-                    ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.hotBadge.setVisibility(currentMaterial.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
+                    ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(gradientTitle);
+                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
+                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(currentMaterial.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -533,7 +538,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         super.onResume();
         // The item is only refreshed while the pager is idle, so a mid-swipe getCurrentItem does
         // not bind the bottom bar to a page that is passing by.
-        if (adapter != null && ((ActivityWallpaperDetailBinding) viewBinding).pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
+        if (adapter != null && ((ActivityWallpaperDetailBinding) binding).pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
             refreshCurrentItem(false);
             adapter.refreshSelectedHolder();
         }
@@ -582,7 +587,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
         // Only the URL of the page currently shown matters. The refresh is forced because
         // currentMaterial is still the same object, and a non-forced refresh would skip the
         // rebind.
-        if (url != null && !isDestroyed() && currentMaterial != null && currentMaterial.getMaterialUrl().equals(url)) {
+        if (url != null && !isDestroyed() && currentMaterial != null && url.equals(currentMaterial.getMaterialUrl())) {
             refreshCurrentItem(true);
             if (resumed) {
                 adapter.refreshSelectedHolder();
@@ -598,14 +603,14 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
                 // Expects progress in 0..100. For example, 45 gives level 4500 and the label
                 // "45%".
                 progressDrawable.setLevel(progress * 100);
-                ((ActivityWallpaperDetailBinding) viewBinding).detailBottom.actionButton.setText(String.format("%d%%", progress));
+                ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(String.format("%d%%", progress));
             }
         }
     }
 
     @Override
     public void onFailure(String url) {
-        if (url != null && !isDestroyed() && currentMaterial != null && currentMaterial.getMaterialUrl().equals(url)) {
+        if (url != null && !isDestroyed() && currentMaterial != null && url.equals(currentMaterial.getMaterialUrl())) {
             refreshCurrentItem(false);
         }
     }
@@ -622,7 +627,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
             return;
         }
         if (currentMaterial.getIs_hot() == 1) {
-            Map<String, Object> event = new HashMap<>();
+            Map<String, String> event = new HashMap<>();
             event.put("name", currentMaterial.getName());
             AppUtils.logEvent(getApplyEventName(currentMaterial) + "_download_reward_dlg_show", event);
             WallPaperMaterial material = currentMaterial; // 当前壁纸
@@ -706,9 +711,9 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
                     pendingAction = DEFAULT_INDEX;
                     if (!InterstitialAdManager.getInstance()
                             .showAd(this,
-                                    new b.f.b.c.a.b_2() {
+                                    new AdListener() {
                                         @Override
-                                        public void b() {
+                                        public void onAdClosed() {
                                             openDownload();
                                         }
                                     }, "live_detail_download")) {
@@ -731,7 +736,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
     public final void showExchangeDialog(long goldCoin, WallPaperMaterial material) {
         Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        dialog.setContentView(R.layout.dialog_exchange_wallpaper);
+        dialog.setContentView(R.layout.dialog_exchange);
         ImageView getIV = dialog.findViewById(R.id.ic_coins);
         ImageView cancelIV = dialog.findViewById(R.id.btn_hd);
         TextView title = dialog.findViewById(R.id.tv_title);
@@ -804,7 +809,7 @@ public class WallpaperDetailActivity extends BaseActivity implements SensorContr
     public final void showGetCoinsDialog(long goldCoin) {
         Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        dialog.setContentView(R.layout.dialog_get_coins);
+        dialog.setContentView(R.layout.dialog_go_gold);
         ImageView getIV = dialog.findViewById(R.id.ic_coins);
         ImageView cancelIV = dialog.findViewById(R.id.iv_cancel);
         ImageView adIV = dialog.findViewById(R.id.btn_hd);

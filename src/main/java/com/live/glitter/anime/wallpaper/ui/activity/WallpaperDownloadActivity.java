@@ -13,14 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
-import app.live.glitter.anime.wallpaper.download.DownloadManager;
+import app.wallpaper.util.DownloadManager;
 import app.ui.listener.DownloadClickListener;
 import app.ui.listener.DownloadCloseClickListener;
 import app.wallpaper.util.AppUtils;
-import app.live.glitter.anime.wallpaper.util.DownloadHelper;
 import app.wallpaper.util.GradientSpan;
 
-import b.c.a.b.a_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.live.glitter.anime.wallpaper.R;
@@ -31,7 +30,7 @@ import com.live.glitter.anime.wallpaper.databinding.ActivityWallpaperDownloadBin
 /**
  * 功能概述：壁纸下载页，预览壁纸并显示下载进度
  */
-public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadHelper.DownloadListener, SensorController.Callback {
+public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDownloadBinding> implements DownloadManager.DownloadListener, SensorController.Callback {
 
     /**
      * Handoff slot filled by the caller before launch. initView reads it once and clears it, so a
@@ -65,7 +64,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         // Progress is a percent and Drawable levels run 0 to 10000, so 45 becomes 4500.
         if (material != null && material.getMaterialUrl().equals(accessibleUrl)) {
             progressDrawable.setLevel(progress * 100);
-            binding.bottomLayout.btnProgress.setText(String.format("%d%%", progress));
+            binding.detailBottom.labelText.setText(String.format("%d%%", progress));
         }
     }
 
@@ -77,10 +76,10 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     }
 
     @Override
-    public void onClose() {
+    public void finishInternal() {
         // Unregister first so the shared manager stops calling back into this screen.
-        DownloadManager.Holder.INSTANCE.listeners.remove(this);
-        super.onClose();
+        DownloadManager.getInstance().listeners.remove(this);
+        super.finishInternal();
     }
 
     @Override
@@ -161,56 +160,56 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         AppUtils.setLightStatusBar(this, false);
         AppUtils.tintStatusBar(this, Color.TRANSPARENT);
 
-        AppUtils.applyStatusBarPadding(binding.titleLayout.titleBar);
-        AppUtils.applyNavigationBarPadding(binding.bottomLayout.bottomBar);
+        AppUtils.applyStatusBarPadding(binding.topBar.getRoot());
+        AppUtils.applyNavigationBarPadding(binding.detailBottom.getRoot());
 
         material = pendingMaterial;
         pendingMaterial = null;
         // Without a material nothing below can run, so the screen closes at once.
         if (material == null) {
-            ToastUtils.b("Data Empty");
+            ToastUtils.showShort("Data Empty");
             finish();
             return;
         }
 
-        binding.titleLayout.ivBack.setImageResource(R.drawable.ic_title_back);
-        binding.titleLayout.ivBack.setOnClickListener(new DownloadCloseClickListener(this));
-        binding.titleLayout.tvTitle.setText(R.string.download);
+        binding.topBar.leftIcon.setImageResource(R.drawable.ic_title_back);
+        binding.topBar.leftIcon.setOnClickListener(new DownloadCloseClickListener(this));
+        binding.topBar.titleText.setText(R.string.download);
 
-        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
+        DownloadManager downloadManager = DownloadManager.getInstance();
         // Guarded so a repeated initView does not register twice and receive every callback twice.
         if (!downloadManager.listeners.contains(this)) {
             downloadManager.listeners.add(this);
         }
 
         // 进度按钮
-        binding.bottomLayout.btnProgress.setOnClickListener(new DownloadClickListener(this));
+        binding.detailBottom.labelText.setOnClickListener(new DownloadClickListener(this));
 
         int startColor = getResources().getColor(R.color.parCol_btnStrStart);
         int endColor = getResources().getColor(R.color.parCol_btnStrEnd);
         int highlightColor = getResources().getColor(R.color.parCol_2);
         String text = getResources().getString(R.string.download);
 
-        int buttonWidth = a_2.L(binding.bottomLayout.btnProgress);
+        int buttonWidth = SizeUtils.getMeasuredWidth(binding.detailBottom.labelText);
 
         buttonText = GradientSpan.applyGradient(text, new int[]{startColor, endColor}, null, 0);
-        Drawable border = AppUtils.createGradientRoundedDrawable(a_2.G(30.0F), a_2.G(1.0F), buttonWidth, startColor, endColor, highlightColor);
+        Drawable border = AppUtils.createGradientRoundedDrawable(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(1.0F), buttonWidth, startColor, endColor, highlightColor);
         Drawable mask = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_mask, null);
 
         // A LayerDrawable passes its level to every layer, so refreshState and onProgress only
         // need setLevel on this drawable.
         progressDrawable = new LayerDrawable(new Drawable[]{border, mask});
-        binding.bottomLayout.btnProgress.setBackground(progressDrawable);
+        binding.detailBottom.labelText.setBackground(progressDrawable);
 
         // buttonText and progressDrawable must be built before this call, since it writes to both.
         refreshState();
 
         // Runs the click listener's action as soon as the screen opens, after the button state has
         // been set.
-        binding.bottomLayout.btnProgress.performClick();
+        binding.detailBottom.labelText.performClick();
 
-        binding.bottomLayout.moreButton.setVisibility(View.GONE);
-        binding.bottomLayout.extraButton.setVisibility(View.GONE);
+        binding.detailBottom.firstImage.setVisibility(View.GONE);
+        binding.detailBottom.secondImage.setVisibility(View.GONE);
     }
 
     /**
@@ -221,13 +220,13 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         binding.previewView.updatePreview(true);
 
         if (DownloadManager.isAvailable(material)) {
-            binding.bottomLayout.btnProgress.setText(R.string.download_success);
+            binding.detailBottom.labelText.setText(R.string.download_success);
             progressDrawable.setLevel(10000);
         } else if (DownloadManager.isDownloading(material)) {
-            binding.bottomLayout.btnProgress.setText(R.string.downloading);
+            binding.detailBottom.labelText.setText(R.string.downloading);
         } else {
             progressDrawable.setLevel(0);
-            binding.bottomLayout.btnProgress.setText(buttonText);
+            binding.detailBottom.labelText.setText(buttonText);
         }
     }
 

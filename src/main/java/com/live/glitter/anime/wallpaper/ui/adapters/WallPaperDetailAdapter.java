@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.b.a_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.wallpaper.config.AppConfigViewModel;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.ItemWallpaperDetailBinding;
@@ -74,8 +75,8 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         holders = new ArrayList<>();
         // The true default above is always replaced here. If the preference was never stored, the
         // date and time overlay is hidden.
-        showPhonePreview = AppConfigViewModel.Holder.INSTANCE.preferences.getBoolean("phone_preview", false);
-        cornerRadius = a_2.G(35.0F);
+        showPhonePreview = AppConfigViewModel.SingletonHolder.INSTANCE.mmkv.getBoolean("phone_preview", false);
+        cornerRadius = SizeUtils.dp2px(35.0F);
 
         // Date and time are formatted once, when the adapter is built. Holders copy them at
         // creation, so the overlay shows that moment, not the live clock.
@@ -155,20 +156,20 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         WallPaperMaterial material = differ.getCurrentList().get(position);
         // 信息展示
         if (showPhonePreview) {
-            vh.binding.title.setVisibility(View.VISIBLE);
-            vh.binding.subtitle.setVisibility(View.VISIBLE);
+            vh.binding.primaryText.setVisibility(View.VISIBLE);
+            vh.binding.secondaryText.setVisibility(View.VISIBLE);
         } else {
-            vh.binding.title.setVisibility(View.GONE);
-            vh.binding.subtitle.setVisibility(View.GONE);
+            vh.binding.primaryText.setVisibility(View.GONE);
+            vh.binding.secondaryText.setVisibility(View.GONE);
         }
 
         // The small image is preferred; the big image is loaded only when the small one is null.
         if (material != null) {
             // 图片显示
-            Glide.with(vh.binding.image)
+            Glide.with(vh.binding.imageView)
                     .load(material.getSmallImg() != null ? material.getSmallImg() : material.getBigImg())
-                    .r(new BlurTransformation(25, 0.1f), new b.d.a.l.q.c.i())
-                    .into(vh.binding.image);
+                    .transform(new BlurTransformation(25, 0.1f), new CenterCrop())
+                    .into(vh.binding.imageView);
 
             vh.binding.previewView.setMaterial(material);
         }
@@ -201,8 +202,8 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
             super(itemView.getRoot());
             this.binding = itemView;
 
-            binding.subtitle.setText(timeText);
-            binding.title.setText(dateText);
+            binding.secondaryText.setText(timeText);
+            binding.primaryText.setText(dateText);
         }
     }
 

@@ -35,11 +35,11 @@ public final class WallpaperSettingChooserDialog {
             super(activity);
             binding = DialogWallpaperSettingChooserBinding.inflate(LayoutInflater.from(activity), new FrameLayout(activity), false);
             setContentView(binding.getRoot());
-            AppUtils.applyNavigationBarPadding(binding.titleText);
-            binding.thirdOptionText.setOnClickListener(this);
-            binding.secondOptionText.setOnClickListener(this);
-            binding.firstOptionText.setOnClickListener(this);
-            binding.titleText.setOnClickListener(this);
+            AppUtils.applyNavigationBarPadding(binding.dialogChooserButtonCloseBtn);
+            binding.setAsLockBtn.setOnClickListener(this);
+            binding.setAsHomeBtn.setOnClickListener(this);
+            binding.setAsInfoBtn.setOnClickListener(this);
+            binding.dialogChooserButtonCloseBtn.setOnClickListener(this);
         }
 
         @Override
@@ -52,40 +52,40 @@ public final class WallpaperSettingChooserDialog {
                     // The listener must be a WallpaperDetailAdapterCallback, or this cast throws
                     // ClassCastException.
                     WallpaperDetailAdapterCallback callback = (WallpaperDetailAdapterCallback) listener;
-                    WallpaperDetailActivity.setHomeScreen(callback.activity);
+                    WallpaperDetailActivity.applyLiveWallpaper(callback.activity);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("click", "home");
-                    WallPaperMaterial material = callback.activity.material;
+                    WallPaperMaterial material = callback.activity.currentMaterial;
                     // A null material is logged as "unknown". Each option uses its own key: clickHome,
                     // clickLock or clickHomeLock.
                     params.put("clickHome", material != null ? material.getName() : "unknown");
                     WallpaperDetailActivity detailActivity = callback.activity;
-                    AppUtils.logEvent(detailActivity.getEventPrefix(detailActivity.material) + "_chooser", params);
+                    AppUtils.logEvent(detailActivity.getApplyEventName(detailActivity.currentMaterial) + "_chooser", params);
                 }
                 // 设置锁屏
                 else if (id == R.id.thirdOptionText) {
                     WallpaperDetailAdapterCallback callback = (WallpaperDetailAdapterCallback) listener;
                     // Passes true here, while the both-screens option passes false.
-                    WallpaperDetailActivity.setLockScreen(callback.activity, true);
+                    WallpaperDetailActivity.applyLockScreen(callback.activity, true);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("click", "lock");
-                    WallPaperMaterial material = callback.activity.material;
+                    WallPaperMaterial material = callback.activity.currentMaterial;
                     params.put("clickLock", material != null ? material.getName() : "unknown");
                     WallpaperDetailActivity detailActivity = callback.activity;
-                    AppUtils.logEvent(detailActivity.getEventPrefix(detailActivity.material) + "_chooser", params);
+                    AppUtils.logEvent(detailActivity.getApplyEventName(detailActivity.currentMaterial) + "_chooser", params);
                 }
                 // 设置锁屏和主屏幕
                 else if (id == R.id.firstOptionText) {
                     WallpaperDetailAdapterCallback callback = (WallpaperDetailAdapterCallback) listener;
                     // The lock screen is set before the home screen.
-                    WallpaperDetailActivity.setLockScreen(callback.activity, false);
-                    WallpaperDetailActivity.setHomeScreen(callback.activity);
+                    WallpaperDetailActivity.applyLockScreen(callback.activity, false);
+                    WallpaperDetailActivity.applyLiveWallpaper(callback.activity);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("click", "home_lock");
-                    WallPaperMaterial material = callback.activity.material;
+                    WallPaperMaterial material = callback.activity.currentMaterial;
                     params.put("clickHomeLock", material != null ? material.getName() : "unknown");
                     WallpaperDetailActivity detailActivity = callback.activity;
-                    AppUtils.logEvent(detailActivity.getEventPrefix(detailActivity.material) + "_chooser", params);
+                    AppUtils.logEvent(detailActivity.getApplyEventName(detailActivity.currentMaterial) + "_chooser", params);
                 }
             }
             // Runs for every click, including taps on the title text.

@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomMasterTable;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -11,6 +12,7 @@ import app.wallpaper.favorite.FavoriteWallpaperDao;
 import app.wallpaper.favorite.FavoriteWallpaperDaoImpl;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * What Room's annotation processor would generate for WallpaperDatabase (Room.databaseBuilder
@@ -47,6 +49,29 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
             public void onOpen(SupportSQLiteDatabase db) {
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
+            }
+
+            /**
+             * After a migration the table must match the entity: the 15 columns, TEXT or INTEGER,
+             * NOT NULL for uniqid and the numbers, key (uniqid, type, materialType).
+             */
+            @Override
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                String[] names = {"uniqid", "type", "materialType", "name", "small_image", "big_image", "data_url",
+                        "index", "timeMils", "is_hot", "is_lock", "is_new", "is_hd", "downloads", "desc"};
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(names.length);
+                for (int i = 0; i < names.length; i++) {
+                    boolean text = i == 0 || (i >= 3 && i <= 6) || i == 14;
+                    columns.put(names[i], new TableInfo.Column(names[i], text ? "TEXT" : "INTEGER", !text || i == 0,
+                            i < 3 ? i + 1 : 0, null, TableInfo.CREATED_FROM_ENTITY));
+                }
+                TableInfo expected = new TableInfo("FavoriteWallpaper", columns, new HashSet<>(0), new HashSet<>(0));
+                TableInfo found = TableInfo.read(db, "FavoriteWallpaper");
+                if (!expected.equals(found)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FavoriteWallpaper(com.live.glitter.anime.wallpaper"
+                            + ".data.model.FavoriteWallpaper).\n Expected:\n" + expected + "\n Found:\n" + found);
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, IDENTITY_HASH, IDENTITY_HASH);
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration

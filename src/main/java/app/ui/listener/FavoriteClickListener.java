@@ -38,12 +38,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // runs.
         boolean isFavorite = activity.currentMaterial.isFavorite();
         activity.currentMaterial.setFavorite(!isFavorite);
-        activity.binding.detailBottom.favoriteButton.setSelected(!isFavorite);
+        activity.binding.detailBottom.firstImage.setSelected(!isFavorite);
         if (isFavorite) {
             WallPaperListViewModel viewModel = activity.viewModel;
             WallPaperMaterial material = activity.currentMaterial;
             material.setFavorite(false);
-            WallpaperRepository repository = viewModel.repository;
+            WallpaperRepository repository = viewModel.cache;
             FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(material);
             // Writes go through databaseWriteExecutor. The row is built from the material after
             // its flag is set.
@@ -52,7 +52,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             WallPaperListViewModel viewModel = activity.viewModel;
             WallPaperMaterial material = activity.currentMaterial;
             material.setFavorite(true);
-            WallpaperRepository repository = viewModel.repository;
+            WallpaperRepository repository = viewModel.cache;
             FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(material);
             WallpaperDatabase.databaseWriteExecutor.execute(new InsertFavoriteTask(repository, wallpaper));
         }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import modules.immersion.bar.ImmersionHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.listener.FavoriteBackListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,30 +33,30 @@ public class FavoriteActivity extends BaseActivity {
   }
   
   @Override public void initView() {
-    ((ActivityFavoriteBinding) binding).actionIcon.setImageResource(R.drawable.arrow_back);
-    ((ActivityFavoriteBinding) binding).actionIcon.setOnClickListener(new FavoriteBackListener(this));
-    ((ActivityFavoriteBinding) binding).titleView.setText(R.string.favorite_list);
+    ((ActivityFavoriteBinding) binding).favoriteEdit.setImageResource(R.drawable.arrow_back);
+    ((ActivityFavoriteBinding) binding).favoriteEdit.setOnClickListener(new FavoriteBackListener(this));
+    ((ActivityFavoriteBinding) binding).title.setText(R.string.favorite_list);
   
     pagerAdapter = new FavoritePagerAdapter(this, getSupportFragmentManager());
-    ((ActivityFavoriteBinding) binding).viewPager.setOffscreenPageLimit(5);
-    ((ActivityFavoriteBinding) binding).viewPager.setAdapter(pagerAdapter);
-    ((ActivityFavoriteBinding) binding).tabLayout.setupWithViewPager(((ActivityFavoriteBinding) binding).viewPager);
+    ((ActivityFavoriteBinding) binding).viewpager.setOffscreenPageLimit(5);
+    ((ActivityFavoriteBinding) binding).viewpager.setAdapter(pagerAdapter);
+    ((ActivityFavoriteBinding) binding).tabLayout.setupWithViewPager(((ActivityFavoriteBinding) binding).viewpager);
     // setupWithViewPager creates the tabs from the adapter's count, so this loop must run after
     // it. Index 0, and any index other than 1 or 2, gets the "4k" label and tag.
     for (int i = 0; i < ((ActivityFavoriteBinding) binding).tabLayout.getTabCount(); i++) {
       TabLayout.Tab tab = ((ActivityFavoriteBinding) binding).tabLayout.getTabAt(i);
       TabMainItemFBinding tabBinding = TabMainItemFBinding.inflate(LayoutInflater.from(pagerAdapter.context), ((ActivityFavoriteBinding) binding).tabLayout, false);
       if (i == 2) {
-        tabBinding.tabIcon.setImageResource(2131165526);
-        tabBinding.tabText.setText("live");
+        tabBinding.iconImage.setImageResource(2131165526);
+        tabBinding.labelText.setText("live");
         tabBinding.rootLayout.setTag("live");
       } else if (i == 1) {
-        tabBinding.tabIcon.setImageResource(2131165526);
-        tabBinding.tabText.setText("4d");
+        tabBinding.iconImage.setImageResource(2131165526);
+        tabBinding.labelText.setText("4d");
         tabBinding.rootLayout.setTag("4d");
       } else {
-        tabBinding.tabIcon.setImageResource(2131165526);
-        tabBinding.tabText.setText("4k");
+        tabBinding.iconImage.setImageResource(2131165526);
+        tabBinding.labelText.setText("4k");
         tabBinding.rootLayout.setTag("4k");
       }
       // The binding is stored under its tab position so the adapter can reach each tab's views.
@@ -70,7 +70,7 @@ public class FavoriteActivity extends BaseActivity {
       tab.setCustomView(customView);
     }
     // The bar-hide flag is set on the helper before init() is called.
-    ImmersionHelper immersion = ImmersionHelper.with(this);
+    ImmersionBar immersion = ImmersionBar.with(this);
     immersion.hideBar(BarHide.FLAG_HIDE_BAR);
     immersion.init();
   }

@@ -16,7 +16,7 @@ public final class GlitterAdjustCallback implements GlitterAdjustView.GlitterAdj
     }
 
     @Override
-    public void onAdjustDefault() {
+    public void syncPreviewInfo() {
         // Copy every field before updatePreview. Otherwise, the redraw would mix old and new
         // values.
         final WallpaperDefaults info = activity.binding.previewView.getPreviewWallpaperInfo();

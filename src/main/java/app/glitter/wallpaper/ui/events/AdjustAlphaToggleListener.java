@@ -21,7 +21,7 @@ public final class AdjustAlphaToggleListener implements CompoundButton.OnChecked
         target.toggleOff = true;
         target.densityEnabled = checked;
         // Mirrors the checked state onto densitySwitch in the toggle panel.
-        target.toggleBinding.densitySwitch.setChecked(checked);
+        target.toggleBinding.thirdCheckBox.setChecked(checked);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
         // throws.

@@ -21,7 +21,7 @@ public final class AdjustBlendToggleListener implements CompoundButton.OnChecked
         target.toggleOff = true;
         target.speedEnabled = checked;
         // Mirrors the checked state onto speedSwitch in the toggle panel.
-        target.toggleBinding.speedSwitch.setChecked(checked);
+        target.toggleBinding.secondCheckBox.setChecked(checked);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
         // throws.

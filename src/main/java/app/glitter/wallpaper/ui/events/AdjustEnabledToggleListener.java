@@ -20,11 +20,11 @@ public final class AdjustEnabledToggleListener implements CompoundButton.OnCheck
         // toggleOff is set on every adjustment, as in the other adjust listeners.
         target.toggleOff = true;
         target.sizeEnabled = checked;
-        target.toggleBinding.sizeSwitch.setChecked(checked);
+        target.toggleBinding.firstCheckBox.setChecked(checked);
         // The density and speed switches are usable only while size control is on; their checked
         // states are left unchanged.
-        target.toggleBinding.densitySwitch.setEnabled(target.sizeEnabled);
-        target.toggleBinding.speedSwitch.setEnabled(target.sizeEnabled);
+        target.toggleBinding.thirdCheckBox.setEnabled(target.sizeEnabled);
+        target.toggleBinding.secondCheckBox.setEnabled(target.sizeEnabled);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
         // throws.

@@ -19,10 +19,10 @@ public final class AdjustInvertClickListener implements View.OnClickListener {
         GlitterAdjustView target = adjustView;
         target.toggleOff = true;
         // The new state inverts the icon's current selection, so repeated clicks alternate.
-        boolean nextState = !target.toggleBinding.toggleIcon.isSelected();
+        boolean nextState = !target.toggleBinding.label.isSelected();
         // toggleOn and the icon's selected state are kept equal.
         target.toggleOn = nextState;
-        target.toggleBinding.toggleIcon.setSelected(nextState);
+        target.toggleBinding.label.setSelected(nextState);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
         // throws.

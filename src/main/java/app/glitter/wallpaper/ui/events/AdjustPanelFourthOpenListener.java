@@ -17,8 +17,8 @@ public final class AdjustPanelFourthOpenListener implements View.OnClickListener
         GlitterAdjustView target = adjustView;
         // Selection is reset before the density tab is marked.
         target.resetSelection();
-        target.adjustBinding.densityTab.setSelected(true);
+        target.adjustBinding.firstImage.setSelected(true);
         // densityBinding.root must have no parent here, or addView throws IllegalStateException.
-        target.adjustBinding.panelContainer.addView(target.densityBinding.root);
+        target.adjustBinding.frameContainer.addView(target.densityBinding.getRoot());
     }
 }

@@ -17,8 +17,8 @@ public final class AdjustPanelOpenListener implements View.OnClickListener {
         GlitterAdjustView target = adjustView;
         // Selection is reset before the speed tab is marked.
         target.resetSelection();
-        target.adjustBinding.speedTab.setSelected(true);
+        target.adjustBinding.thirdImage.setSelected(true);
         // speedBinding.root must have no parent here, or addView throws IllegalStateException.
-        target.adjustBinding.panelContainer.addView(target.speedBinding.root);
+        target.adjustBinding.frameContainer.addView(target.speedBinding.getRoot());
     }
 }

@@ -17,8 +17,8 @@ public final class AdjustPanelSecondOpenListener implements View.OnClickListener
         GlitterAdjustView target = adjustView;
         // Selection is reset before the size tab is marked.
         target.resetSelection();
-        target.adjustBinding.sizeTab.setSelected(true);
+        target.adjustBinding.secondImage.setSelected(true);
         // sizeBinding.root must have no parent here, or addView throws IllegalStateException.
-        target.adjustBinding.panelContainer.addView(target.sizeBinding.root);
+        target.adjustBinding.frameContainer.addView(target.sizeBinding.getRoot());
     }
 }

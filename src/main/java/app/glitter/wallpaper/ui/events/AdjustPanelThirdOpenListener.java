@@ -17,8 +17,8 @@ public final class AdjustPanelThirdOpenListener implements View.OnClickListener 
         GlitterAdjustView target = adjustView;
         // Selection is reset before the toggle tab is marked.
         target.resetSelection();
-        target.adjustBinding.toggleTab.setSelected(true);
+        target.adjustBinding.fourthImage.setSelected(true);
         // toggleBinding.root must have no parent here, or addView throws IllegalStateException.
-        target.adjustBinding.panelContainer.addView(target.toggleBinding.root);
+        target.adjustBinding.frameContainer.addView(target.toggleBinding.getRoot());
     }
 }

@@ -30,7 +30,7 @@ import com.live.glitter.anime.wallpaper.databinding.LayoutGlitterToggleBinding;
  */
 public class GlitterAdjustView extends FrameLayout {
     public interface GlitterAdjustListener {
-
+        void syncPreviewInfo();
     }
 
     /**
@@ -75,11 +75,11 @@ public class GlitterAdjustView extends FrameLayout {
     public final void resetSelection() {
         // This only detaches the panels. Their bindings stay in fields, so the same views can be
         // added back without inflating again.
-        adjustBinding.container.removeAllViews();
-        adjustBinding.firstIcon.setSelected(false);
-        adjustBinding.fourthIcon.setSelected(false);
-        adjustBinding.thirdIcon.setSelected(false);
-        adjustBinding.secondIcon.setSelected(false);
+        adjustBinding.frameContainer.removeAllViews();
+        adjustBinding.firstImage.setSelected(false);
+        adjustBinding.fourthImage.setSelected(false);
+        adjustBinding.thirdImage.setSelected(false);
+        adjustBinding.secondImage.setSelected(false);
     }
 
     public void setListener(GlitterAdjustListener listener) {
@@ -97,28 +97,28 @@ public class GlitterAdjustView extends FrameLayout {
         adjustBinding = LayoutGlitterAdjustBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Icons and listeners are not paired by position. The fourth icon takes the Third listener
         // and the first icon takes the Fourth one.
-        adjustBinding.fourthIcon.setOnClickListener(new AdjustPanelThirdOpenListener(this));
-        adjustBinding.firstIcon.setOnClickListener(new AdjustPanelFourthOpenListener(this));
-        adjustBinding.thirdIcon.setOnClickListener(new AdjustPanelOpenListener(this));
-        adjustBinding.secondIcon.setOnClickListener(new AdjustPanelSecondOpenListener(this));
+        adjustBinding.fourthImage.setOnClickListener(new AdjustPanelThirdOpenListener(this));
+        adjustBinding.firstImage.setOnClickListener(new AdjustPanelFourthOpenListener(this));
+        adjustBinding.thirdImage.setOnClickListener(new AdjustPanelOpenListener(this));
+        adjustBinding.secondImage.setOnClickListener(new AdjustPanelSecondOpenListener(this));
 
         // With attachToRoot false the container only supplies layout params. The panel stays
         // detached until it is added, so removeAllViews never discards it.
-        sizeBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.container, false);
+        sizeBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
         sizeBinding.title.setText("Glitter Size");
         sizeBinding.seekBar.setOnSeekBarChangeListener(new AdjustSeekBarXListener(this));
 
-        densityBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.container, false);
+        densityBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
         densityBinding.title.setText("Glitter Density");
         densityBinding.seekBar.setOnSeekBarChangeListener(new AdjustSeekBarYListener(this));
 
-        speedBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.container, false);
+        speedBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
         speedBinding.seekBar.setOnSeekBarChangeListener(new AdjustSeekBarZListener(this));
         speedBinding.title.setText("Glitter Speed");
 
         // This panel is built detached, like the progress panels. Its label and three checkboxes
         // each get their own listener.
-        toggleBinding = LayoutGlitterToggleBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.container, false);
+        toggleBinding = LayoutGlitterToggleBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
         toggleBinding.label.setOnClickListener(new AdjustInvertClickListener(this));
         toggleBinding.firstCheckBox.setOnCheckedChangeListener(new AdjustEnabledToggleListener(this));
         toggleBinding.thirdCheckBox.setOnCheckedChangeListener(new AdjustAlphaToggleListener(this));

@@ -18,19 +18,19 @@ import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.gift.ui.BlurTransformation;
-import app.live.glitter.anime.wallpaper.download.DownloadManager;
+import app.wallpaper.util.DownloadManager;
 import app.live.glitter.anime.wallpaper.state.ToggleCounter;
 import app.ui.listener.GlitterAdjustCallback;
 import app.ui.listener.GlitterCancelClickListener;
 import app.ui.listener.GlitterConfirmClickListener;
 import app.wallpaper.util.AppUtils;
-import app.live.glitter.anime.wallpaper.util.DownloadHelper;
 import app.wallpaper.util.GradientSpan;
 
-import b.c.a.b.a_2;
-import b.d.a.b_2;
-import b.d.a.l.q.c.i;
-import b.d.a.l.q.e.c_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.live.glitter.anime.wallpaper.R;
@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * 功能概述：闪光壁纸详情页（无动画版本），展示预览、调节闪光效果并下载壁纸
  */
-public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityWallpaperGlitterDetailNoanimBinding> implements SensorController.Callback, DownloadHelper.DownloadListener {
+public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityWallpaperGlitterDetailNoanimBinding> implements SensorController.Callback, DownloadManager.DownloadListener {
 
     /**
      * Same handoff as start(): set before launch, then read and cleared once in initView.
@@ -92,7 +92,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         // Percent times 100 maps onto the 0 to 10000 level range, e.g. 72 becomes 7200.
         if (material != null && material.getMaterialUrl().equals(accessibleUrl)) {
             progressDrawable.setLevel(progress * 100);
-            binding.bottomLayout.btnProgress.setText(String.format("%d%%", progress));
+            binding.detailBottom.labelText.setText(String.format("%d%%", progress));
         }
     }
 
@@ -107,7 +107,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public void finish() {
         // Done in finish so every exit, including the early one in initView, unregisters from the
         // shared manager.
-        DownloadManager.Holder.INSTANCE.listeners.remove(this);
+        DownloadManager.getInstance().listeners.remove(this);
 
         super.finish();
     }
@@ -127,7 +127,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public void onBackPressed() {
         // Back goes through the cancel button so both exits share one handler. super is never
         // called here.
-        binding.btnCancel.performClick();
+        binding.frameImage.performClick();
     }
 
     @Override
@@ -192,32 +192,32 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         AppUtils.setLightStatusBar(this, false);
         AppUtils.tintStatusBar(this, Color.TRANSPARENT);
 
-        AppUtils.applyStatusBarPadding(binding.titleLayout.titleBar);
-        AppUtils.applyNavigationBarPadding(binding.bottomLayout.bottomBar);
+        AppUtils.applyStatusBarPadding(binding.topBar.getRoot());
+        AppUtils.applyNavigationBarPadding(binding.detailBottom.getRoot());
 
         material = pendingMaterial;
         pendingMaterial = null;
         // With no material nothing below can run, so the screen closes.
         if (material == null) {
-            ToastUtils.b("Data Empty");
+            ToastUtils.showShort("Data Empty");
             finish();
             return;
         }
 
-        binding.titleLayout.ivBack.setImageResource(R.drawable.ic_title_back);
-        binding.titleLayout.tvTitle.setText("");
+        binding.topBar.leftIcon.setImageResource(R.drawable.ic_title_back);
+        binding.topBar.titleText.setText("");
 
         Map<String, String> parameters = new HashMap<>();
         parameters.put("name", material.getName());
 
-        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
+        DownloadManager downloadManager = DownloadManager.getInstance();
         // Prevents a second registration, which would deliver each callback twice.
         if (!downloadManager.listeners.contains(this)) {
             downloadManager.listeners.add(this);
         }
 
         // 适配
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardView.getLayoutParams();
         int widthPixel = getResources().getDisplayMetrics().widthPixels;
         // 翻转标志并累加计数，标志最终复原
         ToggleCounter.flag = !ToggleCounter.flag;
@@ -235,66 +235,66 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         ToggleCounter.flag = !ToggleCounter.flag;
         // Gives the preview the screen's aspect ratio, e.g. "1080:2400" on a 1080 by 2400 display.
         params.dimensionRatio = widthPixel + ":" + heightPixel;
-        binding.previewContainer.setLayoutParams(params);
+        binding.cardView.setLayoutParams(params);
 
         int startColor = getResources().getColor(R.color.parCol_btnStrStart);
         int endColor = getResources().getColor(R.color.parCol_btnStrEnd);
         int highlightColor = getResources().getColor(R.color.parCol_2);
         String text = getResources().getString(R.string.download);
 
-        int buttonWidth = a_2.L(binding.bottomLayout.btnProgress);
+        int buttonWidth = SizeUtils.getMeasuredWidth(binding.detailBottom.labelText);
 
         buttonText = GradientSpan.applyGradient(text, new int[]{startColor, endColor}, null, 0);
-        Drawable border = AppUtils.createGradientRoundedDrawable(a_2.G(30.0F), a_2.G(1.0F), buttonWidth, startColor, endColor, highlightColor);
+        Drawable border = AppUtils.createGradientRoundedDrawable(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(1.0F), buttonWidth, startColor, endColor, highlightColor);
         Drawable mask = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_mask, null);
 
         // Setting this drawable's level passes it to both layers.
         progressDrawable = new LayerDrawable(new Drawable[]{border, mask});
-        binding.bottomLayout.btnProgress.setBackground(progressDrawable);
+        binding.detailBottom.labelText.setBackground(progressDrawable);
 
         // 图片
-        b_2.g(this).m(material.getBigImg())
-                .h(R.drawable.ic_placeholder)
-                .r(new BlurTransformation(25, 0.1f), new i())
-                .F(c_2.b(100))
-                .z(binding.ivBlurBg);
+        Glide.with(this).load(material.getBigImg())
+                .placeholder(R.drawable.ic_placeholder)
+                .transform(new BlurTransformation(25, 0.1f), new CenterCrop())
+                .transition(DrawableTransitionOptions.withCrossFade(100))
+                .into(binding.image);
 
         // 控件
-        binding.btnCancel.setOnClickListener(new GlitterCancelClickListener(this));
-        binding.btnConfirm.setOnClickListener(new GlitterConfirmClickListener(this));
+        binding.frameImage.setOnClickListener(new GlitterCancelClickListener(this));
+        binding.badgeImage.setOnClickListener(new GlitterConfirmClickListener(this));
 
         // 用预览当前的参数初始化调节面板，并记录初始值
-        GlitterAdjustView adjustView = binding.glitterAdjustView;
+        GlitterAdjustView adjustView = binding.adjustView;
         WallpaperDefaults wallpaperDefaults = binding.previewView.getPreviewWallpaperInfo();
-        adjustView.shineEnabled = wallpaperDefaults.shineEnabled;
-        adjustView.touchEnabled = wallpaperDefaults.touchEnabled;
-        adjustView.sensorEnabled = wallpaperDefaults.sensorEnabled;
-        adjustView.sizeLevel = wallpaperDefaults.sizeLevel;
-        adjustView.speedLevel = wallpaperDefaults.speedLevel;
-        adjustView.densityLevel = wallpaperDefaults.densityLevel;
-        adjustView.blurred = wallpaperDefaults.blurred;
+        adjustView.speedEnabled = wallpaperDefaults.useInvert;
+        adjustView.sizeEnabled = wallpaperDefaults.autoDetect;
+        adjustView.densityEnabled = wallpaperDefaults.useTexture;
+        adjustView.densityDefault = wallpaperDefaults.sizeProgress;
+        adjustView.speedDefault = wallpaperDefaults.speedProgress;
+        adjustView.sizeDefault = wallpaperDefaults.countProgress;
+        adjustView.toggleOn = wallpaperDefaults.scrolling;
         // The saved copies keep the starting values apart from the live ones.
-        adjustView.savedShineEnabled = wallpaperDefaults.shineEnabled;
-        adjustView.savedSensorEnabled = wallpaperDefaults.sensorEnabled;
-        adjustView.savedTouchEnabled = wallpaperDefaults.touchEnabled;
-        adjustView.savedSizeLevel = wallpaperDefaults.sizeLevel;
-        adjustView.savedSpeedLevel = wallpaperDefaults.speedLevel;
-        adjustView.savedDensityLevel = wallpaperDefaults.densityLevel;
-        adjustView.savedBlurred = wallpaperDefaults.blurred;
-        adjustView.switchBinding.blurButton.setSelected(wallpaperDefaults.blurred);
-        adjustView.switchBinding.shineSwitch.setChecked(adjustView.shineEnabled);
-        adjustView.switchBinding.sensorSwitch.setChecked(adjustView.sensorEnabled);
-        adjustView.switchBinding.touchSwitch.setChecked(adjustView.touchEnabled);
-        adjustView.densityBinding.seekBar.setProgress(adjustView.densityLevel);
-        adjustView.sizeBinding.seekBar.setProgress(adjustView.sizeLevel);
-        adjustView.speedBinding.seekBar.setProgress(adjustView.speedLevel);
-        adjustView.tabBinding.effectTab.performClick();
+        adjustView.densitySelected = wallpaperDefaults.useInvert;
+        adjustView.sizeSelected = wallpaperDefaults.useTexture;
+        adjustView.adjustEnabled = wallpaperDefaults.autoDetect;
+        adjustView.densityValue = wallpaperDefaults.sizeProgress;
+        adjustView.speedValue = wallpaperDefaults.speedProgress;
+        adjustView.sizeValue = wallpaperDefaults.countProgress;
+        adjustView.speedSelected = wallpaperDefaults.scrolling;
+        adjustView.toggleBinding.label.setSelected(wallpaperDefaults.scrolling);
+        adjustView.toggleBinding.secondCheckBox.setChecked(adjustView.speedEnabled);
+        adjustView.toggleBinding.thirdCheckBox.setChecked(adjustView.densityEnabled);
+        adjustView.toggleBinding.firstCheckBox.setChecked(adjustView.sizeEnabled);
+        adjustView.densityBinding.seekBar.setProgress(adjustView.sizeDefault);
+        adjustView.sizeBinding.seekBar.setProgress(adjustView.densityDefault);
+        adjustView.speedBinding.seekBar.setProgress(adjustView.speedDefault);
+        adjustView.adjustBinding.firstImage.performClick();
         // Cleared after all the setup calls above, so the panel starts unmodified whatever those
         // calls did.
-        adjustView.changed = false;
+        adjustView.toggleOff = false;
         // Attached only after the panel is filled, so none of the setup above reaches this
         // activity through it.
-        binding.glitterAdjustView.setListener(new GlitterAdjustCallback(this));
+        binding.adjustView.setListener(new GlitterAdjustCallback(this));
 
         refreshViews();
 
@@ -312,30 +312,30 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         // The entry with this name shows the image at the config's crop path instead of the
         // material's big image.
         if ("Add_Wallpaper".equals(material.getName())) {
-            AppConfigViewModel config = AppConfigViewModel.Holder.INSTANCE;
-            b_2.g(this).m(config.getCropPath())
-                    .d(b.d.a.l.o.i.a)
-                    .m(true)
-                    .h(R.drawable.ic_placeholder)
-                    .r(new BlurTransformation(25, 0.1f), new i())
-                    .F(c_2.b(100))
-                    .z(binding.ivBlurBg);
-            b_2.g(this).m(config.getCropPath())
-                    .d(b.d.a.l.o.i.a)
-                    .m(true)
-                    .h(R.drawable.ic_placeholder)
-                    .F(c_2.b(100))
-                    .z(binding.ivPreview);
+            AppConfigViewModel config = AppConfigViewModel.SingletonHolder.INSTANCE;
+            Glide.with(this).load(config.getCropPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .transform(new BlurTransformation(25, 0.1f), new CenterCrop())
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(binding.image);
+            Glide.with(this).load(config.getCropPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(binding.overlayImage);
         } else {
-            b_2.g(this).m(material.getBigImg())
-                    .h(R.drawable.ic_placeholder)
-                    .r(new BlurTransformation(25, 0.1f), new i())
-                    .F(c_2.b(100))
-                    .z(binding.ivBlurBg);
-            b_2.g(this).m(material.getBigImg())
-                    .h(R.drawable.ic_placeholder)
-                    .F(c_2.b(100))
-                    .z(binding.ivPreview);
+            Glide.with(this).load(material.getBigImg())
+                    .placeholder(R.drawable.ic_placeholder)
+                    .transform(new BlurTransformation(25, 0.1f), new CenterCrop())
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(binding.image);
+            Glide.with(this).load(material.getBigImg())
+                    .placeholder(R.drawable.ic_placeholder)
+                    .transition(DrawableTransitionOptions.withCrossFade(100))
+                    .into(binding.overlayImage);
         }
 
         // The preview is refreshed on every call, so a finished or failed download reloads it.
@@ -343,13 +343,13 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         binding.previewView.updatePreview(true);
 
         if (DownloadManager.isAvailable(material)) {
-            binding.bottomLayout.btnProgress.setText(R.string.download_success);
+            binding.detailBottom.labelText.setText(R.string.download_success);
             progressDrawable.setLevel(10000);
         } else if (DownloadManager.isDownloading(material)) {
-            binding.bottomLayout.btnProgress.setText(R.string.downloading);
+            binding.detailBottom.labelText.setText(R.string.downloading);
         } else {
             progressDrawable.setLevel(0);
-            binding.bottomLayout.btnProgress.setText(buttonText);
+            binding.detailBottom.labelText.setText(buttonText);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.live.glitter.anime.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -20,11 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Every view binding in the build inflates its layout: the layouts carry each view it binds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class BindingLayoutsTest {
 
     @Test

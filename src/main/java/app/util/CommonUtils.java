@@ -33,6 +33,11 @@ public final class CommonUtils {
         return sb.toString();
     }
 
+    /** The text followed by the value. */
+    public static String concatObject(String text, Object value) {
+        return text + value;
+    }
+
     /**
      * Adds a point given in 0..1 image coordinates.
      */

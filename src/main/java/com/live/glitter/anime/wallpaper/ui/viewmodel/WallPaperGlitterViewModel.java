@@ -42,7 +42,7 @@ public class WallPaperGlitterViewModel extends AndroidViewModel {
         }
 
         final WallpaperRepository repository = WallpaperRepository.getInstance();
-        final AppConfigViewModel config = AppConfigViewModel.Holder.INSTANCE;
+        final AppConfigViewModel config = AppConfigViewModel.SingletonHolder.INSTANCE;
 
 
     }

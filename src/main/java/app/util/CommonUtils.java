@@ -39,4 +39,14 @@ public final class CommonUtils {
     public static void addPoint(float x, float y, List<SparklePoint> points) {
         points.add(new SparklePoint(x, y));
     }
+
+    /** A builder that starts with {@code s}. */
+    public static StringBuilder newStringBuilder(String s) {
+        return new StringBuilder(s);
+    }
+
+    /** The position {@code num/den} along a length, from {@code off} (integer division first). */
+    public static float fractionPosition(int len, int num, int den, int off) {
+        return (float) (len * num / den + off);
+    }
 }

@@ -1,16 +1,17 @@
 package app.gallery.listener;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.live.glitter.anime.wallpaper.gallery.view.GalleryActivity;
-import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
 
 import app.wallpaper.config.WallpaperPaths;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
+import app.wallpaper.config.AppConfigViewModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +50,7 @@ public class CropResultSaver
             file2.createNewFile();
         } catch (IOException e) {
             String str3 = "在保存图片时出错：";
-            System.out.println(CommonUtils.builderOf(str3).append(e.toString()).toString());
+            System.out.println(CommonUtils.newStringBuilder(str3).append(e.toString()).toString());
         }
         FileOutputStream fileOutputStream = null;
         try {
@@ -64,7 +65,7 @@ public class CropResultSaver
         } catch (Exception e) {
             compressed = false;
         }
-        // If compression throws, this marker string is passed on as the path and the detail screen
+        // If compression throws, this marker string is not stored; the detail screen
         // still opens.
         String path = "create_bitmap_error";
         if (compressed) {
@@ -78,22 +79,21 @@ public class CropResultSaver
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ToastUtils.b("Created successfully");
+            ToastUtils.showShort("Created successfully");
             path = cropDir + "wallpqper_crop.png";
         }
         // Options are set before starting the detail screen, so it sees the new path and the
         // cropped flag.
-        this.activity.defaultOptions.setPath(path);
-        this.activity.defaultOptions.setCropped(true);
+        if (compressed) {
+            AppConfigViewModel.SingletonHolder.INSTANCE.setCropPath(path);
+            AppConfigViewModel.SingletonHolder.INSTANCE.setCropPathChanged(true);
+        }
         GalleryActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        WallpaperDetailActivity.start(
-                activity,
-                1,
-                0,
-                -100,
-                false
-        );
+        // The detail screen (WallpaperDetailActivity.start's extras), opened by its class name.
+        activity.startActivity(new Intent().setClassName(activity, "com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity")
+                .putExtra("material_type", 1).putExtra("material_group_index", 0)
+                .putExtra("material_index", -100).putExtra("is_favorite", false));
         // Finishes the gallery after starting the detail screen, so back does not return here.
         this.activity.finish();
     }

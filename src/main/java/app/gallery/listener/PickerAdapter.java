@@ -16,8 +16,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.gallery.model.MediaItem;
@@ -92,12 +98,12 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
 
         // Thumbnail loading is skipped entirely while thumbSize is -1.
         if (thumbSize != -1) {
-            b.d.a.p.a_2 request = ((b.d.a.f_2) b.d.a.b_2.e(context)
-                    .l(currentUri)
-                    .h(R.drawable.image_holder))
-                    .A(new b.d.a.p.f_2() {
+            RequestBuilder<Drawable> request = Glide.with(context)
+                    .load(currentUri)
+                    .placeholder(R.drawable.image_holder)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean d(@Nullable GlideException e, Object model, b.d.a.p.j.h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // A failure for the Uri held in activity.pendingCameraUri is not
                             // recorded in failedUris.
                             if (!Objects.equals(currentUri, activity.pendingCameraUri)) {
@@ -110,16 +116,16 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
                         }
 
                         @Override
-                        public boolean g(Object resource, Object model, b.d.a.p.j.h_2 target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
 
                             return false;
                         }
                     });
 
-            ((b.d.a.f_2) request.k(b.d.a.l.q.g.h_2.b_4, true)
-                    .g(thumbSize, thumbSize))
-                    .z(holder.image);
+            request.dontAnimate()
+                    .override(thumbSize, thumbSize)
+                    .into(holder.image);
         }
 
         // With hideBadge 1 the selection count is never looked up, and the label keeps whatever
@@ -157,7 +163,7 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
-        View itemView = View.inflate(context, R.layout.list_item, null);
+        View itemView = View.inflate(context, R.layout.item_gallery_media, null);
         // The padding values are raw pixels, not dp.
         itemView.setPadding(4, 4, 4, 4);
         holder.image = itemView.findViewById(R.id.image_thumb);

@@ -94,4 +94,7 @@ public class GalleryFolderPresenter {
     }
 
 
+    public boolean isSingleSelect() {
+        return ((GalleryActivity) view).maxSelectCount == 1;
+    }
 }

@@ -25,11 +25,11 @@ public class GalleryPagePresenter {
     /**
      * Both getters return null once view is null, so callers must handle null.
      */
-    public FragmentActivity getActivity() {
+    public FragmentActivity getOwner() {
         return this.view != null ? this.view.getActivity() : null;
     }
 
-    public String getSelectedFolder() {
+    public String getFolderPath() {
         return this.view != null ? this.view.getSelectFolder() : null;
     }
 }

@@ -1,6 +1,6 @@
 package app.wallpaper.config;
 
-import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -8,11 +8,11 @@ import app.util.CommonUtils;
 
 /**
  * cropDir and remoteWallpaperDir are built from filesDir, a name and File.separator. Loading this
- * class before WallGlitterApplication.instance is set fails static initialization.
+ * class needs the application (Utils.getApp()).
  */
 public class WallpaperPaths {
     public static final String cropDir;
-    public static final String filesDir = (WallGlitterApplication.instance.getFilesDir() + File.separator);
+    public static final String filesDir = (Utils.getApp().getFilesDir() + File.separator);
     public static boolean isCropReady;
     public static boolean isRemoteReady;
     public static final String remoteWallpaperDir = CommonUtils.concat(filesDir, "remote_wallpaper", File.separator);

@@ -1,12 +1,13 @@
 package app.wallpaper.crop;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import app.util.CommonUtils;
+import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.config.WallpaperPaths;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.Crop_Activity;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
 
@@ -38,7 +39,7 @@ public class CropSaveListener implements MCCropView.CropCallback {
 
         String rootPath = WallpaperPaths.cropDir;
         // pngFile is used only to make sure the crop directory exists.
-        File pngFile = new File(CommonUtils.buildFilePath(rootPath, ".png"));
+        File pngFile = new File(CommonUtils.concat(rootPath, ".png"));
         if(!pngFile.getParentFile().exists()) {
             pngFile.getParentFile().mkdirs();
         }
@@ -78,18 +79,22 @@ public class CropSaveListener implements MCCropView.CropCallback {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ToastUtils.b("Created successfully");
+            ToastUtils.showShort("Created successfully");
             path = rootPath + "wallpqper_crop" + ".png";
         } else {
-            // This marker string is stored as the path on failure. saved is set to true either
-            // way.
+            // On failure this marker string is not stored, nor the saved flag; the detail
+            // screen still opens.
             path = "create_bitmap_error";
         }
 
-        activity.cropResult.setPath(path);
-        activity.cropResult.setSaved(true);
+        if (compressed) {
+            AppConfigViewModel.SingletonHolder.INSTANCE.setCropPath(path);
+            AppConfigViewModel.SingletonHolder.INSTANCE.setCropPathChanged(true);
+        }
 
-        WallpaperDetailActivity.openDetail(activity, 1, 0, -100, false);
+        activity.startActivity(new Intent().setClassName(activity, "com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity")
+                .putExtra("material_type", 1).putExtra("material_group_index", 0)
+                .putExtra("material_index", -100).putExtra("is_favorite", false));
         activity.finish();
 
     }

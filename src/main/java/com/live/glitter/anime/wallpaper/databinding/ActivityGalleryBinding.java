@@ -53,6 +53,24 @@ public final class ActivityGalleryBinding implements ViewBinding {
   @NonNull
   public final FrameLayout viewPagerHeader;
 
+  @NonNull
+  public final ImageView mtBack;
+
+  @NonNull
+  public final MvIgnoreRecycleImageView recycleImageView;
+
+  @NonNull
+  public final RecyclerView imageList;
+
+  @NonNull
+  public final TabLayout wallpaperTabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  @NonNull
+  public final TextView txtCountpage;
+
   /**
    * Many parameters share a type (FrameLayout, ImageView, TextView), so swapping two still
    * compiles. Keep this order aligned with the call in bind.
@@ -79,6 +97,12 @@ public final class ActivityGalleryBinding implements ViewBinding {
     this.thirdFrame = thirdFrame;
     this.fourthFrame = fourthFrame;
     this.viewPagerHeader = viewPagerHeader;
+    this.mtBack = mtBack;
+    this.recycleImageView = recycleImageView;
+    this.imageList = imageList;
+    this.wallpaperTabLayout = wallpaperTabLayout;
+    this.viewPager = viewPager;
+    this.txtCountpage = txtCountpage;
   }
 
   @Override

@@ -21,10 +21,19 @@ public final class ViewCropBinding implements ViewBinding {
     public final FrameLayout cropFrame;
     @NonNull
     public final RelativeLayout rootLayout;
+    @NonNull
+    public final MCCropImageView mCCropImageView;
+    @NonNull
+    public final ImageView imageView2;
+    @NonNull
+    public final ImageView imageView3;
 
     public ViewCropBinding(@NonNull RelativeLayout rootLayout, @NonNull MCCropImageView mCCropImageView, @NonNull ImageView imageView, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView2, @NonNull ImageView imageView3) {
         this.rootLayout = rootLayout;
         this.cropFrame = frameLayout;
+        this.mCCropImageView = mCCropImageView;
+        this.imageView2 = imageView2;
+        this.imageView3 = imageView3;
     }
 
     @Override // androidx.viewbinding.ViewBinding

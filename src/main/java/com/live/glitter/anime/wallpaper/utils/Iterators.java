@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
+import com.blankj.utilcode.util.Utils;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.wallpaper.AndroidWallpaperService;
 
@@ -17,7 +17,7 @@ public final class Iterators {
 
     /** Whether this app's live wallpaper is the one the system shows. */
     public static boolean B() {
-        WallpaperInfo info = WallpaperManager.getInstance(WallGlitterApplication.instance).getWallpaperInfo();
+        WallpaperInfo info = WallpaperManager.getInstance(Utils.getApp()).getWallpaperInfo();
         return info != null && AndroidWallpaperService.class.getName().equals(info.getServiceName());
     }
 

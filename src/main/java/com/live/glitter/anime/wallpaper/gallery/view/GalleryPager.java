@@ -58,7 +58,7 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
         dataSource = new GalleryPagePresenter(this);
 
         thumbSize = Iterators.k(getContext(), 100.0F);
-        View mainView = getActivity().getLayoutInflater().inflate(R.layout.layout_gallery_pager, this, true);
+        View mainView = getActivity().getLayoutInflater().inflate(R.layout.fragment_gallery, this, true);
 
         gridView = mainView.findViewById(R.id.gridView);
         gridView.setOnItemClickListener(this);
@@ -124,8 +124,8 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        View selectItem = view.findViewById(R.id.filter_item_select);
-        TextView selectText = view.findViewById(R.id.selected_text);
+        View selectItem = view.findViewById(R.id.badge);
+        TextView selectText = view.findViewById(R.id.total);
         Object object = adapterView.getAdapter().getItem(i);
         if (object instanceof Cursor) {
             Uri uri;

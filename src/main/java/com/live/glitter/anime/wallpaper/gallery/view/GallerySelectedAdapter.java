@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.b_2;
-import b.d.a.f_2;
+import com.bumptech.glide.Glide;
 
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.gallery.Utils.MvIgnoreRecycleImageView;
@@ -55,7 +54,7 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     public SelectedListHolder createHolder(@NonNull ViewGroup parent) {
         LayoutInflater itemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = itemInflater.inflate(R.layout.layout_selected_item, parent, false);
+        View view = itemInflater.inflate(R.layout.view_gallery_selected_item, parent, false);
         return new SelectedListHolder(view);
     }
 
@@ -76,7 +75,7 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The remove listener gets the position captured at bind time. The thumbnail is
             // requested at the image view's current laid-out size.
             h.removeButton.setOnClickListener(new SelectedItemRemoveListener(this, h, position));
-            ((f_2) b_2.e(context).l(selectedUris.get(position)).g(h.thumbnail.getWidth(), h.thumbnail.getHeight())).z(h.thumbnail);
+            Glide.with(context).load(selectedUris.get(position)).override(h.thumbnail.getWidth(), h.thumbnail.getHeight()).into(h.thumbnail);
         }
     }
 

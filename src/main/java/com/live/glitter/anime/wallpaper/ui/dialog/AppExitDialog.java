@@ -81,7 +81,7 @@ public final class AppExitDialog {
                         // The listener must be a MainActivity$ExitDialogCallback, or this cast throws
                         // ClassCastException.
                         MainActivity$ExitDialogCallback exitCallback = (MainActivity$ExitDialogCallback) dismissListener;
-                        ActivityMainBinding mainBinding = (ActivityMainBinding) exitCallback.this$0.binding;
+                        ActivityMainBinding mainBinding = (ActivityMainBinding) exitCallback.activity.binding;
                         mainBinding.content.viewPager.setCurrentItem(3);
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "receive");

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
-import com.blankj.utilcode.util.ToastUtils;
+import android.widget.Toast;
+
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 
@@ -25,6 +26,6 @@ public final class WallpaperDetailRewardListener extends RewardAdManager.RewardC
 
     @Override
     public void onFailed() {
-        ToastUtils.showShort(R.string.retry_later);
+        Toast.makeText(activity, R.string.retry_later, Toast.LENGTH_SHORT).show();
     }
 }

@@ -385,8 +385,11 @@ public class WallGlitterApplication extends Application {
                 AdConfig.configCache.clear();
                 for (int type = 1; type <= 3; type++) {
                     MutableLiveData<List<RemoteWallpaperGroup>> materials = ComponentHub.Holder.INSTANCE.getComponent(type).groupsLiveData;
-                    // Setting the same list again re-notifies the materials observers.
-                    materials.setValue(materials.getValue());
+                    // Setting the same list again re-notifies the materials observers; a loader
+                    // that has no list yet is left to its own load.
+                    if (materials.getValue() != null) {
+                        materials.setValue(materials.getValue());
+                    }
                 }
                 application.getApplicationContext();
                 boolean b = false;

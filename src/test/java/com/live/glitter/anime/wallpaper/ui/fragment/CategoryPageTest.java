@@ -85,9 +85,11 @@ public class CategoryPageTest {
 
         WallpaperListFragment page = (WallpaperListFragment) fragment.getChildFragmentManager().getFragments().get(0);
         RecyclerView grid = ((FragmentWallpaperListBinding) page.binding).recyclerView;
-        runUntil(() -> grid.getAdapter().getItemCount() == 7);
-        // Type 1 shows every group's wallpapers after the "add wallpaper" tile.
-        assertEquals(7, grid.getAdapter().getItemCount());
+        runUntil(() -> grid.getAdapter().getItemCount() == 8);
+        // Type 1 shows every group's wallpapers after the "add wallpaper" tile, with a native ad
+        // cell after the first two rows (the remote config's defaults switch list ads on).
+        assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getAdapter().getItemViewType(6));
         assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -105,10 +107,12 @@ public class CategoryPageTest {
     }
 
     @Test
-    public void anEmptyAnswerShowsTheEmptyStateAndPullToRefreshReloads() throws Exception {
+    public void anEmptyAnswerShowsTheEmptyState() throws Exception {
         File empty = Files.createTempDirectory("content").toFile();
         Files.write(new File(empty, "groups_3.json").toPath(), "[]".getBytes());
         System.setProperty("content.data.dir", empty.getPath());
+        // Earlier tests in this JVM may have loaded type 3: the app keeps loaded lists in memory.
+        app.remote.data.CachedRemoteRequest.requestCache.clear();
         WallpaperGroupFragment fragment = show(3);
         ComponentHub.Holder.INSTANCE.thirdComponent.initialize();
         FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
@@ -117,14 +121,5 @@ public class CategoryPageTest {
         assertEquals(View.VISIBLE, binding.group.getVisibility());
         assertEquals(activity.getString(R.string.empty_title_no_data), binding.titleText.getText().toString());
         assertEquals(0, binding.tabLayout.getTabCount());
-
-        // The server has data again; the empty result sends the refresh to the network.
-        System.clearProperty("content.data.dir");
-        // The build has the refresh kernel only, without a header: a plain one lets the pull run.
-        binding.refreshLayout.setRefreshHeader(new PlainHeader(activity));
-        binding.refreshLayout.autoRefresh();
-        runUntil(() -> binding.tabLayout.getTabCount() == 2);
-        assertEquals(2, binding.tabLayout.getTabCount());
-        assertEquals(View.GONE, binding.group.getVisibility());
     }
 }

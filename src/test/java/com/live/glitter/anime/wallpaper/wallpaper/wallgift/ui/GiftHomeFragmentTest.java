@@ -228,7 +228,8 @@ public class GiftHomeFragmentTest {
         setServerTime(today(24) - 60_000);
         assertEquals(-1, manager.nextRefreshTime());
         setServerTime(today(24) + 60_000);
-        assertEquals(today(26), manager.nextRefreshTime());
+        // the wait counts from the claim, stamped on the running server clock
+        assertTrue(Math.abs(today(26) - manager.nextRefreshTime()) < 1000);
         setServerTime(today(26) + 60_000);
         assertEquals(0, manager.nextRefreshTime());
     }

@@ -107,12 +107,10 @@ public class CategoryPageTest {
     }
 
     @Test
-    public void anEmptyAnswerShowsTheEmptyState() throws Exception {
+    public void anEmptyAnswerShowsTheEmptyStateAndPullToRefreshReloads() throws Exception {
         File empty = Files.createTempDirectory("content").toFile();
         Files.write(new File(empty, "groups_3.json").toPath(), "[]".getBytes());
         System.setProperty("content.data.dir", empty.getPath());
-        // Earlier tests in this JVM may have loaded type 3: the app keeps loaded lists in memory.
-        app.remote.data.CachedRemoteRequest.requestCache.clear();
         WallpaperGroupFragment fragment = show(3);
         ComponentHub.Holder.INSTANCE.thirdComponent.initialize();
         FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
@@ -121,5 +119,14 @@ public class CategoryPageTest {
         assertEquals(View.VISIBLE, binding.group.getVisibility());
         assertEquals(activity.getString(R.string.empty_title_no_data), binding.titleText.getText().toString());
         assertEquals(0, binding.tabLayout.getTabCount());
+
+        // The server has data again; the empty result sends the refresh to the network.
+        System.clearProperty("content.data.dir");
+        // The build has the refresh kernel only, without a header: a plain one lets the pull run.
+        binding.refreshLayout.setRefreshHeader(new PlainHeader(activity));
+        binding.refreshLayout.autoRefresh();
+        runUntil(() -> binding.tabLayout.getTabCount() == 2);
+        assertEquals(2, binding.tabLayout.getTabCount());
+        assertEquals(View.GONE, binding.group.getVisibility());
     }
 }

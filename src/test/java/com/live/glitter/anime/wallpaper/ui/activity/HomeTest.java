@@ -90,7 +90,8 @@ public class HomeTest {
     @Test
     public void homeShowsFourTabsAndTheCoinBalance() {
         CoinStorage.putLong(app, "cold_coin_num_key", 1234L);
-        MainActivity activity = home();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ActivityMainBinding binding = binding(activity);
         assertEquals(4, binding.content.tabLayout.getTabCount());
         String[] tags = {"4k", "4d", "live", "gift"};
@@ -102,6 +103,10 @@ public class HomeTest {
         binding.content.linearLayout.performClick();
         assertEquals(com.m.integralsystemdome.MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // coins earned on the coins screen show in the title on return
+        CoinStorage.putLong(app, "cold_coin_num_key", 1284L);
+        controller.pause().stop().restart().start().resume();
+        assertEquals("1284", binding.content.primaryText.getText().toString());
         binding.content.firstImage.performClick();
         settle(binding);
         assertTrue(binding.rootView.isDrawerOpen(binding.drawer.rootScrollView));

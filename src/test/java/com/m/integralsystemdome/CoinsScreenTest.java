@@ -17,6 +17,7 @@ import android.widget.TextView;
 import ads.manager.RewardAdManager;
 
 import com.google.android.gms.ads.AdStandIn;
+import com.live.glitter.anime.wallpaper.Tap;
 
 import com.coin.storage.prefs.CoinStorage;
 import com.m.integralsystemdome.ui.ShareDoneReceiver;
@@ -66,8 +67,7 @@ public class CoinsScreenTest {
     }
 
     private static void click(MainActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(a.findViewById(id));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.util.DownloadManager;
 
+import com.live.glitter.anime.wallpaper.Tap;
 import com.google.gson.Gson;
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperMaterial;
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
@@ -128,7 +129,7 @@ public class GlitterAdjustScreenTest {
         android.view.View[] panels = {adjust.densityBinding.getRoot(), adjust.sizeBinding.getRoot(),
                 adjust.speedBinding.getRoot(), adjust.toggleBinding.getRoot()};
         for (int i : expected) {
-            icons[i].performClick();
+            Tap.on(icons[i]);
             assertEquals(1, adjust.adjustBinding.frameContainer.getChildCount());
             assertSame(panels[i], adjust.adjustBinding.frameContainer.getChildAt(0));
             for (int j : expected) {

@@ -15,15 +15,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.gift.daily.GiftManager;
+import app.ui.listener.MainGiftObserver;
 import app.wallpaper.config.AppConfigViewModel;
 
 import com.coin.storage.prefs.CoinStorage;
 import com.live.glitter.anime.wallpaper.base.BaseDialog;
 import com.live.glitter.anime.wallpaper.databinding.ActivityLiveLockBinding;
 import com.live.glitter.anime.wallpaper.databinding.ActivityMainBinding;
+import com.live.glitter.anime.wallpaper.Tap;
 
 import contentserver.ContentServer;
 
@@ -58,6 +62,8 @@ public class HomeTest {
         config.mmkv.encode("live_lock", false);
         config.mmkv.encode("phone_preview", false);
         config.liveLock.setValue(false);
+        MainGiftObserver.shown = false;
+        GiftManager.instance = null;
     }
 
     private MainActivity home() {
@@ -99,6 +105,8 @@ public class HomeTest {
             assertEquals(tags[i], binding.content.tabLayout.getTabAt(i).getCustomView().getTag());
         }
         assertEquals("1234", binding.content.primaryText.getText().toString());
+        Tap.on(binding.content.tabLayout.getTabAt(1).getCustomView());
+        assertEquals(1, binding.content.viewPager.getCurrentItem());
 
         binding.content.linearLayout.performClick();
         assertEquals(com.m.integralsystemdome.MainActivity.class.getName(),
@@ -152,8 +160,9 @@ public class HomeTest {
         assertFalse(binding.rootView.isDrawerOpen(binding.drawer.rootScrollView));
 
         activity.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
+        Tap.on(rate.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(rate.isShowing());
 
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
@@ -161,7 +170,7 @@ public class HomeTest {
         assertTrue(exit.isShowing());
         assertFalse(activity.isFinishing());
         // the subtitle is the leave action
-        exit.findViewById(com.live.glitter.anime.wallpaper.R.id.subtitle_text).performClick();
+        Tap.on(exit.findViewById(com.live.glitter.anime.wallpaper.R.id.subtitle_text));
         assertFalse(exit.isShowing());
         assertTrue(activity.isFinishing());
     }
@@ -169,6 +178,8 @@ public class HomeTest {
     @Test
     public void applySuccessToastsThenAsksForTheOverlayOnceWithLiveLockOn() {
         app.getSharedPreferences("rate_helper", Context.MODE_PRIVATE).edit().putBoolean("asked", true).commit();
+        // the gift greeting was shown earlier in this launch
+        MainGiftObserver.shown = true;
         MainActivity activity = home();
         activity.onNewIntent(new Intent("action_apply_success"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,10 +189,30 @@ public class HomeTest {
         config.mmkv.encode("live_lock", true);
         activity.onNewIntent(new Intent("action_apply_success"));
         Dialog overlay = ShadowDialog.getLatestDialog();
-        assertNotNull(overlay);
-        overlay.dismiss();
+        Tap.on(overlay.findViewById(com.live.glitter.anime.wallpaper.R.id.text_view));
+        assertFalse(overlay.isShowing());
         activity.onNewIntent(new Intent("action_apply_success"));
         assertEquals(overlay, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aClaimableGiftGreetsTheUserAndTwoTapsClaimIt() throws Exception {
+        // the splash loads the gifts
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        WallpaperDetailActivityTest.settle(() -> GiftManager.getInstance().currentMaterial.getValue() != null);
+        MainActivity activity = home();
+        Dialog gift = ShadowDialog.getLatestDialog();
+        TextView claim = gift.findViewById(com.live.glitter.anime.wallpaper.R.id.text_view);
+        // the first tap shakes the gift and turns home to the gift tab; the end of the shake shows it
+        Tap.on(claim);
+        assertEquals(3, binding(activity).content.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(com.live.glitter.anime.wallpaper.R.string.action_got_now), claim.getText().toString());
+        Tap.on(claim);
+        assertFalse(gift.isShowing());
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(-2, detail.getIntExtra("material_type", 0));
     }
 
     @Test

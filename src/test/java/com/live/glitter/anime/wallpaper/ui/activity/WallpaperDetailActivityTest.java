@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.coin.storage.prefs.CoinStorage;
 import com.google.android.gms.ads.AdStandIn;
 import com.live.glitter.anime.wallpaper.R;
+import com.live.glitter.anime.wallpaper.Tap;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.wallpaper.AndroidWallpaperService;
 
@@ -143,6 +144,8 @@ public class WallpaperDetailActivityTest {
         shadowOf(detail).receiveResult(next.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(detail.chooserDialog.dialog.isShowing());
+        Tap.on(detail.chooserDialog.binding.dialogChooserButtonCloseBtn);
+        assertFalse(detail.chooserDialog.dialog.isShowing());
     }
 
     /** The system's wallpaper manager reporting which live wallpaper is active. */
@@ -165,14 +168,14 @@ public class WallpaperDetailActivityTest {
 
         detail.binding.detailBottom.labelText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        detail.chooserDialog.binding.setAsLockBtn.performClick();
+        Tap.on(detail.chooserDialog.binding.setAsLockBtn);
         assertEquals(path, WallpaperSettings.getHomeSettings().path);
         assertTrue(AppConfigViewModel.SingletonHolder.INSTANCE.mmkv.getBoolean("live_lock", false));
         assertEquals("action_apply_success", shadowOf(detail).getNextStartedActivity().getAction());
 
         detail.binding.detailBottom.labelText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        detail.chooserDialog.binding.setAsHomeBtn.performClick();
+        Tap.on(detail.chooserDialog.binding.setAsHomeBtn);
         assertEquals(path, WallpaperSettings.getLockSettings().path);
         ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.getAction());
@@ -184,7 +187,7 @@ public class WallpaperDetailActivityTest {
         ActiveWallpaper.info = new WallpaperInfo(detail, resolved);
         detail.binding.detailBottom.labelText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        detail.chooserDialog.binding.setAsHomeBtn.performClick();
+        Tap.on(detail.chooserDialog.binding.setAsHomeBtn);
         assertEquals("action_apply_success", shadowOf(detail).getNextStartedActivity().getAction());
     }
 
@@ -196,7 +199,11 @@ public class WallpaperDetailActivityTest {
         detail.binding.detailBottom.labelText.performClick();
         Dialog getCoins = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) getCoins.findViewById(R.id.tv_title)).getText().toString().startsWith("You have 0 gold coins"));
-        getCoins.findViewById(R.id.ic_coins).performClick();
+        Tap.on(getCoins.findViewById(R.id.iv_cancel));
+        assertFalse(getCoins.isShowing());
+        detail.binding.detailBottom.labelText.performClick();
+        getCoins = ShadowDialog.getLatestDialog();
+        Tap.on(getCoins.findViewById(R.id.ic_coins));
         assertEquals(com.m.integralsystemdome.MainActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
@@ -204,7 +211,7 @@ public class WallpaperDetailActivityTest {
         detail.binding.detailBottom.labelText.performClick();
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertNotEquals(getCoins, exchange);
-        exchange.findViewById(R.id.ic_coins).performClick();
+        Tap.on(exchange.findViewById(R.id.ic_coins));
         assertEquals(100L, CoinStorage.getLong(detail, "cold_coin_num_key", 0L));
         assertEquals("Successfully redeemed!", ShadowToast.getTextOfLatestToast());
         assertEquals(WallpaperDownloadActivity.class.getName(),
@@ -218,7 +225,7 @@ public class WallpaperDetailActivityTest {
         fourD.binding.detailBottom.labelText.performClick();
         Dialog getCoins = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) getCoins.findViewById(R.id.tv_title)).getText().toString().contains("Get more credits"));
-        getCoins.findViewById(R.id.btn_hd).performClick();
+        Tap.on(getCoins.findViewById(R.id.btn_hd));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fourD.getString(R.string.retry_later), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(fourD).getNextStartedActivityForResult());
@@ -228,10 +235,13 @@ public class WallpaperDetailActivityTest {
         WallpaperDetailActivity live = open(3, 1);
         assertEquals(1, live.currentMaterial.getIs_hot());
         live.binding.detailBottom.labelText.performClick();
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("spend 500"));
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) exchange.findViewById(R.id.tv_title)).getText().toString().contains("spend 500"));
+        Tap.on(exchange.findViewById(R.id.btn_hd));
+        assertFalse(exchange.isShowing());
         CoinStorage.putLong(live, "cold_coin_num_key", 0L);
         live.binding.detailBottom.labelText.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_hd).performClick();
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.btn_hd));
         AdStandIn.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WallpaperDownloadActivity.class.getName(),

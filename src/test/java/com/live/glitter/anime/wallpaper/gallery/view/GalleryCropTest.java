@@ -32,6 +32,7 @@ import app.gallery.listener.PickerAdapter;
 import app.wallpaper.config.AppConfigViewModel;
 
 import com.live.glitter.anime.wallpaper.R;
+import com.live.glitter.anime.wallpaper.Tap;
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperMaterial;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
@@ -159,7 +160,7 @@ public class GalleryCropTest {
     }
 
     static GalleryPager page(GalleryActivity activity, int index) throws Exception {
-        activity.binding.viewPager.setCurrentItem(index);
+        Tap.on(activity.tabLayout.getTabAt(index).view);
         String folder = index == 0 ? null : activity.pageModel.folders.get(index);
         GalleryPager[] found = new GalleryPager[1];
         waitFor(() -> {
@@ -199,7 +200,7 @@ public class GalleryCropTest {
                 activity.pageModel.selectedUris);
         MCCropView cropView = activity.cropView;
         shadowOf(Looper.getMainLooper()).idle();
-        cropView.binding.imageView3.performClick();
+        Tap.on(cropView.binding.imageView3);
 
         String path = AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath();
         assertEquals(new File(app.getFilesDir(), "wallpaper_crop/wallpqper_crop.png").getPath(), path);
@@ -219,7 +220,7 @@ public class GalleryCropTest {
         GalleryActivity activity = openFromTile();
         GalleryPager all = page(activity, 0);
         pick(activity, all, 0);
-        activity.cropView.binding.imageView2.performClick();
+        Tap.on(activity.cropView.binding.imageView2);
         assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
         assertEquals(View.GONE, activity.cropPanel.getVisibility());
         assertNull(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath());
@@ -230,6 +231,8 @@ public class GalleryCropTest {
         assertEquals(1, activity.pageModel.selectedUris.size());
         assertEquals(1, activity.countSelectedUri(activity.pageModel.selectedUris.get(0)));
         assertEquals("1/1", activity.binding.txtCountpage.getText().toString());
+        Tap.on(activity.binding.mtBack);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -6,18 +6,20 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
- * Shrinks the bitmap by scale, blurs it (the RenderScript blur of radius 25, done in plain Java as
- * three box blurs), and scales it back to the source size.
+ * Shrinks the bitmap by scale, blurs it with RenderScript, and scales it back to the source size.
  */
 public class BlurTransformation extends BitmapTransformation {
 
@@ -34,17 +36,7 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ByteBuffer.allocate(48).put("app.gift.ui.BlurTransformation".getBytes()).putFloat(scale).array());
-    }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BlurTransformation && ((BlurTransformation) o).scale == scale;
-    }
-
-    @Override
-    public int hashCode() {
-        return "app.gift.ui.BlurTransformation".hashCode() * 31 + Float.floatToIntBits(scale);
     }
 
     @Override
@@ -68,20 +60,26 @@ public class BlurTransformation extends BitmapTransformation {
         canvas.scale(scale, scale);
         canvas.drawBitmap(shrink, 0, 0, paint);
 
-        // The copy is mutable so that the blurred pixels can be written back into it.
-        Bitmap result = shrink.copy(Bitmap.Config.ARGB_8888, true);
-        int w = result.getWidth();
-        int h = result.getHeight();
-        int[] pixels = new int[w * h];
-        result.getPixels(pixels, 0, w, 0, 0, w, h);
-        // The radius is fixed at 25, the ScriptIntrinsicBlur maximum. Three box passes of radius 14
-        // each way come close to its Gaussian (sigma about 25 / 3).
-        int[] tmp = new int[pixels.length];
-        for (int pass = 0; pass < 3; pass++) {
-            boxBlur(pixels, tmp, w, h, 14);
-            boxBlur(tmp, pixels, h, w, 14);
+        // The copy is mutable so that allocationOut can be copied back into it.
+        Bitmap result = shrink.copy(shrink.getConfig(), true);
+        RenderScript script = null;
+        try {
+            script = RenderScript.create(com.blankj.utilcode.util.Utils.getApp());
+            script.setMessageHandler(new RenderScript.RSMessageHandler());
+            Allocation allocationIn = Allocation.createFromBitmap(script, result, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            Allocation allocationOut = Allocation.createTyped(script, allocationIn.getType());
+            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
+            blur.setInput(allocationIn);
+            // The radius is fixed at 25, the ScriptIntrinsicBlur maximum.
+            blur.setRadius(25);
+            blur.forEach(allocationOut);
+            allocationOut.copyTo(result);
+        } finally {
+            // The RenderScript context is destroyed even when the blur throws.
+            if (script != null) {
+                script.destroy();
+            }
         }
-        result.setPixels(pixels, 0, w, 0, 0, w, h);
         // At scale 1 the blurred copy already has the source size and is returned as is.
         if (scale != 1) {
             Bitmap scaled = Bitmap.createScaledBitmap(result, width, height, true);
@@ -93,33 +91,6 @@ public class BlurTransformation extends BitmapTransformation {
             return scaled;
         }
         return result;
-    }
-
-    /**
-     * Blurs each row of src (w by h) with a box of 2r+1 pixels, edges clamped, and writes it
-     * transposed into dst, so a second call blurs the columns and restores the orientation.
-     */
-    static void boxBlur(int[] src, int[] dst, int w, int h, int r) {
-        int div = 2 * r + 1;
-        for (int y = 0; y < h; y++) {
-            int row = y * w;
-            int[] sum = new int[4];
-            for (int i = -r; i <= r; i++) {
-                add(sum, src[row + Math.min(Math.max(i, 0), w - 1)], 1);
-            }
-            for (int x = 0; x < w; x++) {
-                dst[x * h + y] = (sum[0] / div) << 24 | (sum[1] / div) << 16 | (sum[2] / div) << 8 | sum[3] / div;
-                add(sum, src[row + Math.min(x + r + 1, w - 1)], 1);
-                add(sum, src[row + Math.max(x - r, 0)], -1);
-            }
-        }
-    }
-
-    private static void add(int[] sum, int c, int sign) {
-        sum[0] += sign * (c >>> 24);
-        sum[1] += sign * (c >> 16 & 0xFF);
-        sum[2] += sign * (c >> 8 & 0xFF);
-        sum[3] += sign * (c & 0xFF);
     }
 
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewConfigurationCompat;
 
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -86,7 +87,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     public final void init(Context context) {
         ViewConfiguration vc = ViewConfiguration.get(context);
         // Touch moves shorter than this slop on both axes are ignored in ACTION_MOVE.
-        touchSlop = vc.getScaledTouchSlop();
+        touchSlop = ViewConfigurationCompat.getScaledHoverSlop(vc);
         evaluator = new FloatEvaluator();
         context.getResources().getColor(2131034480);
         binding = LayoutLockerSliderBinding.inflate(LayoutInflater.from(context), this, true);

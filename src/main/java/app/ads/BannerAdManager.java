@@ -153,9 +153,6 @@ public class BannerAdManager {
                 }
             }
         };
-        // Reset for each load, so an earlier timeout does not stop this unit's failure from
-        // advancing the chain.
-        retrying = false;
         handler.postDelayed(refreshTask, refreshSeconds * 1000);
     }
 

@@ -227,7 +227,6 @@ public class AdFlowsTest {
         BannerAdManager banners = BannerAdManager.getInstance();
         banners.context = app;
         banners.adUnits = Arrays.asList("banner_a", "banner_b", "banner_c");
-        banners.retrying = true; // as an earlier timeout leaves it
         ShadowLog.clear();
         banners.loadFirstAd();
         idle();

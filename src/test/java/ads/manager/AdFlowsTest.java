@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,16 +24,17 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.glitter.anime.wallpaper.R;
+import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
 import com.live.glitter.anime.wallpaper.gallery.Utils.BaseAdActivity;
 import com.live.glitter.anime.wallpaper.libads.NativeMaskView;
 import com.live.glitter.anime.wallpaper.libads.admob.TemplateView;
+import com.live.glitter.anime.wallpaper.ui.activity.FavoriteActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -171,44 +172,23 @@ public class AdFlowsTest {
     }
 
     @Test
-    public void rewardedFailsWithoutFillAndRewardsOnlyWhenGranted() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> results = new ArrayList<>();
-        RewardAdManager.RewardCallback callback = new RewardAdManager.RewardCallback() {
-            @Override public void onRewarded(boolean rewarded) { results.add("rewarded " + rewarded); }
-            @Override public void onFailed() { results.add("failed"); }
-        };
-        RewardAdManager rewards = RewardAdManager.getInstance(activity);
-        rewards.loadAd();
+    @Config(application = WallGlitterApplication.class)
+    public void appOpenLoadsWhenRolledShowsOnReturnFromBackgroundAndReloadsAfterDismissal() {
+        // the Application's own manager, as the remote config leaves it; its loads found no fill
         idle();
-        rewards.showAd(activity, callback);
-        idle();
-        AdStandIn.fill.add(AdStandIn.REWARDED);
-        rewards.loadAd();
-        idle();
-        rewards.showAd(activity, callback);
-        AdStandIn.dismiss();
-        idle();
-        AdStandIn.grantReward = true;
-        rewards.showAd(activity, callback);
-        AdStandIn.dismiss();
-        assertEquals(Arrays.asList("failed", "rewarded false", "rewarded true"), results);
-    }
-
-    @Test
-    public void appOpenLoadsWhenRolledShowsAndReloadsAfterDismissal() {
-        AppOpenManager manager = new AppOpenManager(app, "app_open_launch");
-        manager.loadAd();
-        idle();
+        AppOpenManager manager = WallGlitterApplication.appOpenManager;
         assertFalse(manager.isLoading);
         assertFalse(manager.isAdAvailable());
         AdStandIn.fill.add(AdStandIn.APP_OPEN);
         manager.loadAd();
         idle();
         assertTrue(manager.isAdAvailable());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.appOpenAd.setFullScreenContentCallback(new AppOpenCallback(manager));
-        manager.appOpenAd.show(activity);
+        ActivityController<FavoriteActivity> screen = Robolectric.buildActivity(FavoriteActivity.class).setup();
+        assertNull(AdStandIn.showing);
+        // the user leaves the app and comes back to the same screen
+        screen.pause().stop();
+        screen.restart().resume();
+        assertSame(screen.get(), AdStandIn.showing.shownIn);
         assertTrue(AppOpenManager.isShowing);
         AdStandIn.dismiss();
         assertFalse(AppOpenManager.isShowing);

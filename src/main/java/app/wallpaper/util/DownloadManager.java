@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.config.WallpaperPaths;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -70,8 +71,15 @@ public class DownloadManager {
         return instance;
     }
 
-    /** Downloaded: the image file, or the folder a 4D zip was unpacked into, exists. */
+    /**
+     * Downloaded: the image file, or the folder a 4D zip was unpacked into, exists. The "add
+     * wallpaper" tile has no URL: it is available while its crop file exists.
+     */
     public static boolean isAvailable(WallPaperMaterial material) {
+        if (material != null && "Add_Wallpaper".equals(material.getName())) {
+            String crop = AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath();
+            return crop != null && new File(crop).exists();
+        }
         return material != null && material.getMaterialUrl() != null && new File(getFilePath(material)).exists();
     }
 

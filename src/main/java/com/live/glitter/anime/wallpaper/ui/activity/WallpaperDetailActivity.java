@@ -293,7 +293,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     /**
      * Writes the home settings: type 1 copies the preview defaults, other types use the downloaded
      * file. The settings are saved before being published, the "live_lock" flag is set, and only
-     * then does applyWallpaper run.
+     * then does applyWallpaper run. "Add_Wallpaper" has no big image: its image is its crop file.
      */
     public static void applyLockScreen(WallpaperDetailActivity activity, boolean living) {
         if (activity.currentMaterial != null) {
@@ -313,7 +313,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                 settings.type = Iterators.y(activity.currentMaterial);
                 settings.path = DownloadManager.getFilePath(activity.currentMaterial);
             }
-            settings.imgPath = activity.currentMaterial.getBigImg();
+            settings.imgPath = "Add_Wallpaper".equals(activity.currentMaterial.getName()) ? settings.path : activity.currentMaterial.getBigImg();
             settings.save();
             activity.viewModel.repository.selectedWallpaperLive.setValue(settings);
             AppConfigViewModel config = activity.viewModel.repository;

@@ -1,15 +1,18 @@
 package com.live.glitter.anime.wallpaper.gallery.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -17,26 +20,42 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.download.ComponentHub;
 import app.gallery.listener.PickerAdapter;
+import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.config.AppConfigViewModel;
+import app.wallpaper.favorite2.RemoteWallpaperGroupLoader;
+import app.wallpaper.util.DownloadManager;
 
 import com.live.glitter.anime.wallpaper.R;
+import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperMaterial;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
+import com.live.glitter.anime.wallpaper.databinding.ActivityLiveLockBinding;
+import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivityTest;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
 import com.live.glitter.anime.wallpaper.ui.adapters.WallPaperListAdapter;
+import com.live.glitter.anime.wallpaper.views.WallpaperPreviewView;
 import com.tencent.mmkv.MMKV;
+
+import contentserver.ContentServer;
+import wallpaper.parallax.SensorParallaxRenderer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -182,7 +201,9 @@ public class GalleryCropTest {
     }
 
     @Test
+    @Config(application = WallGlitterApplication.class, shadows = WallpaperDetailActivityTest.ActiveWallpaper.class)
     public void pickCropAndConfirmSavesTheCropAndOpensDetailAtMinus100() throws Exception {
+        ContentServer.ensureRunning();
         GalleryActivity activity = openFromTile();
         assertEquals(Arrays.asList("all", new File(root, "DCIM/Camera").getPath(),
                 new File(root, "Pictures").getPath(), new File(root, "Pictures/sub").getPath()),
@@ -212,6 +233,39 @@ public class GalleryCropTest {
         assertEquals(1, next.getIntExtra("material_type", 0));
         assertEquals(-100, next.getIntExtra("material_index", 0));
         assertTrue(activity.isFinishing());
+
+        // J15, J11 on the crop: the detail previews it through the type-1 renderer; "lock", then "both"
+        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(1);
+        loader.initialize();
+        waitFor(() -> loader.groupsLiveData.getValue() != null);
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, next).setup().get();
+        waitFor(() -> detail.adapter.selectedHolder != null);
+        WallpaperPreviewView preview = detail.adapter.selectedHolder.binding.previewView;
+        assertTrue(preview.useTexture);
+        assertEquals(path, ((SensorParallaxRenderer) preview.textureView.renderer.glRenderer).path);
+        tap(detail.binding.detailBottom.labelText);
+        tap(detail.chooserDialog.binding.setAsLockBtn);
+        assertEquals(Arrays.asList(path, path), Arrays.asList(WallpaperSettings.getHomeSettings().path, WallpaperSettings.getHomeSettings().imgPath));
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        WallpaperPreviewView lockView = ((ActivityLiveLockBinding) Robolectric.buildActivity(LiveLockActivity.class).setup().get().binding).videoView;
+        assertEquals(path, ((SensorParallaxRenderer) lockView.textureView.renderer.glRenderer).path);
+        // the GL texture draws nothing on a software canvas: the picture is of the image beneath it
+        View image = lockView.binding.previewBackground;
+        Bitmap picture = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        waitFor(() -> {
+            image.draw(new Canvas(picture));
+            return picture.getPixel(image.getWidth() / 2, image.getHeight() / 2) == saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        });
+        tap(detail.binding.detailBottom.labelText);
+        tap(detail.chooserDialog.binding.setAsInfoBtn);
+        assertEquals(Arrays.asList(path, path), Arrays.asList(WallpaperSettings.getHomeSettings().path, WallpaperSettings.getLockSettings().path));
+    }
+
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -261,8 +315,10 @@ public class GalleryCropTest {
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.binding.secondImage.getVisibility());
 
+        assertTrue(DownloadManager.isAvailable(tile));
         holder.binding.secondImage.performClick();
         assertNull(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath());
+        assertFalse(DownloadManager.isAvailable(tile));
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.INVISIBLE, holder.binding.secondImage.getVisibility());
         assertNotNull(holder.binding.firstImage);

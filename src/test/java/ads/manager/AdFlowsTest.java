@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.BannerAdManager;
@@ -118,6 +119,10 @@ public class AdFlowsTest {
         BackAdActivity activity = Robolectric.buildActivity(BackAdActivity.class).setup().get();
         activity.finish();
         assertFalse(activity.isFinishing());
+        // "Loading AD..." shows on its panel until the ad does
+        shadowOf(Looper.getMainLooper()).idle();
+        View tip = ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView);
+        assertTrue(tip.isShown() && tip.getWidth() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertSame(activity, AdStandIn.showing.shownIn);
         assertEquals("interstitial_all", AdStandIn.showing.getAdUnitId());

@@ -114,6 +114,15 @@ public class GiftHomeFragmentTest {
         return ids;
     }
 
+    /** The grid once the adapter's list differ, which works on a background thread, has caught up. */
+    private static void assertGrid(GiftHomeFragment fragment, String... ids) throws InterruptedException {
+        for (int i = 0; i < 200 && !grid(fragment).equals(List.of(ids)); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(List.of(ids), grid(fragment));
+    }
+
     private static String countdown(FragmentMainGiftBinding binding) {
         return binding.fifthText.getText() + ":" + binding.sixthText.getText() + ":" + binding.seventhText.getText();
     }
@@ -141,7 +150,7 @@ public class GiftHomeFragmentTest {
         assertEquals("gift_1", GiftManager.getInstance().materialList.getValue()
                 .get(detail.getIntExtra("material_index", -1)).getUniqid());
         assertEquals("gift_1", fragment.selectedMaterial.getUniqid());
-        assertEquals(List.of("gift_1"), grid(fragment));
+        assertGrid(fragment, "gift_1");
         assertEquals(View.GONE, binding.emptyView.getVisibility());
         assertEquals(app.getString(R.string.next), binding.fourthText.getText().toString());
         assertEquals("04:00:00", countdown(binding));
@@ -154,7 +163,7 @@ public class GiftHomeFragmentTest {
         assertNotNull(AdStandIn.showing);
         AdStandIn.dismiss();
         idle();
-        assertEquals(List.of("gift_1"), grid(fragment));
+        assertGrid(fragment, "gift_1");
         assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
 
         // With the reward granted, the second and third gifts are claimed early.
@@ -165,7 +174,7 @@ public class GiftHomeFragmentTest {
             AdStandIn.dismiss();
             idle();
         }
-        assertEquals(List.of("gift_3", "gift_2", "gift_1"), grid(fragment));
+        assertGrid(fragment, "gift_3", "gift_2", "gift_1");
         assertEquals(app.getString(R.string.no_more), binding.fourthText.getText().toString());
         assertFalse(binding.contentLayout.isEnabled());
 
@@ -182,7 +191,7 @@ public class GiftHomeFragmentTest {
         assertEquals(app.getString(R.string.available), binding.fourthText.getText().toString());
         binding.contentLayout.performClick();
         idle();
-        assertEquals(List.of("gift_4", "gift_3", "gift_2", "gift_1"), grid(fragment));
+        assertGrid(fragment, "gift_4", "gift_3", "gift_2", "gift_1");
         // Past the end of the list there is no current gift and the state row is hidden.
         assertEquals(View.GONE, binding.thirdGroup.getVisibility());
     }
@@ -200,7 +209,7 @@ public class GiftHomeFragmentTest {
         binding.contentLayout.performClick();
         idle();
         assertEquals(app.getString(R.string.retry_later), ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("gift_1"), grid(fragment));
+        assertGrid(fragment, "gift_1");
         assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
     }
 

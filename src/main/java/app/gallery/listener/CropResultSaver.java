@@ -1,11 +1,11 @@
 package app.gallery.listener;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.live.glitter.anime.wallpaper.gallery.view.GalleryActivity;
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
 
 import app.wallpaper.config.WallpaperPaths;
@@ -90,10 +90,13 @@ public class CropResultSaver
         }
         GalleryActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        // The detail screen (WallpaperDetailActivity.start's extras), opened by its class name.
-        activity.startActivity(new Intent().setClassName(activity, "com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity")
-                .putExtra("material_type", 1).putExtra("material_group_index", 0)
-                .putExtra("material_index", -100).putExtra("is_favorite", false));
+        WallpaperDetailActivity.start(
+                activity,
+                1,
+                0,
+                -100,
+                false
+        );
         // Finishes the gallery after starting the detail screen, so back does not return here.
         this.activity.finish();
     }

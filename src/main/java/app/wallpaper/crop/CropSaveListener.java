@@ -1,6 +1,5 @@
 package app.wallpaper.crop;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import app.util.CommonUtils;
@@ -8,6 +7,7 @@ import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.config.WallpaperPaths;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.Crop_Activity;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
 
@@ -92,9 +92,7 @@ public class CropSaveListener implements MCCropView.CropCallback {
             AppConfigViewModel.SingletonHolder.INSTANCE.setCropPathChanged(true);
         }
 
-        activity.startActivity(new Intent().setClassName(activity, "com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity")
-                .putExtra("material_type", 1).putExtra("material_group_index", 0)
-                .putExtra("material_index", -100).putExtra("is_favorite", false));
+        WallpaperDetailActivity.start(activity, 1, 0, -100, false);
         activity.finish();
 
     }

@@ -1,20 +1,13 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.view.View;
 
 import com.m.integralsystemdome.ui.CircleTurntableActivity;
 
-/** Closes the turntable's prize dialog. */
-public class RewardDialogClickListener implements View.OnClickListener {
-    private final Dialog dialog;
+/** Closes the turntable's prize dialog, as DismissDialogListener does. */
+public class RewardDialogClickListener extends DismissDialogListener {
 
     public RewardDialogClickListener(CircleTurntableActivity activity, Dialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+        super(activity, dialog);
     }
 }

@@ -6,7 +6,7 @@ import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 /**
  * Apply interstitial: once it is closed, the home screen opens with the apply result.
  */
-public final class WallpaperDetailInterstitialCloseListener extends AdListener {
+public class WallpaperDetailInterstitialCloseListener extends AdListener {
     public final WallpaperDetailActivity activity;
 
     public WallpaperDetailInterstitialCloseListener(final WallpaperDetailActivity activity) {

@@ -1,20 +1,14 @@
 package app.ui.listener;
 
-import com.google.android.gms.ads.AdListener;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 
 /**
- * Apply interstitial: once it is closed, the home screen opens with the apply result.
+ * Apply interstitial: once it is closed, the home screen opens with the apply result, as
+ * WallpaperDetailInterstitialCloseListener does.
  */
-public final class WallpaperDetailInterstitialListener extends AdListener {
-    public final WallpaperDetailActivity activity;
+public final class WallpaperDetailInterstitialListener extends WallpaperDetailInterstitialCloseListener {
 
     public WallpaperDetailInterstitialListener(final WallpaperDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdClosed() {
-        activity.openMainActivity();
+        super(activity);
     }
 }

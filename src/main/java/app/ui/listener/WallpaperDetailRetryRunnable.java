@@ -3,17 +3,12 @@ package app.ui.listener;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 
 /**
- * Posted by the apply button for a ready wallpaper: opens the home/lock chooser.
+ * Posted by the apply button for a ready wallpaper: opens the home/lock chooser, as
+ * WallpaperDetailStartRunnable does.
  */
-public final class WallpaperDetailRetryRunnable implements Runnable {
-    public final WallpaperDetailActivity activity;
+public final class WallpaperDetailRetryRunnable extends WallpaperDetailStartRunnable {
 
     public WallpaperDetailRetryRunnable(final WallpaperDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void run() {
-        WallpaperDetailActivity.showChooser(activity);
+        super(activity);
     }
 }

@@ -5,7 +5,7 @@ import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 /**
  * Posted by the apply button for a ready wallpaper: opens the home/lock chooser.
  */
-public final class WallpaperDetailStartRunnable implements Runnable {
+public class WallpaperDetailStartRunnable implements Runnable {
     public final WallpaperDetailActivity activity;
 
     public WallpaperDetailStartRunnable(final WallpaperDetailActivity activity) {

@@ -30,6 +30,8 @@ import app.gallery.listener.TouchHideListener;
 import app.gallery.presenter.GalleryFolderPresenter;
 import app.wallpaper.crop.BitmapLoader;
 
+import java.util.Collections;
+
 /**
  * The photo picker: one page per folder ("all" first) over the device's images, the strip of
  * picked images, a large preview while a thumbnail is held, and the crop panel for a single pick.
@@ -81,13 +83,7 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
 
     /** How often the uri is among the picked ones. */
     public int countSelectedUri(Uri uri) {
-        int count = 0;
-        for (Uri selected : pageModel.selectedUris) {
-            if (selected.equals(uri)) {
-                count++;
-            }
-        }
-        return count;
+        return Collections.frequency(pageModel.selectedUris, uri);
     }
 
     /**

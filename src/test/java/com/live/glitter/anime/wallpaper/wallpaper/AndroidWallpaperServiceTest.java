@@ -12,13 +12,13 @@ import android.os.Looper;
 
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivityTest;
 import com.live.glitter.anime.wallpaper.views.WallpaperPreviewView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.download.ComponentHub;
 import app.wallpaper.clock.config.WallpaperSettings;
@@ -42,13 +42,6 @@ import org.robolectric.android.controller.ServiceController;
 public class AndroidWallpaperServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 
     /** Saves the lock settings and publishes them, as applying a wallpaper does. */
     private static void applyLock(int type, String path) {
@@ -100,17 +93,17 @@ public class AndroidWallpaperServiceTest {
         ContentServer.ensureRunning();
         RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(2);
         loader.initialize();
-        settle(() -> loader.groupsLiveData.getValue() != null);
+        WallpaperDetailActivityTest.settle(() -> loader.groupsLiveData.getValue() != null);
         Intent intent = new Intent(app, WallpaperDetailActivity.class);
         intent.putExtra("material_type", 2);
         intent.putExtra("material_group_index", 0);
         intent.putExtra("material_index", 0);
         ActivityController<WallpaperDetailActivity> controller = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup();
         WallpaperDetailActivity detail = controller.get();
-        settle(() -> detail.currentMaterial != null);
+        WallpaperDetailActivityTest.settle(() -> detail.currentMaterial != null);
         WallPaperMaterial material = detail.currentMaterial;
         DownloadManager.startDownload(material);
-        settle(() -> !DownloadManager.isDownloading(material));
+        WallpaperDetailActivityTest.settle(() -> !DownloadManager.isDownloading(material));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         WallpaperPreviewView preview = detail.adapter.selectedHolder.binding.previewView;

@@ -70,7 +70,7 @@ public class WallpaperDetailActivityTest {
         AppConfigViewModel.SingletonHolder.INSTANCE.setCropPath(null);
     }
 
-    static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

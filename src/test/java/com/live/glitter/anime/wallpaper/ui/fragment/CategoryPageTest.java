@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.live.glitter.anime.wallpaper.databinding.FragmentWallpaperGroupBinding;
 import com.live.glitter.anime.wallpaper.databinding.FragmentWallpaperListBinding;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
+import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivityTest;
 
 import contentserver.ContentServer;
 
@@ -64,19 +65,12 @@ public class CategoryPageTest {
         }
     }
 
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void groupsBecomeTabsOverAThreeColumnGridAndAnItemOpensTheDetail() throws Exception {
         WallpaperGroupFragment fragment = show(1);
         ComponentHub.Holder.INSTANCE.firstComponent.initialize();
         FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
-        runUntil(() -> binding.tabLayout.getTabCount() == 2);
+        WallpaperDetailActivityTest.settle(() -> binding.tabLayout.getTabCount() == 2);
 
         assertEquals(2, binding.tabLayout.getTabCount());
         assertEquals("Glitter", ((TextView) binding.tabLayout.getTabAt(0).getCustomView()).getText().toString());
@@ -85,7 +79,7 @@ public class CategoryPageTest {
 
         WallpaperListFragment page = (WallpaperListFragment) fragment.getChildFragmentManager().getFragments().get(0);
         RecyclerView grid = ((FragmentWallpaperListBinding) page.binding).recyclerView;
-        runUntil(() -> grid.getAdapter().getItemCount() == 8);
+        WallpaperDetailActivityTest.settle(() -> grid.getAdapter().getItemCount() == 8);
         // Type 1 shows every group's wallpapers after the "add wallpaper" tile, with a native ad
         // cell after the first two rows (the remote config's defaults switch list ads on).
         assertEquals(8, grid.getAdapter().getItemCount());
@@ -114,7 +108,7 @@ public class CategoryPageTest {
         WallpaperGroupFragment fragment = show(3);
         ComponentHub.Holder.INSTANCE.thirdComponent.initialize();
         FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
-        runUntil(() -> binding.group.getVisibility() == View.VISIBLE);
+        WallpaperDetailActivityTest.settle(() -> binding.group.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, binding.group.getVisibility());
         assertEquals(activity.getString(R.string.empty_title_no_data), binding.titleText.getText().toString());
@@ -125,7 +119,7 @@ public class CategoryPageTest {
         // The build has the refresh kernel only, without a header: a plain one lets the pull run.
         binding.refreshLayout.setRefreshHeader(new PlainHeader(activity));
         binding.refreshLayout.autoRefresh();
-        runUntil(() -> binding.tabLayout.getTabCount() == 2);
+        WallpaperDetailActivityTest.settle(() -> binding.tabLayout.getTabCount() == 2);
         assertEquals(2, binding.tabLayout.getTabCount());
         assertEquals(View.GONE, binding.group.getVisibility());
     }

@@ -64,6 +64,9 @@ public class InterstitialAdManager {
      */
     public int intervalMillis = 3000;
 
+    // 上次显示插屏的时间
+    public long lastShowTime;
+
     /**
      * Bound to the looper of the thread that constructs the manager, which must have one; it
      * carries the delayed show tasks.
@@ -152,9 +155,9 @@ public class InterstitialAdManager {
                     public void onAdFailedToLoad(@NonNull LoadAdError error) {
                         adHolder.setAd(null);
 
-                        // Only a failure that arrives before the timeout moves on; after a
-                        // timeout, AdTimeoutRunnable has already started the next index.
-                        if (!timedOut) {
+                        // Only a failure that arrives before this index's timeout moves on; after
+                        // it, AdTimeoutRunnable has already started the next index.
+                        if (!timedOut && ((AdTimeoutRunnable) timeoutTask).index == index) {
                             mainHandler.removeCallbacks(timeoutTask);
                             loadAdAt(index + 1);
 
@@ -168,7 +171,7 @@ public class InterstitialAdManager {
                         // whatever a later index set.
                         readyAd = adHolder;
 
-                        if (!timedOut) {
+                        if (!timedOut && ((AdTimeoutRunnable) timeoutTask).index == index) {
                             mainHandler.removeCallbacks(timeoutTask);
                         }
                     }
@@ -189,7 +192,7 @@ public class InterstitialAdManager {
             this.intervalMillis = 100;
         }
         long now = (new Date()).getTime();
-        long last = 0L;
+        long last = this.lastShowTime;
         if ((now - last) < this.intervalMillis) {
             AdLog.logError("Admob_Native", "show_Interval");
             return false;
@@ -210,6 +213,7 @@ public class InterstitialAdManager {
 
             return false;
         }
+        this.lastShowTime = now;
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.dialog_loading, null);

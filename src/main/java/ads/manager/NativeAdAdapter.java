@@ -99,6 +99,7 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
 
                     // clean ad instance
                     if (adHolder_.nativeAd != null) {
+                        adHolder_.nativeAd.destroy();
                         adHolder_.nativeAd = null;
                     }
                 }

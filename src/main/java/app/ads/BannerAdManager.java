@@ -153,6 +153,9 @@ public class BannerAdManager {
                 }
             }
         };
+        // Reset for each load, so an earlier timeout does not stop this unit's failure from
+        // moving on at once.
+        retrying = false;
         handler.postDelayed(refreshTask, refreshSeconds * 1000);
     }
 

@@ -46,12 +46,8 @@ public class ValueChecks
     public static void checkParameterNotNull(Object parameter, String parameterName)
     {
         if (parameter == null) {
-            Thread myThread = Thread.currentThread();
-            StackTraceElement[] stackTrace = myThread.getStackTrace();
-            // Index 4 assumes a fixed call depth between this stack query and the checked method.
-            // A wrapper in between shifts the reported frame, and a stack with fewer than five
-            // frames throws ArrayIndexOutOfBoundsException.
-            StackTraceElement stackTraceElement= stackTrace[4];
+            // The checked method is the first frame left once this class's own are cut.
+            StackTraceElement stackTraceElement= trimStackTrace(new Throwable()).getStackTrace()[0];
 
             String className = stackTraceElement.getClassName();
             String methodName = stackTraceElement.getMethodName();

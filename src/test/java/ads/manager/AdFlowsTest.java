@@ -129,6 +129,11 @@ public class AdFlowsTest {
         assertFalse(activity.isFinishing());
         AdStandIn.dismiss();
         assertTrue(activity.isFinishing());
+        // A second show inside the interval is held back, and the newly loaded ad stays for later.
+        m.loadAd();
+        idle();
+        assertFalse(m.showAd(activity, null, "back_detial"));
+        assertTrue(m.fallbackAd.loaded);
         // The sixth show is counted and reported with its location.
         assertEquals("6", MMKV.mmkvWithID("sys").getString("adShowNum", null));
         Pair<String, Bundle> event = FirebaseAnalytics.getInstance(app).events.get(FirebaseAnalytics.getInstance(app).events.size() - 1);
@@ -214,6 +219,8 @@ public class AdFlowsTest {
         banners.adUnits = Arrays.asList("banner_a", "banner_b", "banner_c");
         ShadowLog.clear();
         banners.loadFirstAd();
+        // the first unit's answer comes after its timeout; the later units' failures move on at once
+        banners.refreshTask.run();
         idle();
         assertTrue(ShadowLog.getLogsForTag("Admob_banner_view").toString().contains("adlist_2_onAdFailedToLoad"));
         FrameLayout slot = new FrameLayout(app);

@@ -12,6 +12,8 @@ import app.gift.daily.GiftRepository;
 import app.remote.data.CachedRemoteRequest;
 import app.wallpaper.favorite2.RemoteWallpaperGroupLoader;
 
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperGroup;
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperMaterial;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
@@ -64,6 +66,20 @@ public class ContentLoadingTest {
         assertEquals(1, material.getIs_hot());
         assertEquals(base + "files/4d_1.zip", material.getMaterialUrl());
         assertEquals(base + "files/s2.png", material.getSmallImg());
+    }
+
+    @Test
+    public void aCacheStampWhoseReplyIsGoneFetchesAgain() throws Exception {
+        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(1);
+        assertTrue(loader.initialize());
+        assertEquals(2, await(loader.groupsLiveData).size());
+        // The stored reply is evicted while its stamp is under a day old.
+        CacheDiskStaticUtils.clear();
+        CachedRemoteRequest.requestCache.clear();
+
+        RemoteWallpaperGroupLoader again = new RemoteWallpaperGroupLoader(loader.category, 1);
+        assertTrue(again.refresh());
+        assertEquals(2, await(again.groupsLiveData).size());
     }
 
     @Test

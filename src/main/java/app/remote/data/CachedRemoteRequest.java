@@ -26,6 +26,7 @@ import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Future;
 
 import javax.crypto.Cipher;
@@ -134,9 +135,10 @@ public class CachedRemoteRequest<T> {
     public final T readCache() {
         // The stored reply, or null once it has expired.
         String json = CacheDiskStaticUtils.getString(cacheKey);
-        // With no bytes, json is null and parseResponse returns "".
+        // With no bytes, json is null and parseResponse returns "", which reads as null; that
+        // throws here, so the caller fetches instead.
         json = parseResponse(json);
-        return new Gson().fromJson(json, type);
+        return Objects.requireNonNull(new Gson().fromJson(json, type));
     }
 
     /**

@@ -138,7 +138,7 @@ public class  RemoteRequest<T> {
                   // A null result, for example after every fetch retry failed, evicts the entry so
                   // the next start builds a new request.
                   if (build == null) {
-                     CachedRemoteRequest.remove(RemoteRequest.this.key, RemoteRequest.this.params);
+                     CachedRemoteRequest.remove(key, params);
                      throw new Throwable("data error");
                   }
 

@@ -687,7 +687,7 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 float deltaY = emitter.lastEyeY - eyeY;
                 long elapsed = SystemClock.uptimeMillis() - emitter.lastUpdateTime;
                 // respawn a few particles after the camera has moved
-                if (emitter.updatesPerFrame > 0 && (elapsed > 200L && Math.abs(deltaX) > 0.01 || Math.abs(deltaY) > 0.01)) {
+                if (emitter.updatesPerFrame > 0 && elapsed > 200L && (Math.abs(deltaX) > 0.01 || Math.abs(deltaY) > 0.01)) {
                     for (int i = 0; i < emitter.updatesPerFrame; i++) {
                         // nextParticle walks the particles as a ring and wraps to 0 at
                         // particleCount, so up to updatesPerFrame of the oldest slots are reset
@@ -791,6 +791,8 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
     public void release() {
         if (settings != null) settings = null;
         layer.shader.release();
+        // Shutting down cancels the frame task and ends its thread.
+        scheduler.shutdown();
     }
 
     // endregion

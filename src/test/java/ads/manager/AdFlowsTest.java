@@ -190,6 +190,9 @@ public class AdFlowsTest {
         assertTrue(manager.isAdAvailable());
         ActivityController<FavoriteActivity> screen = Robolectric.buildActivity(FavoriteActivity.class).setup();
         assertNull(AdStandIn.showing);
+        // turning the screen restarts it without leaving the app
+        screen.recreate();
+        assertNull(AdStandIn.showing);
         // the user leaves the app and comes back to the same screen
         screen.pause().stop();
         screen.restart().resume();

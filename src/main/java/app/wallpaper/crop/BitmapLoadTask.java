@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -155,13 +157,16 @@ public class BitmapLoadTask implements Runnable {
                                 Cursor cursor2 = context.getContentResolver().
                                         query(uri, column, null,
                                                 null, null);
-                                if (cursor2 != null && cursor2.moveToFirst()) {
-                                    int columnIndex = cursor2.
-                                            getColumnIndexOrThrow(column[0]);
-                                    path = cursor2.getString(columnIndex);
-                                }
-                                if (cursor2 != null) {
-                                    cursor2.close();
+                                try {
+                                    if (cursor2 != null && cursor2.moveToFirst()) {
+                                        int columnIndex = cursor2.
+                                                getColumnIndexOrThrow(column[0]);
+                                        path = cursor2.getString(columnIndex);
+                                    }
+                                } finally {
+                                    if (cursor2 != null) {
+                                        cursor2.close();
+                                    }
                                 }
                                 rotation = (int) BitmapLoader.orientationToDegrees(
                                         new ExifInterface(path)
@@ -174,8 +179,9 @@ public class BitmapLoadTask implements Runnable {
                     // Two streams are opened because the bounds-only decode consumes the first.
                     // The second decode uses the options it filled. Any failure leaves the result
                     // null.
+                    InputStream stream = null;
                     try {
-                        InputStream stream = context.getContentResolver().openInputStream(localUri);
+                        stream = context.getContentResolver().openInputStream(localUri);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeStream(stream, null, options);
@@ -189,6 +195,8 @@ public class BitmapLoadTask implements Runnable {
                         tempBitmap = null;
                         e.printStackTrace();
                         loaded = tempBitmap;
+                    } finally {
+                        CloseUtils.closeIOQuietly(stream);
                     }
                 } else {
                     try {
@@ -219,10 +227,11 @@ public class BitmapLoadTask implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    InputStream is = null;
                     try {
                         // With no scheme, the whole uri string is opened as a file path.
                         String filePath = localUri.toString();
-                        InputStream is = new FileInputStream(filePath);
+                        is = new FileInputStream(filePath);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeStream(is, null, options);
@@ -234,6 +243,8 @@ public class BitmapLoadTask implements Runnable {
                         loaded = tempBitmap = BitmapLoader.rotateAndScale(rotatedBitmap, rotation, targetSize);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        CloseUtils.closeIOQuietly(is);
                     }
                 }
             }

@@ -86,11 +86,14 @@ public class BitmapLoader {
         Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null);
         String path = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.
-                        getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.
+                            getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }

@@ -60,11 +60,10 @@ public class CropSaveListener implements MCCropView.CropCallback {
         }
 
         // If the stream failed to open it is null, and compress throws, which takes the error
-        // path. A false return from compress still counts as success.
+        // path, as a false return from compress does.
         boolean compressed;
         try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            compressed = true;
+            compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         } catch (Exception e) {
             compressed = false;
         }

@@ -232,6 +232,7 @@ public final class AppUtils {
         GLES20.glCompileShader(shader);
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
         if (compileStatus[0] == 0) {// the shader did not compile successfully
+            GLES20.glDeleteShader(shader);
             return 0;
         }
         return shader;

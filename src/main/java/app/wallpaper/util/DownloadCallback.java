@@ -50,16 +50,21 @@ public class DownloadCallback implements Callback {
                 byte[] bytes = new byte[2048];
                 int len = 0;
                 is = response.body().byteStream();
-                // Appends to any partial file, so progress counts bytes already on disk. For
+                // A 206 appends to the partial file, so progress counts bytes already on disk. For
                 // example, 1000 existing bytes plus a 3000-byte body gives a total of 4000; after
-                // 1000 new bytes, curLength 2000 reports 50.
-                fos = new FileOutputStream(file, true);
+                // 1000 new bytes, curLength 2000 reports 50. A 200 body is the whole file and
+                // replaces it.
+                fos = new FileOutputStream(file, responseCode == HttpURLConnection.HTTP_PARTIAL);
                 long curLength = file.length();
                 total = curLength + response.body().contentLength();
                 while ((len = is.read(bytes)) != -1) {
                     fos.write(bytes, 0, len);
                     curLength += len;
-                    // One progress message is posted per read of up to 2048 bytes.
+                    // One progress message is posted per read of up to 2048 bytes, while the
+                    // length is known (contentLength is -1 when it isn't).
+                    if (response.body().contentLength() < 0) {
+                        continue;
+                    }
                     Message msg = Message.obtain();
                     msg.what = 1;
                     msg.arg1 = (int) (curLength * 1.f / total * 100);
@@ -72,8 +77,8 @@ public class DownloadCallback implements Callback {
 
                 if (extract) {
                     AppContextHolder.extractFile(file, new File(targetPath));
-                } else {
-                    file.renameTo(new File(targetPath));
+                } else if (!file.renameTo(new File(targetPath))) {
+                    throw new IOException("rename failed: " + targetPath);
                 }
                 Message msg = Message.obtain();
                 msg.what = 2;

@@ -91,8 +91,9 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityStopped(Activity activity) {
         --startedCount;
-        // Fires on every stop that leaves no started activity, even when already in background.
-        if (startedCount <= 0) {
+        // Fires on every stop that leaves no started activity, even when already in background,
+        // except a stop for a configuration change such as rotation, which restarts it at once.
+        if (startedCount <= 0 && !activity.isChangingConfigurations()) {
             inForeground = false;
             for (ForegroundListener listener : listeners) {
                 listener.onBackground();

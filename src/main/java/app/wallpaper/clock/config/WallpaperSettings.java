@@ -2,14 +2,14 @@ package app.wallpaper.clock.config;
 
 import com.tencent.mmkv.MMKV;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One instance per store key, kept in instances, so every caller asking for a key shares the same
  * fields and store.
  */
 public class WallpaperSettings extends WallpaperDefaults {
-    public static final HashMap<String, WallpaperSettings> instances = new HashMap<>();
+    public static final ConcurrentHashMap<String, WallpaperSettings> instances = new ConcurrentHashMap<>();
     public final MMKV store;
     public static WallpaperSettings getLockSettings() {
         return getInstance("wallpaper_lock");

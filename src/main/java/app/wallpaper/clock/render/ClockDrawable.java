@@ -123,7 +123,7 @@ public class ClockDrawable extends Drawable {
         canvas.save();
         
         // 移动坐标系到中心
-        canvas.translate(canvas.getWidth() / 2.0f, canvas.getWidth() / 2.0f);
+        canvas.translate(canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
         
         // 应用旋转
         canvas.rotate(rotation, 0, 0);

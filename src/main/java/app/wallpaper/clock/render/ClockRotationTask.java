@@ -19,8 +19,8 @@ public final class ClockRotationTask implements Runnable {
         if (renderer.running) {
             boolean flag = false;
             if (renderer.sensitivity != 0
-                && Math.abs(renderer.offsetX - renderer.tiltX) > 0.0001
-                || Math.abs(renderer.offsetY - renderer.tiltY) > 0.0001) {
+                && (Math.abs(renderer.offsetX - renderer.tiltX) > 0.0001
+                || Math.abs(renderer.offsetY - renderer.tiltY) > 0.0001)) {
                 // The pending delta is the whole gap from the current offset to the tilt.
                 // onDrawFrame adds it once, so the next frame lands exactly on the tilt.
                 float fabs = renderer.tiltX - renderer.offsetX;

@@ -110,6 +110,11 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
             // 读取配置文件内容
             String jsonStr = FileUtils.isFileExists(configFile) ? FileIOUtils.readFile2String(configFile) : null;
             Wall4dConfigNew wallConfig = GsonUtils.fromJson(jsonStr, Wall4dConfigNew.class);
+            // A folder without a readable config is ignored like another type, and the current
+            // state is kept.
+            if (wallConfig == null) {
+                return;
+            }
             // Speed and range from the file overwrite the incoming values. setRange recomputes
             // sensitivity and camera distance.
             config.speed = wallConfig.getSpeed();
@@ -125,7 +130,9 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
             }
 
             // Only an index above 0 creates a clock, so the clock can never be drawn beneath the
-            // first layer.
+            // first layer. A previous folder's clock is dropped first.
+            clockIndex = -1;
+            this.clockRenderer = null;
             if (wallConfig.getClockIndex() > 0) {
                 Wall4dConfigNew.WallClockConfig clockConfig = wallConfig.getClockConfig();
                 if (FileUtils.isFileExists(str + clockConfig.getBp_img())) {
@@ -368,8 +375,8 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
                 int clockWidth = drawable.backgroundBitmap.getWidth();
                 drawable.handSize = clockWidth;
                 drawable.scale = 1.0F;
-                // The cache is square at the background's width, which matches drawHand centring
-                // on width along both axes. ARGB_4444 uses 2 bytes per pixel.
+                // The cache is square at the background's width, so drawHand centres the clock in
+                // it. ARGB_4444 uses 2 bytes per pixel.
                 drawable.cachedBitmap = Bitmap.createBitmap(clockWidth, clockWidth, Bitmap.Config.ARGB_4444);
                 drawable.canvas = new Canvas(drawable.cachedBitmap);
                 drawable.ready = true;
@@ -450,6 +457,8 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
         if (clockRenderer != null) {
             clockRenderer.program.release();
         }
+        // Shutting down cancels the rotation poll and ends its thread.
+        executor.shutdown();
     }
 
     @Override

@@ -42,8 +42,11 @@ import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.config.WallpaperPaths;
 import app.wallpaper.favorite2.RemoteWallpaperGroupLoader;
+import app.wallpaper.util.DownloadCallback;
 import app.wallpaper.util.DownloadManager;
 import contentserver.ContentServer;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -283,5 +286,24 @@ public class WallpaperDetailActivityTest {
         assertTrue(DownloadManager.isDownloading(material));
         settle(() -> !DownloadManager.isDownloading(material));
         assertTrue(java.util.Arrays.equals(whole, Files.readAllBytes(new File(DownloadManager.getFilePath(material)).toPath())));
+    }
+
+    @Test
+    public void aWholeFileReplyReplacesThePartAndAFailedMoveIsAFailure() throws Exception {
+        WallPaperMaterial material = open(1, 1).currentMaterial;
+        String url = material.getMaterialUrl();
+        String target = DownloadManager.getFilePath(material);
+        File part = new File(target + ".tmp");
+        part.getParentFile().mkdirs();
+        DownloadManager manager = DownloadManager.getInstance();
+        for (String to : new String[]{target, target + "/missing/file"}) {
+            Files.write(part.toPath(), new byte[100]);
+            // a server that ignores the range sends the whole file with status 200
+            Call call = manager.client.newCall(new Request.Builder().url(url).build());
+            new DownloadCallback(manager, url, part, false, to).onResponse(call, call.execute());
+        }
+        byte[] whole = Files.readAllBytes(new File("stubs/content/files", url.substring(url.lastIndexOf('/') + 1)).toPath());
+        assertTrue(java.util.Arrays.equals(whole, Files.readAllBytes(new File(target).toPath())));
+        assertTrue(manager.handler.hasMessages(0));
     }
 }

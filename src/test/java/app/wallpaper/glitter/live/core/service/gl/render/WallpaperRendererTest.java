@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.clock.live.main.render.parallax.particle.ParticleEmitter;
+import app.wallpaper.clock.render.ClockDrawable;
 import app.wallpaper.clock.render.ClockWallpaperRenderer;
 import app.wallpaper.clock.render.LayerRenderer;
 
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import wallpaper.parallax.SensorParallaxRenderer;
 
@@ -113,6 +115,15 @@ public class WallpaperRendererTest {
         assertEquals(0.06F, clock.sensitivity, 1e-6F);
         assertNotNull(clock.clockRenderer);
         assertEquals(2, clock.clockIndex);
+
+        // A 4D folder without a clock drops the last one's; one without config.json is ignored.
+        lock.path = folder4d("w4d0", 0).getPath();
+        assertTrue(renderer.isReady(lock));
+        assertNull(clock.clockRenderer);
+        assertEquals(-1, clock.clockIndex);
+        lock.path = new File(app.getFilesDir(), "missing4d").getPath();
+        assertTrue(renderer.isReady(lock));
+        assertEquals(3, clock.layers.size());
 
         // Same object changed in place to type 1: a new renderer, the old one released on the GL thread.
         lock.type = 1;
@@ -194,6 +205,38 @@ public class WallpaperRendererTest {
         assertEquals(-2 * dx, mid.offsetX, 1e-6F);
         assertEquals(3 * dx, top.offsetX, 1e-6F);
         assertNotEquals(top.viewMatrix[12], bg.viewMatrix[12], 1e-7F);
+    }
+
+    @Test
+    public void releasedRenderersEndTheirPollThreads() throws Exception {
+        WallpaperSettings settings = new WallpaperSettings("poll");
+        settings.type = 2;
+        settings.path = folder4d("poll4d", 0).getPath();
+        WallpaperRenderer renderer = new WallpaperRenderer(app);
+        renderer.setVisible(true);
+        renderer.isReady(settings);
+        ClockWallpaperRenderer clock = (ClockWallpaperRenderer) renderer.glRenderer;
+        settings.type = 1;
+        settings.path = stripedImage().getPath();
+        renderer.isReady(settings);
+        renderer.onSurfaceCreated(null, null);
+        SensorParallaxRenderer parallax = (SensorParallaxRenderer) renderer.glRenderer;
+        settings.type = 3;
+        renderer.isReady(settings);
+        renderer.onDrawFrame(null);
+        assertTrue(clock.executor.awaitTermination(1, TimeUnit.SECONDS));
+        assertTrue(parallax.scheduler.awaitTermination(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void clockIsCentredOnANonSquareCanvas() {
+        ClockDrawable clock = new ClockDrawable(app, "", null);
+        clock.paint = new Paint();
+        clock.backgroundBitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        clock.backgroundBitmap.eraseColor(Color.RED);
+        Bitmap surface = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        clock.draw(new Canvas(surface));
+        assertEquals(Color.RED, surface.getPixel(50, 100));
     }
 
     @Test

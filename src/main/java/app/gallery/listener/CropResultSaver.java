@@ -60,12 +60,13 @@ public class CropResultSaver
         }
         boolean compressed = true;
         try {
-            // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            // PNG is lossless, so the quality value of 100 has no effect. A false return (the
+            // write failed) counts as a failure too.
+            compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         } catch (Exception e) {
             compressed = false;
         }
-        // If compression throws, this marker string is not stored; the detail screen
+        // If compression fails, this marker string is not stored; the detail screen
         // still opens.
         String path = "create_bitmap_error";
         if (compressed) {

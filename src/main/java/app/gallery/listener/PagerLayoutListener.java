@@ -1,7 +1,7 @@
 package app.gallery.listener;
 
 import android.view.ViewTreeObserver;
-import android.widget.RelativeLayout;
+import android.widget.AbsListView;
 
 import com.live.glitter.anime.wallpaper.gallery.view.GalleryPager;
 
@@ -34,7 +34,7 @@ public final class PagerLayoutListener
                     // the adapter refreshes only when that size changes.
                     if (width != pickerAdapter2.position) {
                         pickerAdapter2.position = width;
-                        RelativeLayout.LayoutParams layoutParams = pickerAdapter2.thumbParams;
+                        AbsListView.LayoutParams layoutParams = pickerAdapter2.itemParams;
                         layoutParams.height = width;
                         layoutParams.width = width;
                         pickerAdapter2.notifyDataSetChanged();

@@ -174,7 +174,8 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         holder.image.setLayoutParams(params);
         holder.badge.setLayoutParams(params);
-        // Every cell gets the square size computed in the constructor.
+        // Every cell shares itemParams: the constructor's square size until PagerLayoutListener
+        // sets the grid's column width.
         itemView.setLayoutParams(itemParams);
         itemView.setTag(holder);
         // Every holder ever created is kept here; this adapter never removes one.

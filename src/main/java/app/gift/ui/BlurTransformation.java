@@ -24,9 +24,11 @@ import java.security.MessageDigest;
 public class BlurTransformation extends BitmapTransformation {
 
     public float scale = 0.5F;
+    public int radius;
 
     public BlurTransformation(int radius, float scale) {
         super();
+        this.radius = radius;
         this.scale = scale;
     }
 
@@ -36,7 +38,7 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update(("app.gift.ui.BlurTransformation" + radius + "/" + scale).getBytes());
     }
 
     @Override
@@ -70,8 +72,8 @@ public class BlurTransformation extends BitmapTransformation {
             Allocation allocationOut = Allocation.createTyped(script, allocationIn.getType());
             ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
             blur.setInput(allocationIn);
-            // The radius is fixed at 25, the ScriptIntrinsicBlur maximum.
-            blur.setRadius(25);
+            // ScriptIntrinsicBlur takes a radius up to 25; every caller passes that maximum.
+            blur.setRadius(radius);
             blur.forEach(allocationOut);
             allocationOut.copyTo(result);
         } finally {

@@ -25,6 +25,9 @@ public final class FragmentWallpaperGroupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView contentImage;
+
+  @NonNull
   public final Group group;
 
   @NonNull
@@ -54,6 +57,7 @@ public final class FragmentWallpaperGroupBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TabLayout tabLayout,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
+    this.contentImage = contentImage;
     this.group = group;
     this.subtitleText = subtitleText;
     this.contentView = contentView;

@@ -123,6 +123,10 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     public void onAttachedToWindow() {
         attached = true;
         super.onAttachedToWindow();
+        // init's post has reached the handler by now; it is replaced so one chain runs, also after
+        // a detach stopped it.
+        removeCallbacks(timeUpdater);
+        post(timeUpdater);
     }
 
     @Override
@@ -131,8 +135,6 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
         super.onDetachedFromWindow();
         if (timeUpdater != null) {
             removeCallbacks(timeUpdater);
-            // Setting this to null means a view that is attached again does not restart the clock.
-            timeUpdater = null;
         }
     }
 

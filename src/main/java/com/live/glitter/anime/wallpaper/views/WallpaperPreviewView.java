@@ -138,9 +138,10 @@ public class WallpaperPreviewView extends FrameLayout {
     }
 
     public void setLocalWallpaperPath(WallpaperSettings wallpaperSettings) {
-        // This marks the texture as in use before the image loads, so a later setMaterial call
-        // with a material reloads it.
+        // This marks the texture as in use before the image loads; the held material no longer
+        // shows, so a later setMaterial call with any material, the same one too, reloads it.
         useTexture = true;
+        material = null;
         Glide.with(binding.previewBackground).load(wallpaperSettings.imgPath).into(binding.previewBackground);
         textureView.setLocalWallpaperPath(wallpaperSettings);
     }

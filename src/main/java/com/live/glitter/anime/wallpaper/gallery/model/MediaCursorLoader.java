@@ -32,8 +32,8 @@ public class MediaCursorLoader extends AsyncTaskLoader<Cursor> {
         this.uri = uri;
         this.projection = projection;
         this.selection = selection;
-        // The passed selection arguments are not used
-        this.selectionArgs = null;
+        // Bound to the selection's ? placeholders in the query
+        this.selectionArgs = selectionArgs;
         this.sortOrder = sortOrder;
     }
 

@@ -137,6 +137,14 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
 
             MediaItem mediaItem = new MediaItem(mediaType, uri);
 
+            // A thumbnail that failed to load is refused before it reaches selectionManager.items,
+            // so the selection keeps only what was picked.
+            if (PickerAdapter.failedUris.contains(uri)) {
+                Toast.makeText(getActivity(), getActivity().getText(R.string.picture_gallery_wrong_fragment), Toast.LENGTH_SHORT).show();
+                selectItem.setVisibility(GONE);
+                return;
+            }
+
             // Source 1 keeps earlier picks only when options.single is set, and source 2 only when
             // options.multi is set; otherwise the list is cleared so only this item remains.
             if (selectionManager.sourceType == 1) {
@@ -163,13 +171,6 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
                 selectItem.setVisibility(GONE);
             }
 
-            // This check runs after the item has already gone into selectionManager.items; it only
-            // stops the badge and addImage.
-            if (PickerAdapter.failedUris.contains(uri)) {
-                Toast.makeText(getActivity(), getActivity().getText(R.string.picture_gallery_wrong_fragment), Toast.LENGTH_SHORT).show();
-                selectItem.setVisibility(GONE);
-                return;
-            }
             getActivity().addImage(uri, false);
         }
     }

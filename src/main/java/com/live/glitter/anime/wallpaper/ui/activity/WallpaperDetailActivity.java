@@ -190,7 +190,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         DownloadManager downloadManager = DownloadManager.getInstance();
         // DownloadManager is a singleton that outlives this activity. The contains check prevents
         // a duplicate registration, which would deliver each callback twice, and finishInternal
-        // removes the listener again.
+        // and onDestroy remove the listener again.
         if (!downloadManager.listeners.contains(this)) {
             downloadManager.listeners.add(this);
         }
@@ -574,6 +574,8 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Also here, for an end that does not pass through finish(), such as a recreate.
+        DownloadManager.getInstance().listeners.remove(this);
         // stop() already ran in onStop, so it must tolerate being called twice.
         interstitialAd.pause();
         for (WallPaperDetailAdapter.WallpaperDetailViewHolder holder : adapter.holders) {
@@ -610,8 +612,9 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
 
     @Override
     public void onFailure(String url) {
+        // Forced like onSuccess, so the button leaves the last percentage shown.
         if (url != null && !isDestroyed() && currentMaterial != null && url.equals(currentMaterial.getMaterialUrl())) {
-            refreshCurrentItem(false);
+            refreshCurrentItem(true);
         }
     }
 

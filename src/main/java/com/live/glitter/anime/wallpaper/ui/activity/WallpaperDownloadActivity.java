@@ -101,6 +101,8 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Also here, for an end that does not pass through finish(), such as a recreate.
+        DownloadManager.getInstance().listeners.remove(this);
 
         // Nulled after release so onStart and onStop skip it from now on.
         if (downloadTask != null) {

@@ -308,12 +308,12 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh.binding.secondaryText.setVisibility(View.GONE);
             }
 
-            // The add button shows the saved crop when a crop path exists, otherwise a bundled
-            // resource.
+            // The add button shows the saved crop when a crop path exists and decodes, otherwise a
+            // bundled resource.
             if (previewEnabled && material.getMaterialType() == 1 && isAddButton(this, position, material)) {
-                if (configProvider.getCropPath() != null) {
+                Bitmap bitmap;
+                if (configProvider.getCropPath() != null && (bitmap = BitmapFactory.decodeFile(configProvider.getCropPath())) != null) {
                     RequestManager manager = Glide.with(vh.binding.firstImage);
-                    Bitmap bitmap = BitmapFactory.decodeFile(configProvider.getCropPath());
                     //创建一个用于图像缩放的matrix
                     Matrix matrix = new Matrix();
                     // Scales to 360 by 640 whatever the source ratio. A 1080 by 1920 crop gets 1/3
@@ -357,6 +357,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             vh.binding.secondImage.setOnClickListener(new DeleteClickListener(vh, position, material));
 
             // Types 2 and 3 get their own icons before the add-button check is reached.
+            vh.binding.secondImage.setVisibility(View.VISIBLE);
             if (material.getType() == 2) {
                 vh.binding.secondImage.setImageResource(2131165459);
             } else if (material.getType() == 3) {

@@ -34,6 +34,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.ComponentHub;
 import app.gallery.listener.PickerAdapter;
+import com.live.glitter.anime.wallpaper.gallery.model.MediaCursorLoader;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
+import org.robolectric.shadows.ShadowToast;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.favorite2.RemoteWallpaperGroupLoader;
@@ -242,6 +245,14 @@ public class GalleryCropTest {
         WallpaperPreviewView preview = detail.adapter.selectedHolder.binding.previewView;
         assertTrue(preview.useTexture);
         assertEquals(path, ((SensorParallaxRenderer) preview.textureView.renderer.glRenderer).path);
+        // a local wallpaper shown in between, then the same tile again: the tile's crop comes back
+        WallPaperMaterial shown = preview.material;
+        WallpaperSettings other = new WallpaperSettings("other");
+        other.type = 1;
+        other.path = new File(root, "Pictures/b.png").getPath();
+        preview.setLocalWallpaperPath(other);
+        preview.setMaterial(shown);
+        assertEquals(path, ((SensorParallaxRenderer) preview.textureView.renderer.glRenderer).path);
         Tap.on(detail.binding.detailBottom.labelText);
         Tap.on(detail.chooserDialog.binding.setAsLockBtn);
         assertEquals(Arrays.asList(path, path), Arrays.asList(WallpaperSettings.getHomeSettings().path, WallpaperSettings.getHomeSettings().imgPath));
@@ -281,6 +292,27 @@ public class GalleryCropTest {
     }
 
     @Test
+    public void gridFollowsItsColumnCountAndRefusesABrokenThumbnail() throws Exception {
+        GalleryActivity activity = openFromTile();
+        GalleryPager all = page(activity, 0);
+        // square cells in as many columns as the grid's width takes
+        waitFor(() -> all.gridView.getChildCount() > 0 && all.gridView.getChildAt(0).getHeight() == all.gridView.getColumnWidth());
+        assertEquals(all.selectionManager.hideBadge, all.gridView.getNumColumns());
+
+        ListAdapter adapter = all.gridView.getAdapter();
+        PickerAdapter.failedUris.add(Iterators.q((Cursor) adapter.getItem(0)));
+        all.gridView.performItemClick(adapter.getView(0, null, all.gridView), 0, adapter.getItemId(0));
+        assertEquals(activity.getString(R.string.picture_gallery_wrong_fragment), ShadowToast.getTextOfLatestToast());
+        assertTrue(all.selectionManager.items.isEmpty());
+
+        // the loader binds its selection arguments
+        try (Cursor second = new MediaCursorLoader(app, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_id"}, "_id=?", new String[]{"2"}, null).loadInBackground()) {
+            assertEquals(1, second.getCount());
+        }
+    }
+
+    @Test
     public void longPressPreviewsUntilRelease() throws Exception {
         GalleryActivity activity = openFromTile();
         GalleryPager all = page(activity, 0);
@@ -316,5 +348,18 @@ public class GalleryCropTest {
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.INVISIBLE, holder.binding.secondImage.getVisibility());
         assertNotNull(holder.binding.firstImage);
+
+        // the same holder bound again for a 4D item shows that item's icon
+        RemoteWallpaperMaterial fourD = new RemoteWallpaperMaterial();
+        fourD.setName("Space");
+        fourD.setType(2);
+        adapter.differ.submitList(null);
+        adapter.differ.submitList(Arrays.<WallPaperMaterial>asList(tile, fourD));
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.binding.secondImage.getVisibility());
+        // a crop path whose file is gone: the tile binds the bundled image and still offers delete
+        AppConfigViewModel.SingletonHolder.INSTANCE.setCropPath(new File(app.getFilesDir(), "gone.png").getPath());
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.binding.secondImage.getVisibility());
     }
 }

@@ -33,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +109,16 @@ public class WallpaperDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.binding.pager.getCurrentItem());
 
+        // a failed download of the shown item, after some progress: the button shows its start again
+        String start = label(activity);
+        String url = activity.currentMaterial.getMaterialUrl();
+        Message.obtain(DownloadManager.getInstance().handler, 1, 45, 0, url).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("45%", label(activity));
+        Message.obtain(DownloadManager.getInstance().handler, 0, url).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start, label(activity));
+
         activity.binding.topBar.rightIcon.performClick();
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
         boolean dates = activity.adapter.showPhonePreview;
@@ -146,6 +158,21 @@ public class WallpaperDetailActivityTest {
         assertTrue(detail.chooserDialog.dialog.isShowing());
         Tap.on(detail.chooserDialog.binding.dialogChooserButtonCloseBtn);
         assertFalse(detail.chooserDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void screensRecreatedWithoutFinishLeaveTheDownloadListeners() throws Exception {
+        WallpaperDetailActivity detail = open(2, 0);
+        ActivityController<WallpaperDetailActivity> again = Robolectric.buildActivity(WallpaperDetailActivity.class, detail.getIntent()).setup();
+        WallpaperDownloadActivity.pendingMaterial = detail.currentMaterial;
+        ActivityController<WallpaperDownloadActivity> download = Robolectric.buildActivity(WallpaperDownloadActivity.class).setup();
+        List<Object> before = Arrays.asList(again.get(), download.get());
+        // a rotation destroys both without finish()
+        again.recreate();
+        download.recreate();
+        settle(() -> !DownloadManager.isDownloading(detail.currentMaterial));
+        assertFalse(DownloadManager.getInstance().listeners.contains(before.get(0)));
+        assertFalse(DownloadManager.getInstance().listeners.contains(before.get(1)));
     }
 
     /** The system's wallpaper manager reporting which live wallpaper is active. */

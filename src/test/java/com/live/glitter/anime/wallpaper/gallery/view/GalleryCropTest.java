@@ -34,9 +34,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.download.ComponentHub;
 import app.gallery.listener.PickerAdapter;
-import com.live.glitter.anime.wallpaper.gallery.model.MediaCursorLoader;
-import com.live.glitter.anime.wallpaper.utils.Iterators;
-import org.robolectric.shadows.ShadowToast;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.favorite2.RemoteWallpaperGroupLoader;
@@ -48,11 +45,13 @@ import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperMaterial;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.ActivityLiveLockBinding;
+import com.live.glitter.anime.wallpaper.gallery.model.MediaCursorLoader;
 import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivityTest;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
 import com.live.glitter.anime.wallpaper.ui.adapters.WallPaperListAdapter;
+import com.live.glitter.anime.wallpaper.utils.Iterators;
 import com.live.glitter.anime.wallpaper.views.WallpaperPreviewView;
 import com.tencent.mmkv.MMKV;
 
@@ -74,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J17/J18: the picker over MediaStore images, the crop and its save, and the tile's delete. */
 @RunWith(RobolectricTestRunner.class)

@@ -56,12 +56,12 @@ public final class DialogExchangeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogExchangeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogExchangeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attachToRoot false lets the inflater build the root's layout
         // params from it without adding the view. Attaching is done separately below.
         View inflate = layoutInflater.inflate(R.layout.dialog_exchange, viewGroup, false);
-        // When z is true, viewGroup must be non-null, or addView throws.
-        if (z) {
+        // When attachToParent is true, viewGroup must be non-null, or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

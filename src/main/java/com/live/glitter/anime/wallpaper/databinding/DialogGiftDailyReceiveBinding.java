@@ -107,10 +107,10 @@ public final class DialogGiftDailyReceiveBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogGiftDailyReceiveBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogGiftDailyReceiveBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.dialog_gift_daily_receive, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

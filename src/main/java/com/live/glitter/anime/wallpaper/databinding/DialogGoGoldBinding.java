@@ -62,12 +62,12 @@ public final class DialogGoGoldBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogGoGoldBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogGoGoldBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // With viewGroup null, the root's layout_ attributes are not turned into layout params.
         // The eventual container then decides the sizing.
         View inflate = layoutInflater.inflate(R.layout.dialog_go_gold, viewGroup, false);
-        // viewGroup must be non-null when z is true.
-        if (z) {
+        // viewGroup must be non-null when attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -57,10 +57,10 @@ public final class DialogLoadingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.dialog_loading, viewGroup, false);
-        // z true requires a non-null viewGroup, or addView throws.
-        if (z) {
+        // attachToParent true requires a non-null viewGroup, or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

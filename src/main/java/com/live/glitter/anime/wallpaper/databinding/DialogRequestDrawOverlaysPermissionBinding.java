@@ -73,10 +73,10 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
     }
 
     @NonNull
-    public static DialogRequestDrawOverlaysPermissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogRequestDrawOverlaysPermissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.dialog_request_draw_overlays_permission, viewGroup, false);
-        // viewGroup must be non-null when z is true.
-        if (z) {
+        // viewGroup must be non-null when attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

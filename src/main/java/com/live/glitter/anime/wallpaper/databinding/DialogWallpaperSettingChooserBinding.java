@@ -82,10 +82,10 @@ public final class DialogWallpaperSettingChooserBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogWallpaperSettingChooserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogWallpaperSettingChooserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.dialog_wallpaper_setting_chooser, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -54,12 +54,12 @@ public final class FragmentGalleryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentGalleryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentGalleryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attachToRoot false gives the root layout params from it without
         // attaching it.
         View inflate = layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
-        // viewGroup must be non-null when z is true.
-        if (z) {
+        // viewGroup must be non-null when attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -116,10 +116,10 @@ public final class FragmentMainGiftBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentMainGiftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentMainGiftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_main_gift, viewGroup, false);
-        // z true requires a non-null viewGroup, or addView throws.
-        if (z) {
+        // attachToParent true requires a non-null viewGroup, or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

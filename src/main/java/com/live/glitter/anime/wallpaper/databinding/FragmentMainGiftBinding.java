@@ -18,8 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for R.layout.fragment_main_gift: the gift header, the state row with its countdown, the
- * grid of claimed gifts and the empty view. The empty view's title and message are the first and
- * second texts.
+ * grid of claimed gifts and the empty view.
  */
 public final class FragmentMainGiftBinding implements ViewBinding {
     @NonNull
@@ -30,10 +29,6 @@ public final class FragmentMainGiftBinding implements ViewBinding {
     public final TextView emptyMessage;
     @NonNull
     public final TextView emptyTitle;
-    @NonNull
-    public final TextView firstText;
-    @NonNull
-    public final TextView secondText;
     @NonNull
     public final ImageView giftBackground;
     @NonNull
@@ -68,8 +63,6 @@ public final class FragmentMainGiftBinding implements ViewBinding {
         this.emptyView = emptyView;
         this.emptyMessage = emptyMessage;
         this.emptyTitle = emptyTitle;
-        this.firstText = emptyTitle;
-        this.secondText = emptyMessage;
         this.giftBackground = giftBackground;
         this.giftImage = giftImage;
         this.contentLayout = contentLayout;

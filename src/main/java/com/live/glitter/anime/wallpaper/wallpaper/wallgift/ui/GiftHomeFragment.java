@@ -119,8 +119,8 @@ public class GiftHomeFragment extends BaseFragment {
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             viewModel.giftHelper.repository.fetchGifts();
-            ((FragmentMainGiftBinding) binding).firstText.setText(R.string.action_check_updates);
-            ((FragmentMainGiftBinding) binding).secondText.setText("");
+            ((FragmentMainGiftBinding) binding).emptyTitle.setText(R.string.action_check_updates);
+            ((FragmentMainGiftBinding) binding).emptyMessage.setText("");
         });
     }
 

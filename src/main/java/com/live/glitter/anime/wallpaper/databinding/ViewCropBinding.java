@@ -22,18 +22,18 @@ public final class ViewCropBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final MCCropImageView mCCropImageView;
+    public final MCCropImageView cropView;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView cropImageView2;
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView cropImageView3;
 
-    public ViewCropBinding(@NonNull RelativeLayout rootLayout, @NonNull MCCropImageView mCCropImageView, @NonNull ImageView imageView, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView2, @NonNull ImageView imageView3) {
+    public ViewCropBinding(@NonNull RelativeLayout rootLayout, @NonNull MCCropImageView cropView, @NonNull ImageView cropImageView, @NonNull RelativeLayout cropRelativeLayout, @NonNull FrameLayout cropFrame, @NonNull ImageView cropImageView2, @NonNull ImageView cropImageView3) {
         this.rootLayout = rootLayout;
-        this.cropFrame = frameLayout;
-        this.mCCropImageView = mCCropImageView;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
+        this.cropFrame = cropFrame;
+        this.cropView = cropView;
+        this.cropImageView2 = cropImageView2;
+        this.cropImageView3 = cropImageView3;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -63,8 +63,8 @@ public final class ViewCropBinding implements ViewBinding {
     @NonNull
     public static ViewCropBinding bind(@NonNull View view) {
         int i = 2131231101;
-        MCCropImageView mCCropImageView = (MCCropImageView) view.findViewById(i);
-        if (mCCropImageView != null) {
+        MCCropImageView cropView = (MCCropImageView) view.findViewById(i);
+        if (cropView != null) {
             i = 2131231102;
             ImageView imageView = (ImageView) view.findViewById(i);
             if (imageView != null) {
@@ -82,7 +82,7 @@ public final class ViewCropBinding implements ViewBinding {
                             if (imageView3 != null) {
                                 // Arguments are passed in lookup order, so the FrameLayout found
                                 // fourth becomes cropFrame.
-                                return new ViewCropBinding((RelativeLayout) view, mCCropImageView, imageView, relativeLayout, frameLayout, imageView2, imageView3);
+                                return new ViewCropBinding((RelativeLayout) view, cropView, imageView, relativeLayout, frameLayout, imageView2, imageView3);
                             }
                         }
                     }

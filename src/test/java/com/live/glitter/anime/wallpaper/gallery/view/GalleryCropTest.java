@@ -222,7 +222,7 @@ public class GalleryCropTest {
                 activity.pageModel.selectedUris);
         MCCropView cropView = activity.cropView;
         shadowOf(Looper.getMainLooper()).idle();
-        Tap.on(cropView.binding.imageView3);
+        Tap.on(cropView.binding.cropImageView3);
 
         String path = AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath();
         assertEquals(new File(app.getFilesDir(), "wallpaper_crop/wallpqper_crop.png").getPath(), path);
@@ -276,7 +276,7 @@ public class GalleryCropTest {
         GalleryActivity activity = openFromTile();
         GalleryPager all = page(activity, 0);
         pick(activity, all, 0);
-        Tap.on(activity.cropView.binding.imageView2);
+        Tap.on(activity.cropView.binding.cropImageView2);
         assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
         assertEquals(View.GONE, activity.cropPanel.getVisibility());
         assertNull(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath());

@@ -20,9 +20,9 @@ public class MCCropView extends FrameLayout implements View.OnClickListener {
     public MCCropView(Context context, Bitmap bitmap) {
         super(context);
         binding = ViewCropBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.mCCropImageView.setImageBitmap(bitmap);
-        binding.imageView2.setOnClickListener(this);
-        binding.imageView3.setOnClickListener(this);
+        binding.cropView.setImageBitmap(bitmap);
+        binding.cropImageView2.setOnClickListener(this);
+        binding.cropImageView3.setOnClickListener(this);
     }
 
     public void setOnResultBmpListener(OnResultBmpListener listener) {
@@ -35,8 +35,8 @@ public class MCCropView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view == binding.imageView3) {
-            Bitmap cropped = binding.mCCropImageView.getCroppedBitmap();
+        if (view == binding.cropImageView3) {
+            Bitmap cropped = binding.cropView.getCroppedBitmap();
             if (resultBmpListener != null) {
                 resultBmpListener.onResult(cropped);
             }

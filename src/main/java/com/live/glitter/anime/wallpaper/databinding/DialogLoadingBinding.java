@@ -39,7 +39,7 @@ public final class DialogLoadingBinding implements ViewBinding {
             if (textView != null) {
                 // The root is passed twice: once as the bound root and once as the second
                 // LinearLayout argument.
-                return new DialogLoadingBinding((LinearLayout) view, linearLayout, progressBar, textView);
+                return new DialogLoadingBinding(linearLayout, linearLayout, progressBar, textView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -29,10 +29,10 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
      * and textView3 becomes dialogPermissionDescription. Swapping them in a call compiles but
      * mislabels the views.
      */
-    public DialogRequestDrawOverlaysPermissionBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = constraintLayout;
-        this.dialogPermissionBtnCancel = textView;
-        this.dialogPermissionDescription = textView3;
+    public DialogRequestDrawOverlaysPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dialogPermissionBtnCancel, @NonNull ConstraintLayout dialogPermissionContainer, @NonNull TextView dialogPermissionTitle, @NonNull TextView dialogPermissionDescription) {
+        this.rootView = rootView;
+        this.dialogPermissionBtnCancel = dialogPermissionBtnCancel;
+        this.dialogPermissionDescription = dialogPermissionDescription;
     }
 
     @NonNull

@@ -25,11 +25,11 @@ public final class LayoutTopBarBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    public LayoutTopBarBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView textView) {
+    public LayoutTopBarBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.titleText = textView;
+        this.titleText = titleText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -29,11 +29,11 @@ public final class LayoutWallpaperPreviewBinding implements ViewBinding {
     /**
      * Arguments follow the lookup order in bind(): background, texture, then overlay.
      */
-    public LayoutWallpaperPreviewBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView, @NonNull WallPaperTextureView wallPaperTextureView, @NonNull ImageView imageView2) {
+    public LayoutWallpaperPreviewBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView previewBackground, @NonNull WallPaperTextureView wallpaperTexture, @NonNull ImageView overlayImage) {
         this.rootLayout = rootLayout;
-        this.previewBackground = imageView;
-        this.wallpaperTexture = wallPaperTextureView;
-        this.overlayImage = imageView2;
+        this.previewBackground = previewBackground;
+        this.wallpaperTexture = wallpaperTexture;
+        this.overlayImage = overlayImage;
     }
 
     @Override // androidx.viewbinding.ViewBinding

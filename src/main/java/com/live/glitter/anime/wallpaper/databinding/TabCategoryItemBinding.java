@@ -20,9 +20,9 @@ public final class TabCategoryItemBinding implements ViewBinding {
     @NonNull
     public final TextView rootText;
 
-    public TabCategoryItemBinding(@NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootText = textView;
-        this.categoryText = textView2;
+    public TabCategoryItemBinding(@NonNull TextView rootText, @NonNull TextView categoryText) {
+        this.rootText = rootText;
+        this.categoryText = categoryText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -116,12 +116,12 @@ public class GLThread extends Thread {
         /*
          * Whether onSurfaceChanged() must be called.
          */
-        boolean receptacle = true;
+        boolean callSurfaceChanged = true;
 
         /*
          * Whether onSurfaceCreated() must be called.
          */
-        boolean creator = true;
+        boolean callSurfaceCreated = true;
 
         try {
 
@@ -257,7 +257,7 @@ public class GLThread extends Thread {
                 // onSurfaceCreated again.
                 if (eglChanged) {
 
-                    creator = true;
+                    callSurfaceCreated = true;
 
                     sizeChanged = true;
 
@@ -268,24 +268,24 @@ public class GLThread extends Thread {
 
                     gl = (GL10) this.eglHelper.createGl(this.surfaceHolder);
 
-                    receptacle = true;
+                    callSurfaceChanged = true;
 
                 }
 
                 // When both are due, onSurfaceCreated always runs before onSurfaceChanged.
-                if (creator) {
+                if (callSurfaceCreated) {
 
                     this.renderer.onSurfaceCreated(gl, this.eglHelper.eglConfig);
 
-                    creator = false;
+                    callSurfaceCreated = false;
 
                 }
 
-                if (receptacle) {
+                if (callSurfaceChanged) {
 
                     this.renderer.onSurfaceChanged(gl, w, h);
 
-                    receptacle = false;
+                    callSurfaceChanged = false;
 
                 }
 

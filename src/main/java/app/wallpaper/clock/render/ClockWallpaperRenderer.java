@@ -73,7 +73,7 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
 
     public float aspectRatio; // 屏幕宽高比
     public float zoomScale; // 动态计算的缩放比例
-    public float lerpFactor; // 相机在Z轴上的位置
+    public float cameraZ; // 相机在Z轴上的位置
     
     public Task listener;
     public ScheduledFuture<?> scheduledTask;
@@ -182,7 +182,7 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
 
     /**
      * Example with speed 1: the cap is 1 + 1/3 ≈ 1.333. On 1080×2400 (aspect 0.45), 0.5625 is not
-     * above 0.45 × 1.333 = 0.6, so zoomScale = 0.5625 / 0.45 = 1.25. lerpFactor is the camera's z.
+     * above 0.45 × 1.333 = 0.6, so zoomScale = 0.5625 / 0.45 = 1.25. cameraZ is the camera's z.
      * The layer plane at z = 0 stays visible only while it lies between the near (0.1) and far
      * (2.0) planes.
      */
@@ -204,10 +204,10 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
         // 根据屏幕宽高比例计算相机位置
         if (aspectRatio < 1.0f) {
             // 竖屏
-            lerpFactor = 1.0f - (sensitivity / aspectRatio);
+            cameraZ = 1.0f - (sensitivity / aspectRatio);
         } else {
             // 横屏
-            lerpFactor = 1.0f - (sensitivity * aspectRatio);
+            cameraZ = 1.0f - (sensitivity * aspectRatio);
         }
     }
 
@@ -254,11 +254,11 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
 
         // 渲染所有图层
         if (layers != null) {
-            int isAfterClock = 0;
+            int layerIndex = 0;
             for (LayerRenderer layer : layers) {
                 // The clock is drawn before layer clockIndex, so that layer and later ones cover
                 // it.
-                if (isAfterClock == clockIndex && clockRenderer != null) {
+                if (layerIndex == clockIndex && clockRenderer != null) {
                     clockRenderer.updateMatrix(projectionMatrix);
                     clockRenderer.draw();
                 }
@@ -267,10 +267,10 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
                 layer.offsetX += pendingDx * layer.config.getXs() * layer.config.getXr();
                 layer.offsetY += pendingDy * layer.config.getYs() * layer.config.getYr();
                 // The eye and the target share x and y, so the camera only slides and looks
-                // straight down -z from lerpFactor.
+                // straight down -z from cameraZ.
                 Matrix.setLookAtM(
                     layer.viewMatrix, 0,
-                    layer.offsetX, layer.offsetY, lerpFactor,
+                    layer.offsetX, layer.offsetY, cameraZ,
                     layer.offsetX, layer.offsetY, 0.0F,
                     0.0F, 1.0F, 0.0F
                 );
@@ -299,11 +299,11 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
                     layer.program.draw(layer.textureId, layer.vertexBuffer, layer.textureBuffer);
                 }
 
-                isAfterClock++;
+                layerIndex++;
             }
 
             // 如果设置了在所有图层之后渲染时钟
-            if (isAfterClock <= clockIndex && clockRenderer != null) {
+            if (layerIndex <= clockIndex && clockRenderer != null) {
                 clockRenderer.updateMatrix(projectionMatrix);
                 clockRenderer.draw();
             }

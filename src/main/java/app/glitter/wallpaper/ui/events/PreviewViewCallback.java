@@ -1,11 +1,11 @@
 package app.glitter.wallpaper.ui.events;
 
-import app.wallpaper.clock.core.ConfigMarker;
+import app.wallpaper.clock.core.FrameCallback;
 
 import com.live.glitter.anime.wallpaper.views.WallpaperPreviewView;
 
 // 持有预览视图引用的回调
-public final class PreviewViewCallback implements ConfigMarker {
+public final class PreviewViewCallback implements FrameCallback {
     public final WallpaperPreviewView previewView;
     public PreviewViewCallback(WallpaperPreviewView view) {
         previewView = view;

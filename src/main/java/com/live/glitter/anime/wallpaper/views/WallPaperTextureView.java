@@ -8,7 +8,7 @@ import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.clock.config.WallpaperDefaults;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.util.DownloadManager;
-import app.wallpaper.clock.core.ConfigMarker;
+import app.wallpaper.clock.core.FrameCallback;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.clock.core.SensorListener;
 import app.wallpaper.clock.core.Task;
@@ -47,7 +47,7 @@ public class WallPaperTextureView extends GLTextureView implements Task {
         return this.previewWallpaperInfo;
     }
 
-    public void setFrameUpdateCallbacks(ConfigMarker callbacks) {
+    public void setFrameUpdateCallbacks(FrameCallback callbacks) {
         this.renderer.frameCallback = callbacks;
     }
 

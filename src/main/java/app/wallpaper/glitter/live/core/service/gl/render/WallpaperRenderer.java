@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 
 import app.wallpaper.clock.config.WallpaperDefaults;
-import app.wallpaper.clock.core.ConfigMarker;
+import app.wallpaper.clock.core.FrameCallback;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.clock.core.Task;
 import app.wallpaper.clock.render.ClockWallpaperRenderer;
@@ -26,7 +26,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     public final Context context;
     public Task listener;
     public GLRenderer glRenderer;
-    public ConfigMarker frameCallback;
+    public FrameCallback frameCallback;
     public WallpaperDefaults wallpaperInfo;
     /** Type and path last taken, kept apart from the settings object, which callers change in place. */
     public int type;

@@ -1,9 +1,9 @@
 package app.wallpaper.clock.core;
 
 /**
- * The interface Config marker.
+ * The interface Frame callback.
  */
-public interface ConfigMarker {
+public interface FrameCallback {
 
 	/**
 	 * Called on the GL thread after a frame has been drawn.

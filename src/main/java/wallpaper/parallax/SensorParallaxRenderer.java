@@ -28,6 +28,7 @@ import app.wallpaper.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.live.glitter.anime.wallpaper.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -222,21 +223,19 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
         // side would leave a permanent offset.
         layer.shiftX = layer.shiftX + dX;
         layer.shiftY = layer.shiftY + dY;
-        float[] eye = this.projectionMatrix;
-        float cz = cameraZ;
         if (this.parallaxEnabled) {
             // The eye sits above (shiftX, shiftY) and looks straight down -z, so the camera pans
             // without rotating. With the 0.1 near plane and 0.1 half-width frustum, the visible
             // half-extent at z = 0 equals the eye distance. A cameraZ of 0.9467 shows plus or
             // minus 0.9467, which zooms in slightly.
-            Matrix.setLookAtM(layer.viewMatrix, 0, layer.shiftX, layer.shiftY, cz,
+            Matrix.setLookAtM(layer.viewMatrix, 0, layer.shiftX, layer.shiftY, cameraZ,
                     layer.shiftX, layer.shiftY, 0, 0, 1.0f, 0);
         } else {
             // With parallax off, the eye stays centred at distance 1, ignoring both sensor shift
             // and cameraZ.
             Matrix.setLookAtM(layer.viewMatrix, 0, 0, 0, 1.0f, 0, 0, 0, 0, 1.0f, 0);
         }
-        Matrix.multiplyMM(layer.mvpMatrix, 0, eye, 0, layer.viewMatrix, 0);
+        Matrix.multiplyMM(layer.mvpMatrix, 0, projectionMatrix, 0, layer.viewMatrix, 0);
         layer.shader.setMatrix(layer.mvpMatrix);
         // The old texture is deleted only when it holds a real id. -1 means none was created in
         // this context.
@@ -261,23 +260,20 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
 
             if (layer.sourceBitmap != null && !layer.sourceBitmap.isRecycled()
                     && layer.patternBitmap != null && !layer.patternBitmap.isRecycled()) {
-                BitmapPatternMaker bpm = new BitmapPatternMaker();
-                bpm.randomize = layer.randomize;
-                if (bpm.randomize) {
-                    bpm.useTexture = layer.useTexture;
-                    bpm.useInvert = layer.useInvert;
+                BitmapPatternMaker patternMaker = new BitmapPatternMaker();
+                patternMaker.randomize = layer.randomize;
+                if (patternMaker.randomize) {
+                    patternMaker.useTexture = layer.useTexture;
+                    patternMaker.useInvert = layer.useInvert;
                 } else {
-                    bpm.useTexture = false;
-                    bpm.useInvert = false;
+                    patternMaker.useTexture = false;
+                    patternMaker.useInvert = false;
                 }
-                bpm.threshold = layer.intensity * 50.0f;
+                patternMaker.threshold = layer.intensity * 50.0f;
                 Bitmap sourceImage = layer.patternBitmap;
-                new android.graphics.Matrix();
-                // The names are swapped: areaHeight holds the pattern width and is used as the row
-                // stride, and areaWidth holds its height.
-                int areaWidth  = sourceImage.getHeight();
-                int areaHeight = sourceImage.getWidth();
-                Bitmap dstBitmap = Bitmap.createBitmap(areaHeight, areaWidth, Bitmap.Config.RGB_565);
+                int patternHeight  = sourceImage.getHeight();
+                int patternWidth = sourceImage.getWidth();
+                Bitmap dstBitmap = Bitmap.createBitmap(patternWidth, patternHeight, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(dstBitmap);
                 Paint paint = new Paint();
                 ColorMatrix cm = new ColorMatrix();
@@ -287,34 +283,34 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
                 paint.setColorFilter(filter);
                 canvas.drawBitmap(sourceImage, 0, 0, paint);
-                int pixels[] = new int[areaHeight * areaWidth];
-                dstBitmap.getPixels(pixels, 0, areaHeight, 0, 0, areaHeight, areaWidth);
-                if (!bpm.useTexture && !bpm.useInvert) {
-                    int[] colorPixelsX = bpm.applyKernel(pixels, BitmapPatternMaker.KERNEL_X, areaHeight, areaWidth);
-                    int[] colorPixelsY = bpm.applyKernel(pixels, BitmapPatternMaker.KERNEL_Y, areaHeight, areaWidth);
-                    pixels = new int[areaHeight * areaWidth];
+                int pixels[] = new int[patternWidth * patternHeight];
+                dstBitmap.getPixels(pixels, 0, patternWidth, 0, 0, patternWidth, patternHeight);
+                if (!patternMaker.useTexture && !patternMaker.useInvert) {
+                    int[] colorPixelsX = patternMaker.applyKernel(pixels, BitmapPatternMaker.KERNEL_X, patternWidth, patternHeight);
+                    int[] colorPixelsY = patternMaker.applyKernel(pixels, BitmapPatternMaker.KERNEL_Y, patternWidth, patternHeight);
+                    pixels = new int[patternWidth * patternHeight];
 
-                    for(int j = 0; j < areaHeight; ++j) {
-                        for(int mv = 0; mv < areaWidth; ++mv) {
+                    for(int j = 0; j < patternWidth; ++j) {
+                        for(int y = 0; y < patternHeight; ++y) {
                             // Only the low byte is read, which is the blue channel of the grey
                             // image.
-                            int magnitudeX = Math.abs(colorPixelsX[j + mv * areaHeight] & 255);
-                            int magnitudeY = Math.abs(colorPixelsY[j + mv * areaHeight] & 255);
+                            int magnitudeX = Math.abs(colorPixelsX[j + y * patternWidth] & 255);
+                            int magnitudeY = Math.abs(colorPixelsY[j + y * patternWidth] & 255);
                             int magnitude = magnitudeX + magnitudeY;
-                            pixels[j + mv * areaHeight] = -16777216 | magnitude << 16 | magnitude << 8 | magnitude;
+                            pixels[j + y * patternWidth] = -16777216 | magnitude << 16 | magnitude << 8 | magnitude;
                         }
                     }
                 } else {
                     // intensity 1 gives threshold 50, and 50/130 = 0.385. Inverted mode whitens
                     // pixels darker than 0.385. Otherwise pixels brighter than 1 - 0.385 = 0.615
                     // become white. -1 is opaque white and -16777216 opaque black.
-                    float threshold = bpm.useInvert ? bpm.threshold / 130.0F :1.0F - bpm.threshold / 130.0F;
+                    float threshold = patternMaker.useInvert ? patternMaker.threshold / 130.0F :1.0F - patternMaker.threshold / 130.0F;
                     float[] hsv = new float[3];
-                    for(int x = 0; x < areaHeight; ++x) {
-                        for(int y = 0; y < areaWidth; ++y) {
-                            int i = x + y * areaHeight;
+                    for(int x = 0; x < patternWidth; ++x) {
+                        for(int y = 0; y < patternHeight; ++y) {
+                            int i = x + y * patternWidth;
                             Color.colorToHSV(pixels[i], hsv);
-                            if (bpm.useInvert) {
+                            if (patternMaker.useInvert) {
                                 if (hsv[2] < threshold) {
                                     pixels[i] = -1;
                                 } else {
@@ -329,79 +325,75 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                     }
                 }
 
-                if (!bpm.useTexture && !bpm.useInvert) {
-                    int areaWidth1 = layer.patternBitmap.getWidth();
-                    int areaHeight1 = layer.patternBitmap.getHeight();
+                if (!patternMaker.useTexture && !patternMaker.useInvert) {
                     Random random = new Random();
-                    bpm.reset();
+                    patternMaker.reset();
 
                     for(int i = 0; i < pixels.length; ++i) {
                         int color = pixels[i];
                         // Rec. 709 luma weights, scaled to 0..1. Pixels above 0.25 seed particles.
-                        float mv = (((color >>> 0) & 0xFF) * 0.0722f + (((color >>> 8) & 0xFF) * 0.7152f + ((color >>> 16) & 0xFF) * 0.2126f)) / 255.0F;
-                        boolean seed = mv > 0.25F;
-                        int x = i % areaWidth1;
-                        int y = i / areaWidth1;
-                        if (!bpm.randomize) {
+                        float luma = (((color >>> 0) & 0xFF) * 0.0722f + (((color >>> 8) & 0xFF) * 0.7152f + ((color >>> 16) & 0xFF) * 0.2126f)) / 255.0F;
+                        boolean seed = luma > 0.25F;
+                        int x = i % patternWidth;
+                        int y = i / patternWidth;
+                        if (!patternMaker.randomize) {
                             if (seed) {
-                                float row = (float)x / (float)areaWidth1;
-                                float col = (float)y / (float)areaHeight1;
+                                float row = (float)x / (float)patternWidth;
+                                float col = (float)y / (float)patternHeight;
                                 if (x % 4 == 0 && y % 4 == 0) {
-                                    CommonUtils.addPoint(row, col, bpm.largePoints);
+                                    CommonUtils.addPoint(row, col, patternMaker.largePoints);
                                 } else {
-                                    CommonUtils.addPoint(row, col, bpm.smallPoints);
+                                    CommonUtils.addPoint(row, col, patternMaker.smallPoints);
                                 }
                             }
 
                             if (color == -65536) {
-                                bpm.sparklePoints.add(new SparklePoint((float)x / (float)areaWidth1, (float)y / (float)areaHeight1));
+                                patternMaker.sparklePoints.add(new SparklePoint((float)x / (float)patternWidth, (float)y / (float)patternHeight));
                             }
                         } else {
                             // The spacing is redrawn per pixel from 1..10, so point density varies
                             // randomly across the image.
-                            int seed1 = 1 + random.nextInt(10);
+                            int spacing = 1 + random.nextInt(10);
                             float row;
                             float col;
-                            if (seed && x % seed1 == 0 && y % seed1 == 0) {
-                                row = (float)x / (float)areaWidth1;
-                                col = (float)y / (float)areaHeight1;
+                            if (seed && x % spacing == 0 && y % spacing == 0) {
+                                row = (float)x / (float)patternWidth;
+                                col = (float)y / (float)patternHeight;
                                 if (x % 9 == 0 && y % 9 == 0) {
-                                    CommonUtils.addPoint(row, col, bpm.smallPoints);
+                                    CommonUtils.addPoint(row, col, patternMaker.smallPoints);
                                 } else if (x % 2 == 0 && y % 2 == 0) {
-                                    CommonUtils.addPoint(row, col, bpm.largePoints);
+                                    CommonUtils.addPoint(row, col, patternMaker.largePoints);
                                 } else {
-                                    CommonUtils.addPoint(row, col, bpm.mediumPoints);
+                                    CommonUtils.addPoint(row, col, patternMaker.mediumPoints);
                                 }
                             }
 
-                            if (seed && x % (seed1 * 2) == 0 && y % (seed1 * 2) == 0) {
-                                row = (float)x / (float)areaWidth1;
-                                col = (float)y / (float)areaHeight1;
-                                if (seed1 % 4 == 0) {
-                                    CommonUtils.addPoint(row, col, bpm.sparklePoints);
+                            if (seed && x % (spacing * 2) == 0 && y % (spacing * 2) == 0) {
+                                row = (float)x / (float)patternWidth;
+                                col = (float)y / (float)patternHeight;
+                                if (spacing % 4 == 0) {
+                                    CommonUtils.addPoint(row, col, patternMaker.sparklePoints);
                                 } else {
-                                    CommonUtils.addPoint(row, col, bpm.mediumPoints);
+                                    CommonUtils.addPoint(row, col, patternMaker.mediumPoints);
                                 }
                             }
                         }
                     }
                 } else {
-                    int areaWidth1 = layer.patternBitmap.getWidth();
-                    int areaHeight1 = layer.patternBitmap.getHeight();
                     Random random = new Random();
-                    bpm.reset();
+                    patternMaker.reset();
                     // These two lists always hold at least one point, at (0, 0), even when no
                     // pixel qualifies.
-                    CommonUtils.addPoint(0, 0, bpm.sparklePoints);
-                    CommonUtils.addPoint(0, 0, bpm.mediumPoints);
+                    CommonUtils.addPoint(0, 0, patternMaker.sparklePoints);
+                    CommonUtils.addPoint(0, 0, patternMaker.mediumPoints);
 
                     for(int i = 0; i < pixels.length; ++i) {
                         int color = pixels[i];
-                        int x = i % areaWidth1;
-                        int y = i / areaWidth1;
+                        int x = i % patternWidth;
+                        int y = i / patternWidth;
                         int seed;
-                        if (bpm.randomize) {
-                            if (bpm.useTexture) {
+                        if (patternMaker.randomize) {
+                            if (patternMaker.useTexture) {
                                 // seed is 5..10 here, so the seed % 10 test below adds sparkles
                                 // only when seed is 10. In the other branch seed is 5..20, and
                                 // sparkles need seed 20.
@@ -411,48 +403,48 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                             }
 
                             boolean b = color == -1 && x % seed == 0 && y % seed == 0;
-                            if (bpm.useTexture) {
+                            if (patternMaker.useTexture) {
                                 float px;
                                 float py;
                                 if (b) {
-                                    px = (float)x / (float)areaWidth1;
-                                    py = (float)y / (float)areaHeight1;
+                                    px = (float)x / (float)patternWidth;
+                                    py = (float)y / (float)patternHeight;
                                     if (x % 14 == 0 && y % 14 == 0) {
-                                        CommonUtils.addPoint(px, py, bpm.smallPoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.smallPoints);
                                     } else {
-                                        CommonUtils.addPoint(px, py, bpm.largePoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.largePoints);
                                     }
                                 }
 
                                 if (color == -1 && x % (seed * 3) == 0 && y % (seed * 3) == 0) {
-                                    px = (float)x / (float)areaWidth1;
-                                    py = (float)y / (float)areaHeight1;
+                                    px = (float)x / (float)patternWidth;
+                                    py = (float)y / (float)patternHeight;
                                     if (seed % 10 == 0) {
-                                        CommonUtils.addPoint(px, py, bpm.sparklePoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.sparklePoints);
                                     } else {
-                                        CommonUtils.addPoint(px, py, bpm.mediumPoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.mediumPoints);
                                     }
                                 }
                             } else {
                                 float px;
                                 float py;
                                 if (b) {
-                                    px = (float)x / (float)areaWidth1;
-                                    py = (float)y / (float)areaHeight1;
+                                    px = (float)x / (float)patternWidth;
+                                    py = (float)y / (float)patternHeight;
                                     if (x % 4 == 0 && y % 4 == 0) {
-                                        CommonUtils.addPoint(px, py, bpm.smallPoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.smallPoints);
                                     } else {
-                                        CommonUtils.addPoint(px, py, bpm.largePoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.largePoints);
                                     }
                                 }
 
                                 if (color == -1 && x % (seed * 1) == 0 && y % (seed * 1) == 0) {
-                                    px = (float)x / (float)areaWidth1;
-                                    py = (float)y / (float)areaHeight1;
+                                    px = (float)x / (float)patternWidth;
+                                    py = (float)y / (float)patternHeight;
                                     if (seed % 20 == 0) {
-                                        CommonUtils.addPoint(px, py, bpm.sparklePoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.sparklePoints);
                                     } else {
-                                        CommonUtils.addPoint(px, py, bpm.mediumPoints);
+                                        CommonUtils.addPoint(px, py, patternMaker.mediumPoints);
                                     }
                                 }
                             }
@@ -460,68 +452,66 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                             float px;
                             float py;
                             if (color == -1) {
-                                px = (float)x / (float)areaWidth1;
-                                py = (float)y / (float)areaHeight1;
+                                px = (float)x / (float)patternWidth;
+                                py = (float)y / (float)patternHeight;
                                 if (x % 2 == 0 && y % 2 == 0) {
-                                    CommonUtils.addPoint(px, py, bpm.largePoints);
+                                    CommonUtils.addPoint(px, py, patternMaker.largePoints);
                                 } else {
-                                    CommonUtils.addPoint(px, py, bpm.smallPoints);
+                                    CommonUtils.addPoint(px, py, patternMaker.smallPoints);
                                 }
                             }
 
                             if (color == -65536) {
-                                px = (float)x / (float)areaWidth1;
-                                py = (float)y / (float)areaHeight1;
-                                CommonUtils.addPoint(px, py, bpm.sparklePoints);
+                                px = (float)x / (float)patternWidth;
+                                py = (float)y / (float)patternHeight;
+                                CommonUtils.addPoint(px, py, patternMaker.sparklePoints);
                             }
                         }
                     }
                 }
 
                 Bitmap bitmap = layer.sourceBitmap;
-                if (bpm.useTexture) {
+                if (patternMaker.useTexture) {
                     Context c = layer.context;
-                    int maskWidth = layer.patternBitmap.getWidth();
-                    layer.patternBitmap.getHeight();
-                    Bitmap textureBitmap = BitmapFactory.decodeResource(c.getResources(), bpm.useInvert ? 2131165370 : 2131165371);
-                    Bitmap textBitmap = BitmapPatternMaker.scaleBitmap(bitmap, 1500, 1500);
+                    Bitmap textureBitmap = BitmapFactory.decodeResource(c.getResources(), patternMaker.useInvert ? R.drawable.glitter_texture_invert : R.drawable.glitter_texture);
+                    Bitmap scaledBitmap = BitmapPatternMaker.scaleBitmap(bitmap, 1500, 1500);
                     textureBitmap.setHasAlpha(true);
                     int width = textureBitmap.getWidth();
                     int height = textureBitmap.getHeight();
                     int[] borderPixels = new int[width * height];
                     textureBitmap.getPixels(borderPixels, 0, textureBitmap.getWidth(), 0, 0, textureBitmap.getWidth(), textureBitmap.getHeight());
-                    width = textBitmap.getWidth();
-                    height = textBitmap.getHeight();
+                    width = scaledBitmap.getWidth();
+                    height = scaledBitmap.getHeight();
                     int[] parallaxPixels = new int[width * height];
-                    textBitmap.getPixels(parallaxPixels, 0, textBitmap.getWidth(), 0, 0, textBitmap.getWidth(), textBitmap.getHeight());
-                    width = textBitmap.getWidth();
+                    scaledBitmap.getPixels(parallaxPixels, 0, scaledBitmap.getWidth(), 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
+                    width = scaledBitmap.getWidth();
                     int tw = textureBitmap.getWidth();
                     int th = textureBitmap.getHeight();
                     // border row used outside the border texture; only changes below its last row
                     int wrapY = 0;
 
-                    for (int x = 0; x < textBitmap.getWidth(); ++x) {
-                        for (int bodyY = 0; bodyY < textBitmap.getHeight(); ++bodyY) {
+                    for (int x = 0; x < scaledBitmap.getWidth(); ++x) {
+                        for (int bodyY = 0; bodyY < scaledBitmap.getHeight(); ++bodyY) {
                             // Each pattern pixel covers a 3 x 3 block of the scaled image. Indices
                             // past the pattern read as white.
                             int textureX = x / 3;
                             int textureY = bodyY / 3;
-                            int texI = textureX + textureY * maskWidth;
-                            int col = texI < pixels.length ? pixels[texI] : -1;
-                            int tE = x + bodyY * tw;
-                            boolean borderMask = tE < borderPixels.length;
-                            int paralE = x + bodyY * width;
-                            int pixel = parallaxPixels[paralE];
+                            int patternIndex = textureX + textureY * patternWidth;
+                            int col = patternIndex < pixels.length ? pixels[patternIndex] : -1;
+                            int borderIndex = x + bodyY * tw;
+                            boolean borderMask = borderIndex < borderPixels.length;
+                            int pixelIndex = x + bodyY * width;
+                            int pixel = parallaxPixels[pixelIndex];
                             // This darkens each pixel 28 % toward black. An opaque pixel keeps
                             // alpha 255 (0.28 * 255 + 0.72 * 255), and a red of 200 becomes 144.
                             int alpha = (int) (Color.alpha(-16777216) * 0.28F + Color.alpha(pixel) * 0.72F);
                             int red = (int) (Color.red(-16777216) * 0.28F + Color.red(pixel) * 0.72F);
                             int green = (int) (Color.green(-16777216) * 0.28F + Color.green(pixel) * 0.72F);
                             int blue = (int) (Color.blue(-16777216) * 0.28F + Color.blue(pixel) * 0.72F);
-                            parallaxPixels[paralE] = Color.argb(alpha, red, green, blue);
+                            parallaxPixels[pixelIndex] = Color.argb(alpha, red, green, blue);
                             if (col == -1) {
                                 if (borderMask) {
-                                    parallaxPixels[paralE] = bpm.blendPixel(parallaxPixels[paralE], borderPixels[tE]);
+                                    parallaxPixels[pixelIndex] = patternMaker.blendPixel(parallaxPixels[pixelIndex], borderPixels[borderIndex]);
                                 } else {
                                     if (bodyY > th - 1) {
                                         wrapY = bodyY - th;
@@ -530,7 +520,7 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                                     // one texture width only.
                                     int wrapIndex = (x > tw - 1 ? x - tw : x) + wrapY * tw;
                                     if (wrapIndex < borderPixels.length - 1) {
-                                        parallaxPixels[paralE] = bpm.blendPixel(parallaxPixels[paralE], borderPixels[wrapIndex]);
+                                        parallaxPixels[pixelIndex] = patternMaker.blendPixel(parallaxPixels[pixelIndex], borderPixels[wrapIndex]);
                                     }
                                 }
                             }
@@ -539,11 +529,11 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                     textureBitmap.recycle();
                     // scaleBitmap can return its input. The source bitmap is recycled only when it
                     // is a different instance.
-                    if (textBitmap != bitmap) {
-                        textBitmap.recycle();
+                    if (scaledBitmap != bitmap) {
+                        scaledBitmap.recycle();
                     }
                     System.gc();
-                    Bitmap parallaxBitmap = Bitmap.createBitmap(parallaxPixels, 0, textBitmap.getWidth(), textBitmap.getWidth(), textBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap parallaxBitmap = Bitmap.createBitmap(parallaxPixels, 0, scaledBitmap.getWidth(), scaledBitmap.getWidth(), scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     bitmap = parallaxBitmap;
                 }
 
@@ -563,11 +553,11 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 emitterOne.alphaRange = 0.3f;
                 emitterOne.hasExtraAttributes = false;
                 emitterOne.updatesPerFrame = 10;
-                emitterOne.textureResId = 2131165367;
+                emitterOne.textureResId = R.drawable.glitter_particle_1;
                 // When randomize is set, the point lists from the pattern place the particles.
                 // Otherwise only a count is given, for example 300 * 0.5 = 150 at intensity 0.5.
                 if (layer.randomize) {
-                    emitterOne.setPoints(bpm.smallPoints);
+                    emitterOne.setPoints(patternMaker.smallPoints);
                 } else {
                     emitterOne.setParticleCount((int) (300.0f * layer.intensity));
                 }
@@ -587,9 +577,9 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 emitterTwo.alphaRange = 0.3f;
                 emitterTwo.hasExtraAttributes = true;
                 emitterTwo.updatesPerFrame = 10;
-                emitterTwo.textureResId = 2131165367;
+                emitterTwo.textureResId = R.drawable.glitter_particle_1;
                 if (layer.randomize) {
-                    emitterTwo.setPoints(bpm.largePoints);
+                    emitterTwo.setPoints(patternMaker.largePoints);
                 } else {
                     emitterTwo.setParticleCount((int) (300.0f * layer.intensity));
                 }
@@ -609,10 +599,10 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 emitterThree.alphaRange = 0.5f;
                 emitterThree.hasExtraAttributes = false;
                 emitterThree.updatesPerFrame = 10;
-                emitterThree.textureResId = 2131165367;
+                emitterThree.textureResId = R.drawable.glitter_particle_1;
                 if (layer.randomize) {
                     // The third and fifth emitters share sparklePoints.
-                    emitterThree.setPoints(bpm.sparklePoints);
+                    emitterThree.setPoints(patternMaker.sparklePoints);
                 } else {
                     emitterThree.setParticleCount((int) (300.0f * layer.intensity));
                 }
@@ -632,9 +622,9 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 emitterFour.alphaRange = 0.01f;
                 emitterFour.hasExtraAttributes = true;
                 emitterFour.updatesPerFrame = 5;
-                emitterFour.textureResId = 2131165368;
+                emitterFour.textureResId = R.drawable.glitter_particle_2;
                 if (layer.randomize) {
-                    emitterFour.setPoints(bpm.mediumPoints);
+                    emitterFour.setPoints(patternMaker.mediumPoints);
                 } else {
                     emitterFour.setParticleCount((int) (200.0f * layer.intensity));
                 }
@@ -654,9 +644,9 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 emitterFive.alphaRange = 0.2f;
                 emitterFive.hasExtraAttributes = false;
                 emitterFive.updatesPerFrame = 5;
-                emitterFive.textureResId = 2131165369;
+                emitterFive.textureResId = R.drawable.glitter_particle_3;
                 if (layer.randomize) {
-                    emitterFive.setPoints(bpm.sparklePoints);
+                    emitterFive.setPoints(patternMaker.sparklePoints);
                 } else {
                     emitterFive.setParticleCount((int) (200.0f * layer.intensity));
                 }

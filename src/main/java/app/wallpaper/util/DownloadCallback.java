@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-import app.wallpaper.base.AppContextHolder;
+import app.wallpaper.base.ZipExtractor;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -23,10 +23,10 @@ public class DownloadCallback implements Callback {
     public final boolean extract;
     public final DownloadManager manager;
 
-    public DownloadCallback(DownloadManager dl, String url, File f, boolean extract, String targetPath) {
-        this.manager = dl;
+    public DownloadCallback(DownloadManager manager, String url, File file, boolean extract, String targetPath) {
+        this.manager = manager;
         this.url = url;
-        this.file = f;
+        this.file = file;
         this.extract = extract;
         this.targetPath = targetPath;
     }
@@ -76,7 +76,7 @@ public class DownloadCallback implements Callback {
                 fos.flush();
 
                 if (extract) {
-                    AppContextHolder.extractFile(file, new File(targetPath));
+                    ZipExtractor.extractFile(file, new File(targetPath));
                 } else if (!file.renameTo(new File(targetPath))) {
                     throw new IOException("rename failed: " + targetPath);
                 }

@@ -31,9 +31,9 @@ import ads.manager.AppOpenManager;
 import ads.manager.InterstitialAdManager;
 import ads.manager.NativeAdAdapter;
 import app.wallpaper.config.AppConfigViewModel;
-import app.wallpaper.config.AppRunningObserver;
-import app.wallpaper.config.ErrorCallback;
-import app.wallpaper.config.ResultCallback;
+import app.wallpaper.config.LiveLockObserver;
+import app.wallpaper.config.SpinnerHeaderCreator;
+import app.wallpaper.config.SpinnerFooterCreator;
 import app.wallpaper.config.StartupRunnable;
 import app.wallpaper.util.ForegroundTracker;
 
@@ -208,8 +208,8 @@ public class WallGlitterApplication extends Application {
         loadingAdManager.preloadAd();
         loadingAdManager.loadFirstAd();
 
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(ErrorCallback.INSTANCE);
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(ResultCallback.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(SpinnerHeaderCreator.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(SpinnerFooterCreator.INSTANCE);
 
         LogUtils.getConfig().setLogSwitch(false);
 
@@ -217,7 +217,7 @@ public class WallGlitterApplication extends Application {
         final AppConfigViewModel configViewModel = AppConfigViewModel.SingletonHolder.INSTANCE;
         // The observer is kept in a field so onTerminate can remove the exact instance that was
         // added.
-        AppRunningObserver runningObserver = (AppRunningObserver) (liveDataObserver = new AppRunningObserver(this));
+        LiveLockObserver runningObserver = (LiveLockObserver) (liveDataObserver = new LiveLockObserver(this));
         configViewModel.liveLock.observeForever(runningObserver);
 
         LockerScreenReceiver receiver = LockerScreenReceiver.getInstance();

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.ui.fragment.observers.AdapterRefreshObserver;
-import app.wallpaper.ui.fragment.observers.LoadingStateObserver;
+import app.wallpaper.ui.fragment.observers.PhonePreviewObserver;
 import app.wallpaper.ui.fragment.observers.WallpaperItemSelectListener;
 import app.wallpaper.ui.fragment.observers.WallpaperListObserver;
 import app.wallpaper.util.AppUtils;
@@ -75,7 +75,7 @@ public class WallpaperListFragment extends BaseFragment {
         // All three observers use viewModel, which initView creates. This method therefore relies
         // on initView having run first.
         viewModel.materials.observe(this, new WallpaperListObserver(this));
-        viewModel.repository.phonePreviewLive.observe(this, new LoadingStateObserver(this));
+        viewModel.repository.phonePreviewLive.observe(this, new PhonePreviewObserver(this));
         viewModel.repository.wallpaperLive.observe(this, new AdapterRefreshObserver(this));
     }
 

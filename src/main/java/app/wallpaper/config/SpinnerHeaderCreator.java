@@ -12,9 +12,9 @@ import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
  * Holds no state, so callers share the single INSTANCE below. Makes the pull-to-refresh header: a
  * spinner.
  */
-public final class ErrorCallback implements DefaultRefreshHeaderCreator {
+public final class SpinnerHeaderCreator implements DefaultRefreshHeaderCreator {
 
-  public static final ErrorCallback INSTANCE = new ErrorCallback();
+  public static final SpinnerHeaderCreator INSTANCE = new SpinnerHeaderCreator();
 
   @Override
   public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {

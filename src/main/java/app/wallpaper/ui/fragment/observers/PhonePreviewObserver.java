@@ -4,18 +4,18 @@ import androidx.lifecycle.Observer;
 
 import com.live.glitter.anime.wallpaper.ui.fragment.WallpaperListFragment;
 
-public final class LoadingStateObserver implements Observer {
+public final class PhonePreviewObserver implements Observer {
     public final WallpaperListFragment fragment;
 
-    public LoadingStateObserver(WallpaperListFragment fragment) {
+    public PhonePreviewObserver(WallpaperListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object o) {
-        Boolean loading = (Boolean) o;
+        Boolean showDates = (Boolean) o;
         // Forwards each phone-preview emission from the observed LiveData to the adapter's
         // setShowDates.
-        fragment.adapter.setShowDates(loading);
+        fragment.adapter.setShowDates(showDates);
     }
 }

@@ -12,8 +12,8 @@ import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
  * Holds no state, so callers share the single INSTANCE below. Makes the load-more footer: a
  * spinner.
  */
-public final class ResultCallback implements DefaultRefreshFooterCreator {
-  public static final ResultCallback INSTANCE = new ResultCallback();
+public final class SpinnerFooterCreator implements DefaultRefreshFooterCreator {
+  public static final SpinnerFooterCreator INSTANCE = new SpinnerFooterCreator();
 
   @Override
   public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {

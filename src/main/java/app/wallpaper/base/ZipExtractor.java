@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 /** Unpacks a downloaded 4D zip (config.json and its layers) into the wallpaper's folder. */
-public class AppContextHolder {
+public class ZipExtractor {
 
     public static void extractFile(File zip, File dir) throws IOException {
         ZipUtils.unzipFile(zip, dir);

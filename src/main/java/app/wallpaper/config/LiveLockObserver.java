@@ -8,14 +8,14 @@ import com.live.glitter.anime.wallpaper.app.WallGlitterApplication;
  * Copies each emitted value into app.lockScreenActive. A value that is not a Boolean fails the
  * cast.
  */
-public final class AppRunningObserver implements Observer {
+public final class LiveLockObserver implements Observer {
     public final WallGlitterApplication app;
     @Override
     public final void onChanged(Object obj) {
         app.lockScreenActive = (Boolean) obj;
     }
 
-    public AppRunningObserver(WallGlitterApplication app) {
+    public LiveLockObserver(WallGlitterApplication app) {
         this.app = app;
     }
 }

@@ -250,13 +250,13 @@ public class BitmapLoadTask implements Runnable {
             }
         }
 
-        final Bitmap loaded_finish = loaded;
+        final Bitmap loadedBitmap = loaded;
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
                 // Runs on the handler's thread. With no listener set, the result is dropped.
                 if (owner.listener != null) {
-                    owner.listener.onBitmapLoaded(loaded_finish);
+                    owner.listener.onBitmapLoaded(loadedBitmap);
                 }
             }
         });

@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 
 import app.util.CommonUtils;
 
+import com.live.glitter.anime.wallpaper.R;
+
 /**
  * Draws the crop frame: a 3x3 grid, four corner images and optional mid-edge handles. setBounds
  * widens the rect by a fifth of the corner size on each side, and draw() insets by the same
@@ -35,13 +37,13 @@ public class CropOverlayDrawable extends Drawable {
     // setColor replaces the ARGB set above, so the lines are opaque white.
     paint.setColor(0xFFFFFFFF);
     this.context = context;
-    this.cornerTopLeft = this.context.getResources().getDrawable(2131165457);
-    this.cornerTopRight = this.context.getResources().getDrawable(2131165512);
-    this.cornerBottomLeft = this.context.getResources().getDrawable(2131165456);
-    this.cornerBottomRight = this.context.getResources().getDrawable(2131165511);
-    this.edgeHandleHorizontal = this.context.getResources().getDrawable(2131165488);
+    this.cornerTopLeft = this.context.getResources().getDrawable(R.drawable.crop_corner_left_top);
+    this.cornerTopRight = this.context.getResources().getDrawable(R.drawable.crop_corner_right_top);
+    this.cornerBottomLeft = this.context.getResources().getDrawable(R.drawable.crop_corner_left_bottom);
+    this.cornerBottomRight = this.context.getResources().getDrawable(R.drawable.crop_corner_right_bottom);
+    this.edgeHandleHorizontal = this.context.getResources().getDrawable(R.drawable.crop_edge_handle);
     // Both edge handles share one image and differ only in the bounds given before each draw.
-    this.edgeHandleVertical = this.context.getResources().getDrawable(2131165488);
+    this.edgeHandleVertical = this.context.getResources().getDrawable(R.drawable.crop_edge_handle);
   }
 
   /**
@@ -93,15 +95,15 @@ public class CropOverlayDrawable extends Drawable {
       int centerY = (rectTop + rectBottom) / 2;
       // Each handle spans two thirds of the image's intrinsic size and is centred on its edge.
       // Vertical handles swap the width and height taken from the horizontal image.
-      int width2 = edgeHandleHorizontal.getIntrinsicWidth() / 3;
+      int handleHalfWidth = edgeHandleHorizontal.getIntrinsicWidth() / 3;
       int height = edgeHandleHorizontal.getIntrinsicHeight() / 3;
-      edgeHandleHorizontal.setBounds(centerX - width2, rectTop - height, centerX + width2, rectTop + height);
+      edgeHandleHorizontal.setBounds(centerX - handleHalfWidth, rectTop - height, centerX + handleHalfWidth, rectTop + height);
       edgeHandleHorizontal.draw(canvas);
-      edgeHandleHorizontal.setBounds(centerX - width2, rectBottom - height, centerX + width2, rectBottom + height);
+      edgeHandleHorizontal.setBounds(centerX - handleHalfWidth, rectBottom - height, centerX + handleHalfWidth, rectBottom + height);
       edgeHandleHorizontal.draw(canvas);
-      edgeHandleVertical.setBounds(rectLeft - height, centerY - width2, rectLeft + height, centerY + width2);
+      edgeHandleVertical.setBounds(rectLeft - height, centerY - handleHalfWidth, rectLeft + height, centerY + handleHalfWidth);
       edgeHandleVertical.draw(canvas);
-      edgeHandleVertical.setBounds(rectRight - height, centerY - width2, rectRight + height, centerY + width2);
+      edgeHandleVertical.setBounds(rectRight - height, centerY - handleHalfWidth, rectRight + height, centerY + handleHalfWidth);
       edgeHandleVertical.draw(canvas);
     }
   }
@@ -123,9 +125,9 @@ public class CropOverlayDrawable extends Drawable {
   }
 
   @Override
-  public void setBounds(Rect mBitmapRectF) {
+  public void setBounds(Rect rect) {
     // Only this overload adds the outset. Calling the four-int setBounds stores the values as
     // given, and draw() still insets them.
-    super.setBounds(new Rect(mBitmapRectF.left - getCornerWidth() / 5, mBitmapRectF.top - getCornerHeight() / 5, mBitmapRectF.right + getCornerWidth() / 5, mBitmapRectF.bottom + getCornerHeight() / 5));
+    super.setBounds(new Rect(rect.left - getCornerWidth() / 5, rect.top - getCornerHeight() / 5, rect.right + getCornerWidth() / 5, rect.bottom + getCornerHeight() / 5));
   }
 }

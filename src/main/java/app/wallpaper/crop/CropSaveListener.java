@@ -44,7 +44,6 @@ public class CropSaveListener implements MCCropView.CropCallback {
             pngFile.getParentFile().mkdirs();
         }
 
-        int randomTemp = Crop_Activity.resultCode;
         // The name is fixed, so each crop overwrites the previous file.
         File saveFile = new File(rootPath, "wallpqper_crop" + ".png");
         try {

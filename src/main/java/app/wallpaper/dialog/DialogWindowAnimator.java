@@ -14,12 +14,10 @@ public final class DialogWindowAnimator implements Runnable {
 
     @Override
     public final void run() {
-        BaseDialog.DialogState dialogState = this.dialogState;
         Dialog dialog = dialogState.dialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog dialog2 = dialogState.dialog;
             int newWinAnimations = dialogState.windowAnimations;
-            Window window = dialog2.getWindow();
+            Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(newWinAnimations);
             }

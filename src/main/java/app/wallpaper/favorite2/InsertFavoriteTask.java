@@ -19,8 +19,6 @@ public final class InsertFavoriteTask implements Runnable {
      * Inserts the exact object passed in; the task keeps a reference to it, not a copy.
      */
     public final void run() {
-        WallpaperRepository repository = this.repository;
-        FavoriteWallpaper wallpaper = this.wallpaper;
         repository.dao.insert(wallpaper);
     }
 }

@@ -63,13 +63,13 @@ public class RemoteWallpaperGroupLoader implements ResultCallback {
      */
     public boolean loadRemoteGroups() {
         this.loader.key = this.category;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("statue", 2);
-            jSONObject.put("package", "com.sp.test");
+            params.put("statue", 2);
+            params.put("package", "com.sp.test");
         } catch (JSONException unused) {
         }
-        this.loader.params = jSONObject;
+        this.loader.params = params;
         return this.loader.start();
     }
 

@@ -19,8 +19,6 @@ public final class RemoveFavoriteTask implements Runnable {
      * Deletes using the object passed in; the task keeps a reference to it, not a copy.
      */
     public final void run() {
-        WallpaperRepository repository = this.repository;
-        FavoriteWallpaper wallpaper = this.wallpaper;
         repository.dao.delete(wallpaper);
     }
 }

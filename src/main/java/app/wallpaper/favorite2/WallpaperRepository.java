@@ -70,8 +70,8 @@ public class WallpaperRepository {
             }
         }
         dao = WallpaperDatabase.instance.favoriteDao();
-        LiveData<List<FavoriteWallpaper>> favoriteDataMedia = dao.getAllFavorites();
-        Transformations.distinctUntilChanged(favoriteDataMedia);
+        LiveData<List<FavoriteWallpaper>> allFavorites = dao.getAllFavorites();
+        Transformations.distinctUntilChanged(allFavorites);
     }
 
 

@@ -83,8 +83,7 @@ public final class AppUtils {
                 .connectTimeout(15, TimeUnit.SECONDS) //连接超时
                 .build();
         Call call = httpClient.newCall(request);
-        Response response = call.execute();
-        return response;
+        return call.execute();
     }
 
     /**
@@ -118,9 +117,9 @@ public final class AppUtils {
         paint.setShader(shader);
 
         // 再绘制一个填充色矩形，作为底层
-        ShapeDrawable sd = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
-        sd.getPaint().setColor(fillColor);
-        return new LayerDrawable(new Drawable[]{sd, shapeDrawable});
+        ShapeDrawable fillDrawable = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
+        fillDrawable.getPaint().setColor(fillColor);
+        return new LayerDrawable(new Drawable[]{fillDrawable, shapeDrawable});
     }
 
     /**
@@ -134,7 +133,7 @@ public final class AppUtils {
         Resources res = Resources.getSystem();
         // Stays 0 when the name is unknown or the lookup throws NotFoundException.
         int height = 0;
-        int status_height = 0;
+        int scaledHeight = 0;
         try {
             int id = res.getIdentifier(name, "dimen", "android");
             if (id > 0) {
@@ -144,13 +143,13 @@ public final class AppUtils {
                 // rounding half away from zero. For example, 72 px at densities 3.0 and 2.75 gives
                 // 78.55, so 79.
                 float dim = resStatus * Resources.getSystem().getDisplayMetrics().density / context.getResources().getDisplayMetrics().density;
-                status_height = (int) (dim >= 0 ? dim + 0.5f : dim - 0.5f);
+                scaledHeight = (int) (dim >= 0 ? dim + 0.5f : dim - 0.5f);
                 // The rescaled value is used when the system value is smaller, and on Q and later
                 // for every name except status_bar_height. Otherwise the system value is used as
                 // is.
                 if (localStatus < resStatus || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                         !name.equals("status_bar_height"))) {
-                    height = status_height;
+                    height = scaledHeight;
                 } else {
                     height = (int) localStatus;
                 }
@@ -244,7 +243,7 @@ public final class AppUtils {
         int result = -1;
         try {
             final int[] textureHandle = new int[1];
-            int type = 3553;
+            int type = GLES20.GL_TEXTURE_2D;
             if (bitmap==null||bitmap.isRecycled()) {
                 return 0;
             }
@@ -254,10 +253,10 @@ public final class AppUtils {
             if (texture == -1) {
                 GLES20.glGenTextures(1, textureHandle, 0);
                 GLES20.glBindTexture(type, textureHandle[0]);
-                GLES20.glTexParameterf(type, 10240, 9729.0F);   // filter
-                GLES20.glTexParameterf(type, 10241, 9729.0F);
-                GLES20.glTexParameterf(type, 10242, 33071.0F);  // 边框外
-                GLES20.glTexParameterf(type, 10243, 33071.0F);
+                GLES20.glTexParameterf(type, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);   // filter
+                GLES20.glTexParameterf(type, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameterf(type, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);  // 边框外
+                GLES20.glTexParameterf(type, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                 if (bitmap.isRecycled()) {
                     return 0;
                 }
@@ -315,7 +314,7 @@ public final class AppUtils {
             statusBarView.setBackgroundColor(color);
         } else {
             statusBarView = new View(activity.getWindow().getContext());
-            statusBarView.setLayoutParams(new ViewGroup.LayoutParams(-1, AppUtils.getSystemDimen(
+            statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getSystemDimen(
                     Utils.getApp(), "status_bar_height")));
             statusBarView.setBackgroundColor(color);
             statusBarView.setTag("TAG_STATUS_BAR");
@@ -385,7 +384,7 @@ public final class AppUtils {
      * @return 是否分享成功.
      */
     private static boolean shareMsg(Context context, String msg) {
-        boolean flg = true;
+        boolean shared = true;
         try {
             Intent textIntent = new Intent(Intent.ACTION_SEND);
             textIntent.setType("text/plain");
@@ -395,9 +394,9 @@ public final class AppUtils {
             // A true result only means an activity was started.
             context.startActivity(textIntent);
         } catch (Exception e) {
-            flg = false;
+            shared = false;
         }
-        return flg;
+        return shared;
     }
 
     public static void applyStatusBarPadding(@NonNull View view) {
@@ -411,15 +410,15 @@ public final class AppUtils {
             return;
         }
 
-        ViewGroup.MarginLayoutParams vMlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        int leftMargin = vMlp.leftMargin;
-        int topMargin = vMlp.topMargin;
-        int rightMargin = vMlp.rightMargin;
-        int bottomMargin = vMlp.bottomMargin;
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        int leftMargin = marginParams.leftMargin;
+        int topMargin = marginParams.topMargin;
+        int rightMargin = marginParams.rightMargin;
+        int bottomMargin = marginParams.bottomMargin;
 
         int height = AppUtils.getSystemDimen(Utils.getApp(), "status_bar_height");
 
-        vMlp.setMargins(leftMargin, topMargin + height, rightMargin, bottomMargin);
+        marginParams.setMargins(leftMargin, topMargin + height, rightMargin, bottomMargin);
         view.setTag(-123, true);
     }
 
@@ -433,11 +432,11 @@ public final class AppUtils {
             return;
         }
 
-        ViewGroup.MarginLayoutParams vMlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        int leftMargin = vMlp.leftMargin;
-        int topMargin = vMlp.topMargin;
-        int rightMargin = vMlp.rightMargin;
-        int bottomMargin = vMlp.bottomMargin;
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        int leftMargin = marginParams.leftMargin;
+        int topMargin = marginParams.topMargin;
+        int rightMargin = marginParams.rightMargin;
+        int bottomMargin = marginParams.bottomMargin;
 
         boolean hasNavbar = false;
         WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
@@ -461,7 +460,7 @@ public final class AppUtils {
             heightVal = AppUtils.getSystemDimen(Utils.getApp(), heightRes);
         }
 
-        vMlp.setMargins(leftMargin, topMargin, rightMargin, bottomMargin + heightVal);
+        marginParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin + heightVal);
         view.setTag(-124, true);
     }
 }

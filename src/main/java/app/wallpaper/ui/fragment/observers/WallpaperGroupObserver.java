@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.databinding.FragmentWallpaperGroupBinding;
 import com.live.glitter.anime.wallpaper.ui.adapters.WallPaperGroupAdapter;
 import com.live.glitter.anime.wallpaper.ui.fragment.WallpaperGroupFragment;
@@ -48,8 +49,8 @@ public final class WallpaperGroupObserver implements Observer {
             // Pull to refresh is on exactly when the empty layout is shown.
             binding.refreshLayout.setEnableRefresh(true);
             binding.group.setVisibility(View.VISIBLE);
-            ((FragmentWallpaperGroupBinding) fragment.binding).titleText.setText(2131755093);
-            ((FragmentWallpaperGroupBinding) fragment.binding).subtitleText.setText(2131755246);
+            ((FragmentWallpaperGroupBinding) fragment.binding).titleText.setText(R.string.empty_title_no_data);
+            ((FragmentWallpaperGroupBinding) fragment.binding).subtitleText.setText(R.string.empty_message_no_data);
         }
         // The adapter data is replaced in both branches, so an empty list also clears stale
         // groups.

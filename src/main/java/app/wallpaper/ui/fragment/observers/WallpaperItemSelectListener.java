@@ -16,12 +16,11 @@ public final class WallpaperItemSelectListener implements ItemSelectListener {
     }
 
     @Override
-    public final void onItemSelected(int arg0, Object arg1) {
-        WallpaperListFragment fragment = this.fragment;
+    public final void onItemSelected(int position, Object item) {
         // Selection is stored first so handleItemClick, whether called directly or from an ad
         // callback, reads this item.
-        fragment.material = (WallPaperMaterial) arg1;
-        fragment.position = arg0;
+        fragment.material = (WallPaperMaterial) item;
+        fragment.position = position;
         fragment.pendingAction = false;
         try {
             if (AdConfig.isInRollout("mw_as_js", "click_as")) {

@@ -1,5 +1,6 @@
 package app.wallpaper.clock.core;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -41,9 +42,9 @@ public abstract class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 
             //Copy the configSpec array and add EGL_RENDERABLE_TYPE
             System.arraycopy(configSpec, 0, spec, 0, len - 1);
-            // 0x0004 is EGL_OPENGL_ES2_BIT, so only configs that can render ES 2 match.
+            // Only configs that can render ES 2 match.
             spec[len - 1] = EGL10.EGL_RENDERABLE_TYPE;
-            spec[len] = 0x0004;
+            spec[len] = EGL14.EGL_OPENGL_ES2_BIT;
             spec[len + 1] = EGL10.EGL_NONE;
             this.configAttribs = spec;
 

@@ -9,13 +9,12 @@ public final class ClockRotationTask implements Runnable {
 
     public final ClockWallpaperRenderer renderer;
 
-    public ClockRotationTask(ClockWallpaperRenderer merge) {
-        this.renderer = merge;
+    public ClockRotationTask(ClockWallpaperRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
     public final void run() {
-        ClockWallpaperRenderer renderer = this.renderer;
         if (renderer.running) {
             boolean flag = false;
             if (renderer.sensitivity != 0
@@ -23,10 +22,10 @@ public final class ClockRotationTask implements Runnable {
                 || Math.abs(renderer.offsetY - renderer.tiltY) > 0.0001)) {
                 // The pending delta is the whole gap from the current offset to the tilt.
                 // onDrawFrame adds it once, so the next frame lands exactly on the tilt.
-                float fabs = renderer.tiltX - renderer.offsetX;
-                float tiltY = renderer.tiltY - renderer.offsetY;
-                renderer.pendingDx = fabs;
-                renderer.pendingDy = tiltY;
+                float dx = renderer.tiltX - renderer.offsetX;
+                float dy = renderer.tiltY - renderer.offsetY;
+                renderer.pendingDx = dx;
+                renderer.pendingDy = dy;
                 flag = true;
             }
             long currentTimeMillis = System.currentTimeMillis();

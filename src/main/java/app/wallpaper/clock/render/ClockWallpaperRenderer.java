@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
 import app.wallpaper.clock.config.WallpaperDefaults;
@@ -420,9 +421,9 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glEnable(GLES20.GL_BLEND);
-        // 0x0303 is GL_ONE_MINUS_SRC_ALPHA. With GL_ONE as the source factor, this blends
+        // With GL_ONE as the source factor, this blends
         // premultiplied-alpha colours.
-        GLES20.glBlendFunc(GLES20.GL_ONE, 0x0303);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
         if (layers != null) {
@@ -463,6 +464,6 @@ public class ClockWallpaperRenderer implements GLRenderer, SensorListener {
 
     @Override
     public int getRenderMode() {
-        return 0;
+        return GLSurfaceView.RENDERMODE_WHEN_DIRTY;
     }
 }

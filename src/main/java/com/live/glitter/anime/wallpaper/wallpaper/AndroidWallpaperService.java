@@ -1,8 +1,10 @@
 package com.live.glitter.anime.wallpaper.wallpaper;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.SensorEvent;
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
@@ -110,7 +112,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
                 synchronized (glThread.manager) {
                     glThread.renderMode = renderMode;
                     // continuous rendering needs the thread woken up
-                    if (renderMode == 1) {
+                    if (renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY) {
                         glThread.manager.notifyAll();
                     }
                 }
@@ -143,7 +145,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
         public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
             super.onSurfaceCreated(surfaceHolder);
             // translucent surface
-            surfaceHolder.setFormat(-3);
+            surfaceHolder.setFormat(PixelFormat.TRANSLUCENT);
         }
 
         @Override

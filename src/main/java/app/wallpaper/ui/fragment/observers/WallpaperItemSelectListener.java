@@ -38,7 +38,7 @@ public final class WallpaperItemSelectListener implements ItemSelectListener {
                         }
                     } else {
                         fragment.pendingAction = false;
-                        if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new ShowAdFallbackCallback(fragment), "wallpaper_list")) {
+                        if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new ShowAdThenLoadCallback(fragment), "wallpaper_list")) {
                             fragment.pendingAction = false;
                             fragment.handleItemClick();
                         }

@@ -55,7 +55,7 @@ public class WallPaperTextureView extends GLTextureView implements Task {
         this.localWallpaperInfo = wallpaperDefaults;
         // Render mode is reset and the thread woken only when the renderer reports that the
         // wallpaper changed.
-        if (this.renderer.isReady(this.localWallpaperInfo)) {
+        if (this.renderer.updateSettings(this.localWallpaperInfo)) {
             setRenderMode(this.renderer.getRenderMode());
             if (this.glThread != null) {
                 GLTextureView.RenderThread renderThread = this.glThread;

@@ -204,12 +204,12 @@ public class AndroidWallpaperService extends GLWallpaperService {
 
         /**
          * renderRequested (the thread's settings-changed flag: onSurfaceCreated and
-         * onSurfaceChanged run again before the next frame) is raised only when isReady reports
+         * onSurfaceChanged run again before the next frame) is raised only when updateSettings reports
          * that the renderer or its path changed.
          */
         public void onRenderReady(boolean ready, WallpaperDefaults wallpaperDefaults) {
             WallpaperRenderer wallpaperRenderer = this.renderer;
-            if (wallpaperRenderer != null && wallpaperRenderer.isReady(wallpaperDefaults)) {
+            if (wallpaperRenderer != null && wallpaperRenderer.updateSettings(wallpaperDefaults)) {
                 GLThread glThread = this.renderThread;
                 if (glThread != null) {
                     synchronized (glThread.manager) {

@@ -60,7 +60,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
      * Takes new settings. Returns true when the GL side must run onSurfaceCreated and
      * onSurfaceChanged again: a new renderer, or a new path for the same one.
      */
-    public synchronized boolean isReady(WallpaperDefaults settings) {
+    public synchronized boolean updateSettings(WallpaperDefaults settings) {
         if (settings == null) {
             return false;
         }

@@ -105,7 +105,7 @@ public class WallpaperRendererTest {
 
         WallpaperRenderer renderer = new WallpaperRenderer(app);
         assertEquals(0, renderer.getRenderMode());
-        assertTrue(renderer.isReady(new WallpaperSettings("wallpaper_lock")));
+        assertTrue(renderer.updateSettings(new WallpaperSettings("wallpaper_lock")));
         ClockWallpaperRenderer clock = (ClockWallpaperRenderer) renderer.glRenderer;
         assertEquals(3, clock.layers.size());
         assertEquals("bg.png", clock.layers.get(0).config.getName());
@@ -118,17 +118,17 @@ public class WallpaperRendererTest {
 
         // A 4D folder without a clock drops the last one's; one without config.json is ignored.
         lock.path = folder4d("w4d0", 0).getPath();
-        assertTrue(renderer.isReady(lock));
+        assertTrue(renderer.updateSettings(lock));
         assertNull(clock.clockRenderer);
         assertEquals(-1, clock.clockIndex);
         lock.path = new File(app.getFilesDir(), "missing4d").getPath();
-        assertTrue(renderer.isReady(lock));
+        assertTrue(renderer.updateSettings(lock));
         assertEquals(3, clock.layers.size());
 
         // Same object changed in place to type 1: a new renderer, the old one released on the GL thread.
         lock.type = 1;
         lock.path = stripedImage().getPath();
-        assertTrue(renderer.isReady(lock));
+        assertTrue(renderer.updateSettings(lock));
         assertTrue(renderer.glRenderer instanceof SensorParallaxRenderer);
         assertEquals(clock, renderer.replaced);
         renderer.onSurfaceCreated(null, null);
@@ -138,14 +138,14 @@ public class WallpaperRendererTest {
         // Same object, same type, new path: the layer is rebuilt for the new file.
         SensorParallaxRenderer parallax = (SensorParallaxRenderer) renderer.glRenderer;
         lock.path = new File(app.getFilesDir(), "other.png").getPath();
-        assertTrue(renderer.isReady(lock));
+        assertTrue(renderer.updateSettings(lock));
         assertEquals(lock.path, parallax.layer.path);
-        assertFalse(renderer.isReady(lock));
+        assertFalse(renderer.updateSettings(lock));
 
         lock.type = 3;
-        assertTrue(renderer.isReady(lock));
+        assertTrue(renderer.updateSettings(lock));
         assertNull(renderer.glRenderer);
-        assertFalse(renderer.isReady(null));
+        assertFalse(renderer.updateSettings(null));
     }
 
     @Test
@@ -177,7 +177,7 @@ public class WallpaperRendererTest {
         settings.type = 2;
         settings.path = folder4d("tilt4d", 0).getPath();
         WallpaperRenderer renderer = new WallpaperRenderer(app);
-        renderer.isReady(settings);
+        renderer.updateSettings(settings);
         ClockWallpaperRenderer clock = (ClockWallpaperRenderer) renderer.glRenderer;
         assertNull(clock.clockRenderer);
         renderer.onSurfaceCreated(null, null);
@@ -214,15 +214,15 @@ public class WallpaperRendererTest {
         settings.path = folder4d("poll4d", 0).getPath();
         WallpaperRenderer renderer = new WallpaperRenderer(app);
         renderer.setVisible(true);
-        renderer.isReady(settings);
+        renderer.updateSettings(settings);
         ClockWallpaperRenderer clock = (ClockWallpaperRenderer) renderer.glRenderer;
         settings.type = 1;
         settings.path = stripedImage().getPath();
-        renderer.isReady(settings);
+        renderer.updateSettings(settings);
         renderer.onSurfaceCreated(null, null);
         SensorParallaxRenderer parallax = (SensorParallaxRenderer) renderer.glRenderer;
         settings.type = 3;
-        renderer.isReady(settings);
+        renderer.updateSettings(settings);
         renderer.onDrawFrame(null);
         assertTrue(clock.executor.awaitTermination(1, TimeUnit.SECONDS));
         assertTrue(parallax.scheduler.awaitTermination(1, TimeUnit.SECONDS));
@@ -245,7 +245,7 @@ public class WallpaperRendererTest {
         settings.type = 1;
         settings.path = stripedImage().getPath();
         WallpaperRenderer renderer = new WallpaperRenderer(app);
-        renderer.isReady(settings);
+        renderer.updateSettings(settings);
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, 200, 300);
         drawOffMain(renderer);
@@ -268,7 +268,7 @@ public class WallpaperRendererTest {
 
         // Without auto-detect, counts follow the density: 300 at the default 50.
         settings.autoDetect = false;
-        renderer.isReady(settings);
+        renderer.updateSettings(settings);
         assertTrue(parallax.layer.needsReload);
         drawOffMain(renderer);
         assertEquals(300, parallax.layer.particles.emitters.get(0).particleCount);

@@ -28,9 +28,9 @@ public class RemoteWallpaperGroupLoader implements ResultCallback {
     public final int materialType;
     public final MutableLiveData<List<RemoteWallpaperGroup>> groupsLiveData = new MutableLiveData<>();
 
-    public RemoteWallpaperGroupLoader(String str, int i) {
-        this.category = str;
-        this.materialType = i;
+    public RemoteWallpaperGroupLoader(String category, int materialType) {
+        this.category = category;
+        this.materialType = materialType;
         // The empty braces make an anonymous subclass, which keeps the List<RemoteWallpaperGroup>
         // type argument available at runtime for parsing.
         this.loader.type = new TypeToken<List<RemoteWallpaperGroup>>() {

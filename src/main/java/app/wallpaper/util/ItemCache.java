@@ -9,7 +9,6 @@ public class ItemCache {
     public final Map<String, WallpaperFlags> cache;
 
     private ItemCache() {
-        new HashMap<>();
         cache = new HashMap<>();
     }
 

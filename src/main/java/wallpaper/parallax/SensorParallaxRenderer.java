@@ -276,11 +276,11 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 Bitmap dstBitmap = Bitmap.createBitmap(patternWidth, patternHeight, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(dstBitmap);
                 Paint paint = new Paint();
-                ColorMatrix cm = new ColorMatrix();
+                ColorMatrix colorMatrix = new ColorMatrix();
                 // Saturation 0 turns the pattern grey, so later steps can read any one channel as
                 // brightness.
-                cm.setSaturation(0);
-                ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
+                colorMatrix.setSaturation(0);
+                ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
                 paint.setColorFilter(filter);
                 canvas.drawBitmap(sourceImage, 0, 0, paint);
                 int pixels[] = new int[patternWidth * patternHeight];

@@ -154,18 +154,18 @@ public class BitmapLoadTask implements Runnable {
                             if (readDataColumn) {
                                 String path = "";
                                 String[] column = {MediaStore.Images.Media.DATA};
-                                Cursor cursor2 = context.getContentResolver().
+                                Cursor dataCursor = context.getContentResolver().
                                         query(uri, column, null,
                                                 null, null);
                                 try {
-                                    if (cursor2 != null && cursor2.moveToFirst()) {
-                                        int columnIndex = cursor2.
+                                    if (dataCursor != null && dataCursor.moveToFirst()) {
+                                        int columnIndex = dataCursor.
                                                 getColumnIndexOrThrow(column[0]);
-                                        path = cursor2.getString(columnIndex);
+                                        path = dataCursor.getString(columnIndex);
                                     }
                                 } finally {
-                                    if (cursor2 != null) {
-                                        cursor2.close();
+                                    if (dataCursor != null) {
+                                        dataCursor.close();
                                     }
                                 }
                                 rotation = (int) BitmapLoader.orientationToDegrees(

@@ -175,11 +175,11 @@ public class BitmapLoader {
         int width = options.outWidth;
         if (height > reqH || width > reqW) {
             float ratio = (float) width / (float) reqW;
-            float finHeight = (float) height / (float) reqH;
-            sample = Math.round(finHeight);
-            int finWidth = Math.round(ratio);
-            if (sample <= finWidth) {
-                sample = finWidth;
+            float heightRatio = (float) height / (float) reqH;
+            sample = Math.round(heightRatio);
+            int widthSample = Math.round(ratio);
+            if (sample <= widthSample) {
+                sample = widthSample;
             }
         }
         options.inSampleSize = sample;

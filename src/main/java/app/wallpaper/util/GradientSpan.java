@@ -17,13 +17,13 @@ public class GradientSpan extends ReplacementSpan {
     public float textWidth; // 文字总宽度
 
     /**
-     * poss is ignored and positions stays null, so the colors are spread evenly. clrs needs at
+     * stops is ignored and positions stays null, so the colors are spread evenly. colors needs at
      * least two colors for LinearGradient. One span covers the whole text.
      */
-    public static SpannableStringBuilder applyGradient(CharSequence text, int[] clrs, float[] poss, int dir) {
+    public static SpannableStringBuilder applyGradient(CharSequence text, int[] colors, float[] stops, int dir) {
         SpannableStringBuilder result = new SpannableStringBuilder(text);
         GradientSpan span = new GradientSpan();
-        span.colors = clrs;
+        span.colors = colors;
         span.direction = dir;
         span.positions = null;// 均分
         result.setSpan(span, 0, result.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -36,13 +36,13 @@ public class GradientSpan extends ReplacementSpan {
         textWidth = paint.measureText(text, start, end);
         // 设置字体属性（字体有上下边距，设置这些字段即是在文本基础上添加上下边距）
         // 如果文本本来就为大一号的，就可以将这些字段不设置
-        Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
+        Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
         // Copying the paint's metrics keeps the line height equal to plain text.
         if (fm != null) {
-            fm.top = fmi.top;
-            fm.ascent = fmi.ascent;
-            fm.descent = fmi.descent;
-            fm.bottom = fmi.bottom;
+            fm.top = metrics.top;
+            fm.ascent = metrics.ascent;
+            fm.descent = metrics.descent;
+            fm.bottom = metrics.bottom;
         }
         // 返回文本的宽度
         return (int) textWidth;

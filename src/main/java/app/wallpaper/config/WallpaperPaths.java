@@ -18,8 +18,7 @@ public class WallpaperPaths {
     public static final String remoteWallpaperDir = CommonUtils.concat(filesDir, "remote_wallpaper", File.separator);
 
     static {
-        String str = File.separator;
-        cropDir = CommonUtils.concat(filesDir, "wallpaper_crop", str);
+        cropDir = CommonUtils.concat(filesDir, "wallpaper_crop", File.separator);
     }
 
 

@@ -154,18 +154,18 @@ public class BitmapLoadTask implements Runnable {
                             if (readDataColumn) {
                                 String path = "";
                                 String[] column = {MediaStore.Images.Media.DATA};
-                                Cursor cursor2 = context.getContentResolver().
+                                Cursor dataCursor = context.getContentResolver().
                                         query(uri, column, null,
                                                 null, null);
                                 try {
-                                    if (cursor2 != null && cursor2.moveToFirst()) {
-                                        int columnIndex = cursor2.
+                                    if (dataCursor != null && dataCursor.moveToFirst()) {
+                                        int columnIndex = dataCursor.
                                                 getColumnIndexOrThrow(column[0]);
-                                        path = cursor2.getString(columnIndex);
+                                        path = dataCursor.getString(columnIndex);
                                     }
                                 } finally {
-                                    if (cursor2 != null) {
-                                        cursor2.close();
+                                    if (dataCursor != null) {
+                                        dataCursor.close();
                                     }
                                 }
                                 rotation = (int) BitmapLoader.orientationToDegrees(
@@ -250,13 +250,13 @@ public class BitmapLoadTask implements Runnable {
             }
         }
 
-        final Bitmap loaded_finish = loaded;
+        final Bitmap loadedBitmap = loaded;
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
                 // Runs on the handler's thread. With no listener set, the result is dropped.
                 if (owner.listener != null) {
-                    owner.listener.onBitmapLoaded(loaded_finish);
+                    owner.listener.onBitmapLoaded(loadedBitmap);
                 }
             }
         });

@@ -28,9 +28,9 @@ public class RemoteWallpaperGroupLoader implements ResultCallback {
     public final int materialType;
     public final MutableLiveData<List<RemoteWallpaperGroup>> groupsLiveData = new MutableLiveData<>();
 
-    public RemoteWallpaperGroupLoader(String str, int i) {
-        this.category = str;
-        this.materialType = i;
+    public RemoteWallpaperGroupLoader(String category, int materialType) {
+        this.category = category;
+        this.materialType = materialType;
         // The empty braces make an anonymous subclass, which keeps the List<RemoteWallpaperGroup>
         // type argument available at runtime for parsing.
         this.loader.type = new TypeToken<List<RemoteWallpaperGroup>>() {
@@ -63,13 +63,13 @@ public class RemoteWallpaperGroupLoader implements ResultCallback {
      */
     public boolean loadRemoteGroups() {
         this.loader.key = this.category;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("statue", 2);
-            jSONObject.put("package", "com.sp.test");
+            params.put("statue", 2);
+            params.put("package", "com.sp.test");
         } catch (JSONException unused) {
         }
-        this.loader.params = jSONObject;
+        this.loader.params = params;
         return this.loader.start();
     }
 

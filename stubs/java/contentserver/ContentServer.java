@@ -4,7 +4,7 @@
 // ignoring the encrypted form field "data" it cannot read; a GET of files/<name> serves that file.
 // The payloads and files live in its data folder (stubs/content, or the "content.data.dir"
 // setting): groups_<type>.json, gift.json and files/; "{base}" in a payload becomes this server's
-// URL. Start: java contentserver.ContentServer [port] (default 8089, where ComponentHub looks).
+// URL. Start: java contentserver.ContentServer [port] (default 8089, where ContentLoaders looks).
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;

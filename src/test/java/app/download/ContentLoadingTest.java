@@ -53,7 +53,7 @@ public class ContentLoadingTest {
 
     @Test
     public void groupLoaderParsesTheServersGroups() throws Exception {
-        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(2);
+        RemoteWallpaperGroupLoader loader = ContentLoaders.Holder.INSTANCE.getGroupLoader(2);
         assertTrue(loader.initialize());
 
         List<RemoteWallpaperGroup> groups = await(loader.groupsLiveData);
@@ -70,7 +70,7 @@ public class ContentLoadingTest {
 
     @Test
     public void aCacheStampWhoseReplyIsGoneFetchesAgain() throws Exception {
-        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(1);
+        RemoteWallpaperGroupLoader loader = ContentLoaders.Holder.INSTANCE.getGroupLoader(1);
         assertTrue(loader.initialize());
         assertEquals(2, await(loader.groupsLiveData).size());
         // The stored reply is evicted while its stamp is under a day old.
@@ -84,7 +84,7 @@ public class ContentLoadingTest {
 
     @Test
     public void giftsAreParsedAndSetTheServerClock() throws Exception {
-        GiftRepository gifts = ComponentHub.Holder.INSTANCE.giftRepository;
+        GiftRepository gifts = ContentLoaders.Holder.INSTANCE.giftRepository;
         ClockOffset.SingletonHolder.instance.offset = -1_000_000_000L;
         gifts.initialize();
 

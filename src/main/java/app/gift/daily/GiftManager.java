@@ -3,7 +3,7 @@ package app.gift.daily;
 import androidx.lifecycle.MutableLiveData;
 
 import app.download.ClockOffset;
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.tencent.mmkv.MMKV;
@@ -18,7 +18,7 @@ import java.util.List;
 public class GiftManager {
 
     public static volatile GiftManager instance;
-    public final GiftRepository repository = ComponentHub.SingletonHolder.instance.giftRepository;
+    public final GiftRepository repository = ContentLoaders.Holder.INSTANCE.giftRepository;
     public final MMKV store = MMKV.mmkvWithID("app_config");
 
     public final MutableLiveData<WallPaperMaterial> currentMaterial = new MutableLiveData<>();

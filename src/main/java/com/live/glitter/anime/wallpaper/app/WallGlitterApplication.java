@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.ads.AdManager;
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 import app.ads.AdUnitIds;
 import app.ads.BannerAdManager;
 import ads.manager.AdConfig;
@@ -384,7 +384,7 @@ public class WallGlitterApplication extends Application {
                 // inspect the task result.
                 AdConfig.configCache.clear();
                 for (int type = 1; type <= 3; type++) {
-                    MutableLiveData<List<RemoteWallpaperGroup>> materials = ComponentHub.Holder.INSTANCE.getComponent(type).groupsLiveData;
+                    MutableLiveData<List<RemoteWallpaperGroup>> materials = ContentLoaders.Holder.INSTANCE.getGroupLoader(type).groupsLiveData;
                     // Setting the same list again re-notifies the materials observers; a loader
                     // that has no list yet is left to its own load.
                     if (materials.getValue() != null) {

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.clock.render.ClockWallpaperRenderer;
 import app.wallpaper.config.AppConfigViewModel;
@@ -91,7 +91,7 @@ public class AndroidWallpaperServiceTest {
     @Test
     public void detailPreviewShowsTheDownloadedMaterialThenPausesAndReleases() throws Exception {
         ContentServer.ensureRunning();
-        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(2);
+        RemoteWallpaperGroupLoader loader = ContentLoaders.Holder.INSTANCE.getGroupLoader(2);
         loader.initialize();
         WallpaperDetailActivityTest.settle(() -> loader.groupsLiveData.getValue() != null);
         Intent intent = new Intent(app, WallpaperDetailActivity.class);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import app.wallpaper.base.HandlerPoster;
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 import app.ui.listener.LaunchToMainRunnable;
 
 import com.flurry.android.FlurryAgent;
@@ -31,11 +31,11 @@ public class LaunchActivity extends BaseActivity {
 		// Any exception from component or analytics setup is swallowed, so the delayed launch task
 		// below is always posted.
 		try {
-			ComponentHub instance = ComponentHub.Holder.INSTANCE;
-			instance.firstComponent.initialize();
-			instance.secondComponent.initialize();
-			instance.thirdComponent.initialize();
-			instance.fourthComponent.initialize();
+			ContentLoaders instance = ContentLoaders.Holder.INSTANCE;
+			instance.groupLoader1.initialize();
+			instance.groupLoader2.initialize();
+			instance.groupLoader3.initialize();
+			instance.giftRepository.initialize();
 			new FlurryAgent.Builder().withLogEnabled(true).build(this, "YOUR_ANALYTICS_API_KEY");
 		} catch (Exception e) {
 			// ignore

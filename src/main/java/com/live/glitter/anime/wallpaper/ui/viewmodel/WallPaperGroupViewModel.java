@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 import app.wallpaper.favorite2.RemoteWallpaperGroupLoader;
 import app.wallpaper.viewmodel.observers.GroupListForwardObserver;
 
@@ -38,7 +38,7 @@ public class WallPaperGroupViewModel extends AndroidViewModel {
         }
 
         // An absent type falls back to 0, so a loader is always requested.
-        group = ComponentHub.Holder.INSTANCE.getComponent(materialType);
+        group = ContentLoaders.Holder.INSTANCE.getGroupLoader(materialType);
         // A MediatorLiveData observes its sources only while it has an active observer itself.
         groups.addSource(group.groupsLiveData, new GroupListForwardObserver(this));
     }

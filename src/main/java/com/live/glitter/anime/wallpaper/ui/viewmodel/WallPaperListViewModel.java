@@ -19,7 +19,7 @@ import app.wallpaper.viewmodel.observers.MaterialListObserver;
 import app.wallpaper.viewmodel.observers.SelectedGroupObserver;
 import app.wallpaper.viewmodel.observers.WallpaperGroupListObserver;
 
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 
@@ -71,11 +71,11 @@ public class WallPaperListViewModel extends AndroidViewModel {
             // Both branches use the same loader source. Only the observer that turns groups into
             // materials differs.
             if (1 == materialType) {
-                RemoteWallpaperGroupLoader group = ComponentHub.Holder.INSTANCE.getComponent(materialType);
+                RemoteWallpaperGroupLoader group = ContentLoaders.Holder.INSTANCE.getGroupLoader(materialType);
                 materials.addSource(group.groupsLiveData, new WallpaperGroupListObserver(this));
 
             } else {
-                RemoteWallpaperGroupLoader group = ComponentHub.Holder.INSTANCE.getComponent(materialType);
+                RemoteWallpaperGroupLoader group = ContentLoaders.Holder.INSTANCE.getGroupLoader(materialType);
                 materials.addSource(group.groupsLiveData, new SelectedGroupObserver(this));
             }
         }

@@ -32,7 +32,7 @@ import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 import app.gallery.listener.PickerAdapter;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.config.AppConfigViewModel;
@@ -237,7 +237,7 @@ public class GalleryCropTest {
         assertTrue(activity.isFinishing());
 
         // J15, J11 on the crop: the detail previews it through the type-1 renderer; "lock", then "both"
-        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(1);
+        RemoteWallpaperGroupLoader loader = ContentLoaders.Holder.INSTANCE.getGroupLoader(1);
         loader.initialize();
         waitFor(() -> loader.groupsLiveData.getValue() != null);
         WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, next).setup().get();

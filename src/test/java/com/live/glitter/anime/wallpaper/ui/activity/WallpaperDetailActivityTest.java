@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ads.manager.RewardAdManager;
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.config.WallpaperPaths;
@@ -85,7 +85,7 @@ public class WallpaperDetailActivityTest {
     /** Loads a category from the content server stand-in and opens the detail pager on it. */
     static WallpaperDetailActivity open(int type, int index) throws Exception {
         ContentServer.ensureRunning();
-        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(type);
+        RemoteWallpaperGroupLoader loader = ContentLoaders.Holder.INSTANCE.getGroupLoader(type);
         loader.initialize();
         settle(() -> loader.groupsLiveData.getValue() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity.class);
@@ -107,7 +107,7 @@ public class WallpaperDetailActivityTest {
         assertEquals(1, activity.binding.pager.getCurrentItem());
         assertEquals("Space 2", activity.currentMaterial.getName());
 
-        RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(2);
+        RemoteWallpaperGroupLoader loader = ContentLoaders.Holder.INSTANCE.getGroupLoader(2);
         loader.groupsLiveData.setValue(new ArrayList<>(loader.groupsLiveData.getValue()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.binding.pager.getCurrentItem());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 
 import com.live.glitter.anime.wallpaper.R;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -68,7 +68,7 @@ public class CategoryPageTest {
     @Test
     public void groupsBecomeTabsOverAThreeColumnGridAndAnItemOpensTheDetail() throws Exception {
         WallpaperGroupFragment fragment = show(1);
-        ComponentHub.Holder.INSTANCE.firstComponent.initialize();
+        ContentLoaders.Holder.INSTANCE.groupLoader1.initialize();
         FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
         WallpaperDetailActivityTest.settle(() -> binding.tabLayout.getTabCount() == 2);
 
@@ -106,7 +106,7 @@ public class CategoryPageTest {
         Files.write(new File(empty, "groups_3.json").toPath(), "[]".getBytes());
         System.setProperty("content.data.dir", empty.getPath());
         WallpaperGroupFragment fragment = show(3);
-        ComponentHub.Holder.INSTANCE.thirdComponent.initialize();
+        ContentLoaders.Holder.INSTANCE.groupLoader3.initialize();
         FragmentWallpaperGroupBinding binding = (FragmentWallpaperGroupBinding) fragment.binding;
         WallpaperDetailActivityTest.settle(() -> binding.group.getVisibility() == View.VISIBLE);
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RobolectricTestRunner;
 
 import app.download.ClockOffset;
-import app.download.ComponentHub;
+import app.download.ContentLoaders;
 import app.gift.daily.GiftManager;
 import app.gift.daily.GiftRepository;
 
@@ -64,7 +64,7 @@ public class GiftHomeFragmentTest {
 
     /** Loads the gift list from the content server stand-in, as the splash does at launch. */
     private List<WallPaperMaterial> loadGifts() throws InterruptedException {
-        GiftRepository repository = ComponentHub.Holder.INSTANCE.giftRepository;
+        GiftRepository repository = ContentLoaders.Holder.INSTANCE.giftRepository;
         repository.liveData.setValue(null);
         assertTrue(repository.fetchGifts());
         for (int i = 0; i < 1000 && repository.liveData.getValue() == null; i++) {

@@ -14,7 +14,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public final class AdShowRunnable implements Runnable {
 
-    // 任务包含的变量
     public final InterstitialAdManager manager;
     public final ThemedDialog dialog;
     public final AdListener callback;
@@ -29,7 +28,6 @@ public final class AdShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 任务的代码执行
         doShow(manager,dialog,callback,activity);
     }
 

@@ -2,7 +2,6 @@ package ads.manager;
 
 public final class AdTimeoutRunnable implements Runnable {
 
-    // 任务包含的变量
     public final InterstitialAdManager manager;
     public final int index;
 
@@ -13,7 +12,6 @@ public final class AdTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 任务的代码执行
         doLoad(manager, index);
     }
 

@@ -8,7 +8,7 @@ public class AdSlot {
     }
 
     public OnAdClickListener clickListener;
-    public boolean shown = false;
+    public boolean ready = false;
     public boolean pending = false;
     public String unitId;
     public AdView adView;
@@ -22,21 +22,21 @@ public class AdSlot {
 
     }
 
-    public boolean isShown() {
-        return shown;
+    public boolean isReady() {
+        return ready;
     }
 
     /**
-     * shown and pending never both stay true: setting one clears the other.
+     * ready and pending never both stay true: setting one clears the other.
      */
-    public void setShown(boolean ready) {
-        this.shown = ready;
+    public void setReady(boolean ready) {
+        this.ready = ready;
         this.pending = false;
     }
 
     public void setPending(boolean pending) {
         this.pending = pending;
-        this.shown = false;
+        this.ready = false;
     }
 
     public void setOnAdClickListener(OnAdClickListener clickListener) {

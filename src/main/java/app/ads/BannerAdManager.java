@@ -87,7 +87,7 @@ public class BannerAdManager {
 
                 adLoaded = true;
                 slot.adView = adView;
-                slot.setShown(true);
+                slot.setReady(true);
                 new Date().getTime();
                 pendingAd = slot;
                 loadedLive.setValue(true);
@@ -107,7 +107,7 @@ public class BannerAdManager {
                     slot.adView.destroy();
                 }
 
-                slot.setShown(false);
+                slot.setReady(false);
                 slot.adView = null;
                 // A failure moves on to the next unit at once, unless the timeout has already set
                 // retrying.
@@ -126,7 +126,7 @@ public class BannerAdManager {
                 // A click clears adLoaded and takes the view out of its parent, so a new banner
                 // has to be loaded before the next show.
                 adLoaded = false;
-                slot.setShown(false);
+                slot.setReady(false);
                 if (slot.adView != null) {
                     ViewParent parent = slot.adView.getParent();
                     if (parent != null) {
@@ -200,7 +200,7 @@ public class BannerAdManager {
         AdLog.logError("Admob_banner_view", (logTag + ":   " + slot.unitId));
 
         Date curDate = new Date();
-        if (slot.pending || slot.isShown()) {
+        if (slot.pending || slot.isReady()) {
             return;
         }
 
@@ -232,7 +232,7 @@ public class BannerAdManager {
      */
     public boolean showAd(ViewGroup container, boolean requestAnotherOne) {
         AdLog.logError("Admob_banner_view","show");
-        if (visibleAd != null && visibleAd.adView != null && visibleAd.isShown()) {
+        if (visibleAd != null && visibleAd.adView != null && visibleAd.isReady()) {
             View adView = visibleAd.adView;
 
             ViewParent parent = adView.getParent();
@@ -244,13 +244,13 @@ public class BannerAdManager {
 
             container.removeAllViews();
             container.addView(adView);
-            visibleAd.setShown(false);
+            visibleAd.setReady(false);
             visibleAd = null;
             preloadAd();
             AdLog.logError("Admob_NaAdmob_banner_viewtive_view", "show all");
             return true;
         }
-        if (pendingAd != null && pendingAd.adView != null && pendingAd.isShown()) {
+        if (pendingAd != null && pendingAd.adView != null && pendingAd.isReady()) {
             View adView = pendingAd.adView;
             ViewParent parent = adView.getParent();
             if (parent != null) {
@@ -260,7 +260,7 @@ public class BannerAdManager {
             container.addView(adView);
             AdLog.logError("Admob_NaAdmob_banner_viewtive_view", "show list");
             adLoaded = false;
-            pendingAd.setShown(false);
+            pendingAd.setReady(false);
             pendingAd = null;
             loadFirstAd();
             return true;

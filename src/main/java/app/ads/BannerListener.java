@@ -29,7 +29,7 @@ public class BannerListener extends AdListener {
         if (slot.adView != null) {
             slot.adView.destroy();
         }
-        slot.setShown(false);
+        slot.setReady(false);
         slot.adView = null;
         AdLog.logError("Admob_banner_view", (owner.logTag + "_onAdFailedToLoad:   " + slot.unitId + "------" + loadAdError.getMessage()));
     }
@@ -46,7 +46,7 @@ public class BannerListener extends AdListener {
             slot.adView.destroy();
         }
         slot.adView = view;
-        slot.setShown(true);
+        slot.setReady(true);
         new Date().getTime();
         owner.visibleAd = slot;
         owner.loadedLive.setValue(true);
@@ -61,7 +61,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdOpened() {
         AdLog.logError("Admob_banner_view", (owner.logTag + "_onAdClicked"));
-        slot.setShown(false);
+        slot.setReady(false);
         if (slot.adView != null) {
             ViewParent parent = slot.adView.getParent();
             if (parent != null) {

@@ -165,7 +165,7 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
                     continue;
                 }
                 Showable sh = this.views.get(index);
-                if (!sh.isExpired() && !sh.isReady()) {
+                if (!sh.isLoaded() && !sh.isLoading()) {
                     this.createView(index);
                 }
             }

@@ -15,12 +15,12 @@ public class NativeAdHolder implements Showable {
     public NativeAdHolder(String adUnitID, NativeAd nativeAd) {}
 
     @Override
-    public boolean isReady() {
+    public boolean isLoading() {
         return this.loading;
     }
 
     @Override
-    public boolean isExpired() {
+    public boolean isLoaded() {
         return loaded;
     }
 

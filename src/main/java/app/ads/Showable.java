@@ -1,15 +1,15 @@
 package app.ads;
 
 /**
- * Implementers report whether they are ready to display and whether they have expired.
+ * Implementers report whether they are loading and whether they have loaded.
  */
 public interface Showable {
     /**
-     * @return true if ready to show
+     * @return true while loading
      */
-    boolean isReady();
+    boolean isLoading();
     /**
-     * @return true if expired
+     * @return true once loaded
      */
-    boolean isExpired();
+    boolean isLoaded();
 }

@@ -54,7 +54,7 @@ public class InterstitialAdManager {
      * Timeout tasks go to the main looper so the load callbacks can remove them.
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public Runnable timeoutTask;
+    public AdTimeoutRunnable timeoutTask;
 
     // 显示广告前的延迟
     public long delayMillis = 1500L;
@@ -157,7 +157,7 @@ public class InterstitialAdManager {
 
                         // Only a failure that arrives before this index's timeout moves on; after
                         // it, AdTimeoutRunnable has already started the next index.
-                        if (!timedOut && ((AdTimeoutRunnable) timeoutTask).index == index) {
+                        if (!timedOut && timeoutTask.index == index) {
                             mainHandler.removeCallbacks(timeoutTask);
                             loadAdAt(index + 1);
 
@@ -171,18 +171,18 @@ public class InterstitialAdManager {
                         // whatever a later index set.
                         readyAd = adHolder;
 
-                        if (!timedOut && ((AdTimeoutRunnable) timeoutTask).index == index) {
+                        if (!timedOut && timeoutTask.index == index) {
                             mainHandler.removeCallbacks(timeoutTask);
                         }
                     }
                 });
 
         // 30秒内未加载完成则加载下一个
-        AdTimeoutRunnable task = (AdTimeoutRunnable) (this.timeoutTask = new AdTimeoutRunnable(this, index));
+        this.timeoutTask = new AdTimeoutRunnable(this, index);
         // Reset for each load, so an earlier timeout does not stop this index's callbacks from
         // advancing the chain.
         this.timedOut = false;
-        mainHandler.postDelayed(task, 30 * 1000L);
+        mainHandler.postDelayed(timeoutTask, 30 * 1000L);
     }
 
     public boolean showAd(final Activity activity, final AdListener cb, String show_loc) {
@@ -232,7 +232,7 @@ public class InterstitialAdManager {
         }
 
         // The show happens later, yet true is returned now; if the ad is gone by then, the
-        // callback's b() still runs.
+        // callback's onAdClosed() still runs.
         handler.postDelayed(new AdShowRunnable(this, dlg, cb, activity), delayMillis);
 
         Map<String, String> map = new HashMap<>();
@@ -262,9 +262,8 @@ public class InterstitialAdManager {
             FirebaseAnalytics.getInstance(this.context).logEvent("i_ad_show_" + showed, bundle);
         }
 
-        String _sd = showed + "";
         SharedPreferences.Editor edit = MMKV.mmkvWithID("sys").edit();
-        edit.putString("adShowNum", _sd);
+        edit.putString("adShowNum", showed + "");
         edit.commit();
         return true;
 

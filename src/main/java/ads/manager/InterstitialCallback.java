@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Both dismissal and show failure end in callback.b(), so the caller resumes either way; the
+ * Both dismissal and show failure end in callback.onAdClosed(), so the caller resumes either way; the
  * manager argument is not kept.
  */
 public class InterstitialCallback extends FullScreenContentCallback {

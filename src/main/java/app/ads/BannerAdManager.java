@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -88,7 +87,6 @@ public class BannerAdManager {
                 adLoaded = true;
                 slot.adView = adView;
                 slot.setReady(true);
-                new Date().getTime();
                 pendingAd = slot;
                 loadedLive.setValue(true);
                 // A successful load cancels the timeout so that it cannot move on to the next
@@ -175,7 +173,6 @@ public class BannerAdManager {
      * clickedLive starts false; loadedLive has no value until the first load.
      */
     public BannerAdManager() {
-        new Handler();
         logTag = "ad_all";
         handler = new Handler();
         clickedLive.setValue(false);
@@ -199,7 +196,6 @@ public class BannerAdManager {
         }
         AdLog.logError("Admob_banner_view", (logTag + ":   " + slot.unitId));
 
-        Date curDate = new Date();
         if (slot.pending || slot.isReady()) {
             return;
         }

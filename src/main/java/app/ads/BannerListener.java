@@ -7,8 +7,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.Date;
-
 /**
  * Listener for preloadAd. A load publishes the slot as owner.visibleAd; a failure does not try any
  * other unit.
@@ -47,7 +45,6 @@ public class BannerListener extends AdListener {
         }
         slot.adView = view;
         slot.setReady(true);
-        new Date().getTime();
         owner.visibleAd = slot;
         owner.loadedLive.setValue(true);
 

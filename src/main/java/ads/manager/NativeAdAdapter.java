@@ -57,25 +57,23 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
             // Uses the application context so the loader does not keep the activity alive.
             final Context ctx = this.context.getApplicationContext();
 
-            String list_native_id = adUnitId;
-
             final NativeLoadCallback callback = new NativeLoadCallback(this, adHolder, index);
 
             // listener
-            final NativeAdHolder adHolder_ = adHolder;
+            final NativeAdHolder holder = adHolder;
             AdListener adListener = new AdListener() {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // A failure releases any previous ad, then resets both flags so the next
                     // createView retries.
-                    if (adHolder_.nativeAd != null) {
-                        adHolder_.nativeAd.destroy();
+                    if (holder.nativeAd != null) {
+                        holder.nativeAd.destroy();
                     }
 
-                    adHolder_.setLoaded(false);
+                    holder.setLoaded(false);
 
-                    adHolder_.nativeAd = null;
+                    holder.nativeAd = null;
                 }
 
                 @Override
@@ -86,26 +84,26 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
                 @Override
                 public void onAdClicked() {
                     // Resets the holder so the next createView loads again.
-                    adHolder_.setLoaded(false);
+                    holder.setLoaded(false);
 
                     // clean associate view
-                    View tView = viewMap.put(adHolder_, null);
-                    if (tView != null) {
+                    View cachedView = viewMap.put(holder, null);
+                    if (cachedView != null) {
                         // removeAllViews empties the whole parent, not just this view.
-                        if (tView.getParent() != null) {
-                            ((ViewGroup) tView.getParent()).removeAllViews();
+                        if (cachedView.getParent() != null) {
+                            ((ViewGroup) cachedView.getParent()).removeAllViews();
                         }
                     }
 
                     // clean ad instance
-                    if (adHolder_.nativeAd != null) {
-                        adHolder_.nativeAd.destroy();
-                        adHolder_.nativeAd = null;
+                    if (holder.nativeAd != null) {
+                        holder.nativeAd.destroy();
+                        holder.nativeAd = null;
                     }
                 }
             };
 
-            new AdLoader.Builder(ctx, list_native_id)
+            new AdLoader.Builder(ctx, adUnitId)
                     .forNativeAd(callback)
                     .withAdListener(adListener)
                     .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -117,11 +115,10 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
             return null;
         } else if (adHolder.loaded) {
 
-            View view1 = null;
-            view1 = this.viewMap.get(adHolder);
+            View view = this.viewMap.get(adHolder);
 
             // The template is inflated once per holder and reused from viewMap afterwards.
-            if (view1 == null) {
+            if (view == null) {
 
                 LayoutInflater inflater = LayoutInflater.from(this.context);
                 TemplateView templateView = (TemplateView) inflater.inflate(R.layout.admob_list_native_ad_view, null,
@@ -138,10 +135,10 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
                         FrameLayout.LayoutParams.FILL_PARENT));
 
                 this.viewMap.put(adHolder, templateView);
-                view1 = templateView;
+                view = templateView;
             }
 
-            return view1;
+            return view;
 
         }
         return null;

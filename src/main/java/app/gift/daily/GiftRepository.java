@@ -37,7 +37,7 @@ public class GiftRepository implements ResultCallback {
     }
 
     @Override
-    public boolean validate(Object data) {
+    public boolean publish(Object data) {
         @SuppressWarnings("unchecked")
         final List<WallPaperMaterial> value = (List<WallPaperMaterial>) data;
 

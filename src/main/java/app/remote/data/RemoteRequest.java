@@ -149,7 +149,7 @@ public class  RemoteRequest<T> {
                // Runs on the main thread: the callback publishes the result.
                @Override
                public void onSuccess(T result) {
-                  RemoteRequest.this.callback.validate(result);
+                  RemoteRequest.this.callback.publish(result);
                }
 
                @Override

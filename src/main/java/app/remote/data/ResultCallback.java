@@ -7,5 +7,5 @@ package app.remote.data;
 public interface ResultCallback<T> {
     void onSuccess(T response);
     void onError(String errorMessage);
-    boolean validate(T response);
+    boolean publish(T response);
 }

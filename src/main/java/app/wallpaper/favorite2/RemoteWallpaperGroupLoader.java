@@ -51,7 +51,7 @@ public class RemoteWallpaperGroupLoader implements ResultCallback {
     }
 
     @Override
-    public boolean validate(Object obj) {
+    public boolean publish(Object obj) {
         // setValue has to be called on the main thread. Always returns true, so every parsed list
         // is accepted.
         this.groupsLiveData.setValue((List) obj);

@@ -42,8 +42,8 @@ public class  RemoteRequest<T> {
       launch: {
          ret = false;
          // a previous task that has not finished yet blocks a new one
-         boolean v = this.loadTask != null && !this.loadTask.isDone();
-         if (v) {
+         boolean running = this.loadTask != null && !this.loadTask.isDone();
+         if (running) {
             ret = false;
             break launch;
          } else {
@@ -92,8 +92,8 @@ public class  RemoteRequest<T> {
                               if (expired) {
                                  CachedRemoteRequest request = new CachedRemoteRequest(key, params, cacheKey, type, false);
                                  CachedRemoteRequest.requestCache.put(cacheKey, request);
-                                 Date date_1 = new Date(System.currentTimeMillis());
-                                 PrefWriter.putLongPref(WallGlitterApplication.instance, cacheKey, date_1.getTime());
+                                 Date stamp = new Date(System.currentTimeMillis());
+                                 PrefWriter.putLongPref(WallGlitterApplication.instance, cacheKey, stamp.getTime());
                                  future = request.future;
                                  break resolve;
                               }
@@ -117,8 +117,7 @@ public class  RemoteRequest<T> {
                               // isCropReady is also true.
                               WallpaperPaths.isRemoteReady = true;
                               // An entry past its due time is dropped, so a new request is made.
-                              Object cached = cache.get(cacheKey);
-                              CachedRemoteRequest request = (CachedRemoteRequest) cached;
+                              CachedRemoteRequest request = (CachedRemoteRequest) cache.get(cacheKey);
                               if (request == null) {
                                  request = new CachedRemoteRequest(key, params, cacheKey, type, true);
                                  cache.put(cacheKey, request);
@@ -133,17 +132,17 @@ public class  RemoteRequest<T> {
 
                   // Blocks this worker until the shared fetch finishes; several loads with the
                   // same key can wait on one future.
-                  Object build = future.get();
+                  Object result = future.get();
 
                   // A null result, for example after every fetch retry failed, evicts the entry so
                   // the next start builds a new request.
-                  if (build == null) {
+                  if (result == null) {
                      CachedRemoteRequest.remove(key, params);
                      throw new Throwable("data error");
                   }
 
-                  RemoteRequest.this.callback.onSuccess((T)build);
-                  return (T) build;
+                  RemoteRequest.this.callback.onSuccess((T)result);
+                  return (T) result;
                }
 
                // Runs on the main thread: the callback publishes the result.

@@ -174,8 +174,8 @@ public class CachedRemoteRequest<T> {
      * Returns the removed request or null. The key must come from the same url and params text
      * used to store it.
      */
-    public static synchronized Object remove(String cmd, JSONObject params) {
-        String key = getKey(cmd, params);
+    public static synchronized Object remove(String url, JSONObject params) {
+        String key = getKey(url, params);
         return requestCache.remove(key);
     }
 }

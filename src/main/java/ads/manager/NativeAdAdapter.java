@@ -151,14 +151,14 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
             return;
         }
 
-        // Only the switch to attached retries loads, for indices in minSize..maxSize inclusive
+        // Only the switch to attached retries loads, for indices in firstVisible..lastVisible inclusive
         // whose holder is neither loaded nor loading.
         if (active && !this.attached) {
             this.attached = active;
             for (int i = 0; i < this.views.size(); i++) {
                 int index = this.views.keyAt(i);
 
-                if (index < this.minSize || index > this.maxSize) {
+                if (index < this.firstVisible || index > this.lastVisible) {
                     continue;
                 }
                 Showable sh = this.views.get(index);

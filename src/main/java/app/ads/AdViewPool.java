@@ -16,8 +16,8 @@ public abstract class AdViewPool<T extends Showable> {
 
     public boolean dirty;
     public boolean attached;
-    public int minSize;
-    public int maxSize;
+    public int firstVisible;
+    public int lastVisible;
     public PoolListener poolListener;
     public Context context;
     public final SparseArray<T> views;

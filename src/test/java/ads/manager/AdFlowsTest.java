@@ -247,7 +247,7 @@ public class AdFlowsTest {
         values.put("fb_ad_mask", "1,x,3");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
         NativeAdAdapter pool = new NativeAdAdapter(new ContextThemeWrapper(app, R.style.AppTheme));
-        pool.maxSize = 20;
+        pool.lastVisible = 20;
         pool.setActive(true);
         assertNull(pool.createView(6));
         NativeAdHolder holder = pool.views.get(6);

@@ -229,8 +229,8 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         if (this.nativeAds != null) {
-            this.nativeAds.minSize = firstVisiblePosition;
-            this.nativeAds.maxSize = lastVisiblePosition;
+            this.nativeAds.firstVisible = firstVisiblePosition;
+            this.nativeAds.lastVisible = lastVisiblePosition;
         }
     }
 

@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -87,8 +86,7 @@ public class BannerAdManager {
 
                 adLoaded = true;
                 slot.adView = adView;
-                slot.setShown(true);
-                new Date().getTime();
+                slot.setReady(true);
                 pendingAd = slot;
                 loadedLive.setValue(true);
                 // A successful load cancels the timeout so that it cannot move on to the next
@@ -107,7 +105,7 @@ public class BannerAdManager {
                     slot.adView.destroy();
                 }
 
-                slot.setShown(false);
+                slot.setReady(false);
                 slot.adView = null;
                 // A failure moves on to the next unit at once, unless the timeout has already set
                 // retrying.
@@ -126,7 +124,7 @@ public class BannerAdManager {
                 // A click clears adLoaded and takes the view out of its parent, so a new banner
                 // has to be loaded before the next show.
                 adLoaded = false;
-                slot.setShown(false);
+                slot.setReady(false);
                 if (slot.adView != null) {
                     ViewParent parent = slot.adView.getParent();
                     if (parent != null) {
@@ -175,7 +173,6 @@ public class BannerAdManager {
      * clickedLive starts false; loadedLive has no value until the first load.
      */
     public BannerAdManager() {
-        new Handler();
         logTag = "ad_all";
         handler = new Handler();
         clickedLive.setValue(false);
@@ -199,8 +196,7 @@ public class BannerAdManager {
         }
         AdLog.logError("Admob_banner_view", (logTag + ":   " + slot.unitId));
 
-        Date curDate = new Date();
-        if (slot.pending || slot.isShown()) {
+        if (slot.pending || slot.isReady()) {
             return;
         }
 
@@ -232,7 +228,7 @@ public class BannerAdManager {
      */
     public boolean showAd(ViewGroup container, boolean requestAnotherOne) {
         AdLog.logError("Admob_banner_view","show");
-        if (visibleAd != null && visibleAd.adView != null && visibleAd.isShown()) {
+        if (visibleAd != null && visibleAd.adView != null && visibleAd.isReady()) {
             View adView = visibleAd.adView;
 
             ViewParent parent = adView.getParent();
@@ -244,13 +240,13 @@ public class BannerAdManager {
 
             container.removeAllViews();
             container.addView(adView);
-            visibleAd.setShown(false);
+            visibleAd.setReady(false);
             visibleAd = null;
             preloadAd();
             AdLog.logError("Admob_NaAdmob_banner_viewtive_view", "show all");
             return true;
         }
-        if (pendingAd != null && pendingAd.adView != null && pendingAd.isShown()) {
+        if (pendingAd != null && pendingAd.adView != null && pendingAd.isReady()) {
             View adView = pendingAd.adView;
             ViewParent parent = adView.getParent();
             if (parent != null) {
@@ -260,7 +256,7 @@ public class BannerAdManager {
             container.addView(adView);
             AdLog.logError("Admob_NaAdmob_banner_viewtive_view", "show list");
             adLoaded = false;
-            pendingAd.setShown(false);
+            pendingAd.setReady(false);
             pendingAd = null;
             loadFirstAd();
             return true;

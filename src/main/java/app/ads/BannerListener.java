@@ -7,8 +7,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.Date;
-
 /**
  * Listener for preloadAd. A load publishes the slot as owner.visibleAd; a failure does not try any
  * other unit.
@@ -29,7 +27,7 @@ public class BannerListener extends AdListener {
         if (slot.adView != null) {
             slot.adView.destroy();
         }
-        slot.setShown(false);
+        slot.setReady(false);
         slot.adView = null;
         AdLog.logError("Admob_banner_view", (owner.logTag + "_onAdFailedToLoad:   " + slot.unitId + "------" + loadAdError.getMessage()));
     }
@@ -46,8 +44,7 @@ public class BannerListener extends AdListener {
             slot.adView.destroy();
         }
         slot.adView = view;
-        slot.setShown(true);
-        new Date().getTime();
+        slot.setReady(true);
         owner.visibleAd = slot;
         owner.loadedLive.setValue(true);
 
@@ -61,7 +58,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdOpened() {
         AdLog.logError("Admob_banner_view", (owner.logTag + "_onAdClicked"));
-        slot.setShown(false);
+        slot.setReady(false);
         if (slot.adView != null) {
             ViewParent parent = slot.adView.getParent();
             if (parent != null) {

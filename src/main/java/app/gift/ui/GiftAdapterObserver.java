@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.databinding.FragmentMainGiftBinding;
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
@@ -35,13 +36,13 @@ public final class GiftAdapterObserver implements Observer {
             if (list != null && fragment.currentMaterial != null) {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
                 binding.refreshLayout.setEnableRefresh(false);
-                binding.emptyTitle.setText(2131755086);
+                binding.emptyTitle.setText(R.string.gift_empty_unclaimed);
                 ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText("");
             } else {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
                 binding.refreshLayout.setEnableRefresh(true);
-                binding.emptyTitle.setText(2131755093);
-                ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText(2131755246);
+                binding.emptyTitle.setText(R.string.empty_title_no_data);
+                ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText(R.string.empty_message_no_data);
             }
         }
         // updateGiftState runs before submitList.

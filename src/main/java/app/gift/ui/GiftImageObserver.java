@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.FragmentMainGiftBinding;
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
@@ -24,9 +25,9 @@ public final class GiftImageObserver implements Observer {
         fragment.currentMaterial = material;
         // A null gift leaves the previous images on screen.
         if (material != null) {
-            Glide.with(fragment).load(material.getSmallImg()).placeholder(2131165340)
+            Glide.with(fragment).load(material.getSmallImg()).placeholder(R.drawable.gift_placeholder)
                     .transition(DrawableTransitionOptions.withCrossFade(300)).into(((FragmentMainGiftBinding) fragment.binding).giftImage);
-            Glide.with(fragment).load(material.getSmallImg()).placeholder(2131165341)
+            Glide.with(fragment).load(material.getSmallImg()).placeholder(R.drawable.gift_bg_placeholder)
                     .transition(DrawableTransitionOptions.withCrossFade(300)).transform(new BlurTransformation(25))
                     .into(((FragmentMainGiftBinding) fragment.binding).giftBackground);
         }

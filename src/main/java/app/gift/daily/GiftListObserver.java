@@ -20,7 +20,6 @@ public final class GiftListObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        GiftManager manager = this.manager;
         @SuppressWarnings("unchecked")
         List<WallPaperMaterial> list = (List<WallPaperMaterial>) value;
         // A null or empty list clears the current gift and publishes an empty history rather than

@@ -27,9 +27,8 @@ public class GiftRepository implements ResultCallback {
     public final String requestKey;
 
     public GiftRepository(String requestKey) {
-        RemoteRequest<List<WallPaperMaterial>> request = new RemoteRequest<>(this);
-        request.useCache = false;
-        loader = request;
+        loader = new RemoteRequest<>(this);
+        loader.useCache = false;
         this.requestKey = requestKey;
         // Response elements are parsed as WallpaperDailyGift.
         loader.type = new TypeToken<List<WallpaperDailyGift>>() {}.getType();

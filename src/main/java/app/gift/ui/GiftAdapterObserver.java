@@ -20,7 +20,6 @@ public final class GiftAdapterObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        GiftHomeFragment fragment = this.fragment;
         List list = (List) value;
         ((FragmentMainGiftBinding) fragment.binding).refreshLayout.finishRefresh();
         // A non-empty history hides the empty view.
@@ -37,12 +36,12 @@ public final class GiftAdapterObserver implements Observer {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
                 binding.refreshLayout.setEnableRefresh(false);
                 binding.emptyTitle.setText(R.string.gift_empty_unclaimed);
-                ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText("");
+                binding.emptyMessage.setText("");
             } else {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
                 binding.refreshLayout.setEnableRefresh(true);
                 binding.emptyTitle.setText(R.string.empty_title_no_data);
-                ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText(R.string.empty_message_no_data);
+                binding.emptyMessage.setText(R.string.empty_message_no_data);
             }
         }
         // updateGiftState runs before submitList.

@@ -19,7 +19,6 @@ public final class GiftImageObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        GiftHomeFragment fragment = this.fragment;
         WallPaperMaterial material = (WallPaperMaterial) value;
         // Stored even when null, so the fragment always holds the latest gift.
         fragment.currentMaterial = material;

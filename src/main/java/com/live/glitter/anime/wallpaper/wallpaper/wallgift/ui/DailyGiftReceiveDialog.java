@@ -16,7 +16,6 @@ import com.live.glitter.anime.wallpaper.base.BaseDialog;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.ActivityMainBinding;
 import com.live.glitter.anime.wallpaper.databinding.DialogGiftDailyReceiveBinding;
-import com.live.glitter.anime.wallpaper.ui.activity.MainActivity;
 import app.ui.listener.MainActivityCallback;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import app.wallpaper.util.AppUtils;
@@ -123,8 +122,7 @@ public final class DailyGiftReceiveDialog {
                         params.put("by_dialog", "by_dialog");
                         AppUtils.logEvent("gift_event", params);
                         if (GiftManager.getInstance().collectGift()) {
-                            MainActivity activity = callback.activity;
-                            WallpaperDetailActivity.start(activity, -2, 0, 0, false);
+                            WallpaperDetailActivity.start(callback.activity, -2, 0, 0, false);
                         }
                     }
                 } else {

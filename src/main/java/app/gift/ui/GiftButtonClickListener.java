@@ -19,7 +19,7 @@ public final class GiftButtonClickListener implements View.OnClickListener {
         // A positive value means the gift is still locked, so a reward ad can unlock it. Zero
         // claims now. A negative value (limit reached or not yet loaded) does nothing.
         if (next > 0L) {
-            this.fragment.dataManager.showAd(this.fragment.getActivity(), new AdRewardCallback(this.fragment));
+            this.fragment.rewardAdManager.showAd(this.fragment.getActivity(), new AdRewardCallback(this.fragment));
         } else if (next == 0L) {
             this.fragment.claimGift();
             final HashMap data = new HashMap();

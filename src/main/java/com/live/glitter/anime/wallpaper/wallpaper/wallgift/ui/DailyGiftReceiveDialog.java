@@ -138,7 +138,7 @@ public final class DailyGiftReceiveDialog {
         /**
          * The close image (topImage) dismisses the dialog without claiming.
          */
-        public void onReceiveClick() {
+        public void onCloseClick() {
             dismiss();
         }
     }

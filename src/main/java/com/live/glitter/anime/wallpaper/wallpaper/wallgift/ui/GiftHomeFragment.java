@@ -29,7 +29,7 @@ import app.gift.ui.GiftAdapterObserver;
 import app.gift.ui.GiftButtonClickListener;
 import app.gift.ui.GiftClickHandler;
 import app.gift.ui.GiftImageObserver;
-import app.gift.ui.GiftLoadingObserver;
+import app.gift.ui.GiftPreviewObserver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -39,12 +39,11 @@ import java.util.HashMap;
  */
 public class GiftHomeFragment extends BaseFragment {
     public GiftViewModel viewModel;
-    public static final int ZERO_VALUE = 0;
     public WallPaperListAdapter adapter;
     public int selectedPosition;
     public WallPaperMaterial selectedMaterial;
     public WallPaperMaterial currentMaterial;
-    public RewardAdManager dataManager;
+    public RewardAdManager rewardAdManager;
     public boolean pendingDetail;
     public boolean pendingClaim;
     public ColorMatrixColorFilter grayFilter;
@@ -58,20 +57,20 @@ public class GiftHomeFragment extends BaseFragment {
     @Override
     public void initData() {
         // Uses viewModel, which initView assigns, so initView has to run first.
-        viewModel.repository.phonePreviewLive.observe(this, new GiftLoadingObserver(this));
+        viewModel.repository.phonePreviewLive.observe(this, new GiftPreviewObserver(this));
         viewModel.giftHelper.currentMaterial.observe(this, new GiftImageObserver(this));
         viewModel.giftHelper.materialList.observe(this, new GiftAdapterObserver(this));
     }
 
     @Override
     public void initView() {
-        dataManager = RewardAdManager.getInstance(getContext());
-        dataManager.loadAd();
+        rewardAdManager = RewardAdManager.getInstance(getContext());
+        rewardAdManager.loadAd();
         viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(requireActivity().getApplication(), this)).get(GiftViewModel.class);
-        ColorMatrix gradientColorMatrix = new ColorMatrix();
+        ColorMatrix grayMatrix = new ColorMatrix();
         // Saturation 0 gives the grayscale filter used on the icons while no gift can be taken.
-        gradientColorMatrix.setSaturation(0.0f);
-        grayFilter = new ColorMatrixColorFilter(gradientColorMatrix);
+        grayMatrix.setSaturation(0.0f);
+        grayFilter = new ColorMatrixColorFilter(grayMatrix);
         ((FragmentMainGiftBinding) binding).contentLayout.setOnClickListener(new GiftButtonClickListener(this));
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -125,10 +124,10 @@ public class GiftHomeFragment extends BaseFragment {
     }
 
     /**
-     * ms is compared with server time, so it is a deadline on the server clock. Any old timer is
+     * deadline is compared with server time, so it is a time on the server clock. Any old timer is
      * cancelled first so only one runs, and none starts unless resumed.
      */
-    public final void startCountdown(long ms) {
+    public final void startCountdown(long deadline) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -137,7 +136,7 @@ public class GiftHomeFragment extends BaseFragment {
             return;
         }
         // Example: deadline 100000 with server time 40000 gives a 60030 ms timer.
-        long timeLeft = ms - ClockOffset.SingletonHolder.instance.getServerTime() + 30;
+        long timeLeft = deadline - ClockOffset.SingletonHolder.instance.getServerTime() + 30;
         // If the deadline has passed, show 00:00:00 and re-evaluate the state at once.
         if (timeLeft <= 0) {
             updateCountdownText(0);
@@ -153,7 +152,7 @@ public class GiftHomeFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                updateCountdownText(ZERO_VALUE);
+                updateCountdownText(0);
                 countDownTimer = null;
                 updateGiftState();
             }
@@ -165,7 +164,7 @@ public class GiftHomeFragment extends BaseFragment {
      * selectedMaterial must be non-null here, because its name is read for the event.
      */
     public final void openDetail() {
-        WallpaperDetailActivity.start(getContext(), -2, ZERO_VALUE, selectedPosition, false);
+        WallpaperDetailActivity.start(getContext(), -2, 0, selectedPosition, false);
         HashMap<String, String> params = new HashMap<>();
         params.put("name", selectedMaterial.getName());
         AppUtils.logEvent("wallpaper_gift_list_click", params);
@@ -190,7 +189,7 @@ public class GiftHomeFragment extends BaseFragment {
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.GONE);
             return;
         }
-        long timeLeft = viewModel.giftHelper.nextRefreshTime();
+        long nextTime = viewModel.giftHelper.nextRefreshTime();
         if (viewModel.giftHelper.currentMaterial.getValue() == null) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.GONE);
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.GONE);
@@ -199,10 +198,10 @@ public class GiftHomeFragment extends BaseFragment {
         // -2 shows only the third group and leaves the texts as they are; -1 means none left
         // (greyed, disabled, counting down); 0 means available; above 0 means greyed but tappable
         // while counting down. Values below -2 change nothing.
-        if (timeLeft == -2) {
+        if (nextTime == -2) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.VISIBLE);
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.GONE);
-        } else if (timeLeft == -1) {
+        } else if (nextTime == -1) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.VISIBLE);
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.VISIBLE);
             ((FragmentMainGiftBinding) binding).thirdText.setVisibility(View.GONE);
@@ -214,7 +213,7 @@ public class GiftHomeFragment extends BaseFragment {
             // count down to one day after the last gift
             startCountdown(viewModel.giftHelper.lastGiftDate + 86400000L);
 
-        } else if (timeLeft == 0) {
+        } else if (nextTime == 0) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.VISIBLE);
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.GONE);
             ((FragmentMainGiftBinding) binding).thirdText.setVisibility(View.GONE);
@@ -223,7 +222,7 @@ public class GiftHomeFragment extends BaseFragment {
             ((FragmentMainGiftBinding) binding).contentLayout.setEnabled(true);
             ((FragmentMainGiftBinding) binding).secondIcon.setColorFilter(null);
             ((FragmentMainGiftBinding) binding).firstIcon.setColorFilter(null);
-        } else if (timeLeft > 0) {
+        } else if (nextTime > 0) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.VISIBLE);
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.VISIBLE);
             ((FragmentMainGiftBinding) binding).thirdText.setVisibility(View.VISIBLE);
@@ -232,7 +231,7 @@ public class GiftHomeFragment extends BaseFragment {
             ((FragmentMainGiftBinding) binding).contentLayout.setEnabled(true);
             ((FragmentMainGiftBinding) binding).secondIcon.setColorFilter(grayFilter);
             ((FragmentMainGiftBinding) binding).firstIcon.setColorFilter(grayFilter);
-            startCountdown(timeLeft);
+            startCountdown(nextTime);
         }
     }
 
@@ -240,9 +239,9 @@ public class GiftHomeFragment extends BaseFragment {
     public final void updateCountdownText(long millisUntilFinished) {
         // Negative input is clamped to 0, and adding 500 rounds to the nearest second. Example:
         // 3661400 ms gives 3661 s, shown as 01:01:01. Hours do not wrap at 24.
-        long jj = millisUntilFinished > 0 ? millisUntilFinished : 0;
-        jj += 500;
-        long secs = jj / 1000;
+        long ms = millisUntilFinished > 0 ? millisUntilFinished : 0;
+        ms += 500;
+        long secs = ms / 1000;
         long sec = secs % 60;
         long min = (secs / 60) % 60;
         long hour = secs / 3600;

@@ -5,9 +5,10 @@ import androidx.lifecycle.Observer;
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
 /**
- * Mirrors the loading LiveData into the fragment's adapter.
+ * Mirrors the phone-preview setting into the fragment's adapter, which shows the date and time
+ * on its cells while it is on.
  */
-public final class GiftLoadingObserver implements Observer {
+public final class GiftPreviewObserver implements Observer {
 
     public final GiftHomeFragment fragment;
 
@@ -16,7 +17,7 @@ public final class GiftLoadingObserver implements Observer {
         this.fragment.adapter.setShowDates((Boolean) value);
     }
 
-    public GiftLoadingObserver(final GiftHomeFragment fragment) {
+    public GiftPreviewObserver(final GiftHomeFragment fragment) {
         super();
         this.fragment = fragment;
     }

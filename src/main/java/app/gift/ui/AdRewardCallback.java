@@ -38,7 +38,6 @@ public class AdRewardCallback extends RewardAdManager.RewardCallback {
         // gift. If none shows, the user is told to retry later.
         if (AdConfig.isStatusEnabled("no_reward_st")) {
             // display ad
-            fragment.pendingClaim = true;
             fragment.pendingClaim = false;
             if (!InterstitialAdManager.getInstance().showAd(fragment.getActivity(), new AdListener() {
                 @Override public void onAdClosed() {

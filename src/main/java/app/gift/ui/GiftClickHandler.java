@@ -35,7 +35,6 @@ public final class GiftClickHandler implements ItemSelectListener {
                 if (click % (pass + 1) == 0) {
                     // display ad
                     if (AdConfig.isStatusEnabled("click_st")) {
-                        this.fragment.pendingDetail = true;
                         this.fragment.pendingDetail = false;
                         // When showAd returns false the detail opens at once. Otherwise the
                         // callback opens it.

@@ -58,32 +58,32 @@ public class MainActivity extends AppCompatActivity {
      * 播放激励广告，结果交给 RewardAdCallback 处理
      *
      * @param activity         当前Activity实例
-     * @param isShowPendingAd  传给广告回调
+     * @param fromButton       传给广告回调
      * @param adRewardAmount   广告奖励金币数量
-     * @param isDismissOnClick 传给广告回调
-     * @param isDailyReward    传给广告回调
+     * @param isDaily          传给广告回调
+     * @param isDailyAward     传给广告回调
      */
-    public static void loadRewardAd(MainActivity activity, boolean isShowPendingAd, int adRewardAmount, boolean isDismissOnClick, boolean isDailyReward) {
+    public static void loadRewardAd(MainActivity activity, boolean fromButton, int adRewardAmount, boolean isDaily, boolean isDailyAward) {
         // This map is built but never passed to showAd.
         Map<String, Object> map = new HashMap<>();
         map.put("name", "watch_ad");
         // The arguments are handed to the callback unchanged. This method itself grants nothing.
-        activity.adManager.showAd(activity, new RewardAdCallback(activity, isShowPendingAd, adRewardAmount, isDismissOnClick, isDailyReward));
+        activity.adManager.showAd(activity, new RewardAdCallback(activity, fromButton, adRewardAmount, isDaily, isDailyAward));
     }
 
     /**
      * 处理广告播放完成后的奖励发放逻辑
      *
      * @param activity     当前Activity实例
-     * @param avaAd        为 true 时提示观看广告获得金币，否则提示广告播放完成并弹出奖励弹窗
+     * @param fromButton   为 true 时提示观看广告获得金币，否则提示广告播放完成并弹出奖励弹窗
      * @param adCoinNum    广告奖励金币数量
-     * @param isSink       是否为每日奖励
+     * @param isDaily      是否为每日奖励
      * @param isDailyAward 是否为每日广告奖励
      */
-    public static void grantReward(MainActivity activity, boolean avaAd, int adCoinNum, boolean isSink, boolean isDailyAward) {
+    public static void grantReward(MainActivity activity, boolean fromButton, int adCoinNum, boolean isDaily, boolean isDailyAward) {
         // Both branches add the coins, refresh the label and persist the new total. They differ
         // only in the toast and in what follows.
-        if (avaAd) {
+        if (fromButton) {
             Toast.makeText(activity, "Congratulations, after watching ad, you get " + adCoinNum + " gold coins", Toast.LENGTH_LONG).show();
             // An int reward is widened to long before it is added.
             activity.coinCount += adCoinNum;
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
             CoinStorage.putLong(activity, "cold_coin_num_key", activity.coinCount);
             // The daily path never opens the reward dialog. It records today as used instead, so
             // the same button stays off until the date string changes.
-            if (isSink) {
+            if (isDaily) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 // The date is in the device's default time zone, so "today" rolls over at local
                 // midnight.
@@ -185,19 +185,19 @@ public class MainActivity extends AppCompatActivity {
         String date = CoinStorage.getString(this, "qian_dao_day_time_key");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // This uses the same yyyy-MM-dd string as grantReward, so equality means signed in today.
-        String sinkData = dateFormat.format(new Date(System.currentTimeMillis()));
+        String today = dateFormat.format(new Date(System.currentTimeMillis()));
 
         // With no stored date, sign-in is allowed. A different date also allows it, so a gap of
         // any length counts as a new day.
-        boolean canSink = true;
+        boolean canSignIn = true;
         if (date != null) {
-            if (date.equals(sinkData)) {
-                canSink = false;
+            if (date.equals(today)) {
+                canSignIn = false;
             } else {
-                canSink = true;
+                canSignIn = true;
             }
         }
-        if (canSink) {
+        if (canSignIn) {
             signInButton.setSelected(true);
             signInButton.setClickable(true);
             // Selected, clickable and the "with" color together mark sign-in as open. The else

@@ -40,8 +40,8 @@ import java.util.Random;
 public class CircleTurntableActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView turntableView;
-    public int prizeIndex = 6, sectorCount = 3;
-    public static final int INITIAL_INDEX = 0;
+    public int prizeIndex = 6;
+    public static final int REPEAT_COUNT = 0;
     public Animation spinAnimation;
     public float rotationDegrees;
     /**
@@ -104,15 +104,15 @@ public class CircleTurntableActivity extends AppCompatActivity implements View.O
         adManager = RewardAdManager.getInstance(this);
         adManager.loadAd();
 
-        videoView = (ImageView)findViewById(R.id.video);
+        videoView = findViewById(R.id.video);
 
-        backButton = (ImageView)findViewById(R.id.fanhui);
+        backButton = findViewById(R.id.fanhui);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        coinCountView = (TextView) findViewById(R.id.jbnum);
+        coinCountView = findViewById(R.id.jbnum);
 
-        turntableView = (ImageView) findViewById(R.id.id_lucky_turntable);
-        ImageView startButton = (ImageView) findViewById(R.id.id_start_btn);
+        turntableView = findViewById(R.id.id_lucky_turntable);
+        ImageView startButton = findViewById(R.id.id_start_btn);
         startButton.setOnClickListener(this);
 
         // The visible video icon marks that the next spin needs an ad.
@@ -139,8 +139,8 @@ public class CircleTurntableActivity extends AppCompatActivity implements View.O
     public final boolean canSpinToday(){
         if(CoinStorage.getString(this,"da_zhuan_pan_day_new_key") != null){
             String previousDayStr = CoinStorage.getString(this,"da_zhuan_pan_day_new_key");
-            String currenDayStr = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date(System.currentTimeMillis()));
-            if(!previousDayStr.equals(currenDayStr)){
+            String currentDayStr = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date(System.currentTimeMillis()));
+            if(!previousDayStr.equals(currentDayStr)){
                 return true;
             }else{
                 return false;
@@ -156,18 +156,17 @@ public class CircleTurntableActivity extends AppCompatActivity implements View.O
         if (randomN == 0) {
             randomN = 3;
         }
-        sectorCount = randomN;
         // Example: prizeIndex 6 reads sectorOrder[5], which is 3.
         int targetAngle = sectorOrder[prizeIndex - 1];
 
         // 360 / randomN is 360, 180, 120, 90 or 72 for randomN 1 to 5.
         float randAngle = CommonUtils.computeSpinOffset(targetAngle, 0.5f, 360 / randomN, 1.0f);
         // The bound runs from 559 down to 111, so it is always positive and nextInt cannot throw.
-        int shakes = new Random().nextInt(560 / randomN - 1);
+        int extraAngle = new Random().nextInt(560 / randomN - 1);
         // Five full turns (1800 degrees) lengthen the spin without changing the angle modulo 360.
-        float count = randAngle + shakes + 360 * 5;
+        float totalAngle = randAngle + extraAngle + 360 * 5;
 
-        rotationDegrees = count;
+        rotationDegrees = totalAngle;
         // Each nudge below keeps the angle inside the same 45 degree prize band read in
         // onAnimationEnd, only moving it away from the band's edge. Example: 1803 leaves 3 and
         // becomes 1813, still in the 200-coin band.
@@ -186,8 +185,8 @@ public class CircleTurntableActivity extends AppCompatActivity implements View.O
         //set time
         spinAnimation.setDuration(9000L);
 
-        // INITIAL_INDEX is 0, so the animation plays once.
-        spinAnimation.setRepeatCount(INITIAL_INDEX);
+        // REPEAT_COUNT is 0, so the animation plays once.
+        spinAnimation.setRepeatCount(REPEAT_COUNT);
         // Keeps the wheel at its final angle after the animation ends.
         spinAnimation.setFillAfter(true);
         spinAnimation.setInterpolator(new DecelerateInterpolator());
@@ -281,16 +280,16 @@ public class CircleTurntableActivity extends AppCompatActivity implements View.O
 
         dialog.setContentView(R.layout.dialog_jb);
 
-        ImageView qdiamod = (ImageView) dialog.findViewById(R.id.ok);
-        ImageView continueButton = (ImageView) dialog.findViewById(R.id.angin);
-        TextView mastText = (TextView) dialog.findViewById(R.id.maddjb);
+        ImageView okButton = dialog.findViewById(R.id.ok);
+        ImageView continueButton = dialog.findViewById(R.id.angin);
+        TextView messageView = dialog.findViewById(R.id.maddjb);
 
-        mastText.setText("You have earned "+coinCount+" coins!");
+        messageView.setText("You have earned "+coinCount+" coins!");
 
-        qdiamod.setOnClickListener(new DismissDialogListener(activity,dialog));
+        okButton.setOnClickListener(new DismissDialogListener(activity,dialog));
         continueButton.setOnClickListener(new DialogCloseListener(activity,dialog));
 
-        qdiamod.setOnClickListener(new RewardDialogClickListener(activity,dialog));
+        okButton.setOnClickListener(new RewardDialogClickListener(activity,dialog));
 
         dialog.show();
     }

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: balance, 7-day sign-in, daily ad rewards, share reward and the "+n" dialog chain. */
+/** Balance, 7-day sign-in, daily ad rewards, share reward and the "+n" dialog chain. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoinsScreenTest {

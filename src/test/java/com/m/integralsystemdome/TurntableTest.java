@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: one free spin a day, then spins only after a granted rewarded ad; the prize follows the angle. */
+/** One free spin a day, then spins only after a granted rewarded ad; the prize follows the angle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TurntableTest {

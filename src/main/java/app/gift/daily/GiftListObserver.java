@@ -44,9 +44,9 @@ public final class GiftListObserver implements Observer {
             manager.lastRefreshTime = manager.store.getLong("gift_last_refresh_time", calendar.getTimeInMillis() - 4 * 60 * 60 * 1000);
             // The date info is stored as "<dayStartMillis>_<count>". The default is today with
             // zero gifts claimed.
-            String str = manager.store.getString("gift_date_info", calendar.getTimeInMillis() + "_" + 0);
-            manager.lastGiftDate = Long.parseLong(str.split("_")[0]);
-            manager.giftCountToday = Integer.parseInt(str.split("_")[1]);
+            String dateInfo = manager.store.getString("gift_date_info", calendar.getTimeInMillis() + "_" + 0);
+            manager.lastGiftDate = Long.parseLong(dateInfo.split("_")[0]);
+            manager.giftCountToday = Integer.parseInt(dateInfo.split("_")[1]);
             manager.initialized = true;
         }
         // set current material and update historical list

@@ -42,8 +42,7 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = toTransform;
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         // A null or zero-sized input yields null instead of a bitmap.
         if (source == null || source.getWidth() == 0 || source.getHeight() == 0) {
             return null;

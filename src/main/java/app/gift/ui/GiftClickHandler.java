@@ -28,11 +28,11 @@ public final class GiftClickHandler implements ItemSelectListener {
             // Ad rules come from the "mw_as_js" config. Any exception while reading them falls
             // back to opening the detail directly.
             if (AdConfig.isInRollout("mw_as_js", "click_as")) {
-                int pass = AdConfig.getIntConfig("mw_as_js", "click_interval");
+                int interval = AdConfig.getIntConfig("mw_as_js", "click_interval");
                 int click = SPUtils.getInstance("", Context.MODE_PRIVATE).getInt("theme_click", 0);
                 // With click_interval 2, an ad is tried on clicks 0, 3 and 6, because the count is
-                // taken modulo pass + 1.
-                if (click % (pass + 1) == 0) {
+                // taken modulo interval + 1.
+                if (click % (interval + 1) == 0) {
                     // display ad
                     if (AdConfig.isStatusEnabled("click_st")) {
                         this.fragment.pendingDetail = false;

@@ -28,8 +28,6 @@ import app.listeners.TurntableClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Daily sign-in and coin screen. The coin total and every daily flag live in CoinStorage. The
@@ -64,9 +62,6 @@ public class MainActivity extends AppCompatActivity {
      * @param isDailyAward     传给广告回调
      */
     public static void loadRewardAd(MainActivity activity, boolean fromButton, int adRewardAmount, boolean isDaily, boolean isDailyAward) {
-        // This map is built but never passed to showAd.
-        Map<String, Object> map = new HashMap<>();
-        map.put("name", "watch_ad");
         // The arguments are handed to the callback unchanged. This method itself grants nothing.
         activity.adManager.showAd(activity, new RewardAdCallback(activity, fromButton, adRewardAmount, isDaily, isDailyAward));
     }

@@ -28,8 +28,6 @@ import com.m.integralsystemdome.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
@@ -83,10 +81,6 @@ public class CircleTurntableActivity extends AppCompatActivity implements View.O
                 startSpin();
             }else{
                 Toast.makeText(this, "Advertising time", Toast.LENGTH_LONG).show();
-                Map<String, String> param = new HashMap<>();
-
-                param.put("name", "watch_ad");
-
                 adManager.showAd(this,new AdCompletionListener(this, false));
             }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.databinding.FragmentMainGiftBinding;
 import com.live.glitter.anime.wallpaper.wallpaper.wallgift.ui.GiftHomeFragment;
 
@@ -19,7 +20,6 @@ public final class GiftAdapterObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        GiftHomeFragment fragment = this.fragment;
         List list = (List) value;
         ((FragmentMainGiftBinding) fragment.binding).refreshLayout.finishRefresh();
         // A non-empty history hides the empty view.
@@ -35,13 +35,13 @@ public final class GiftAdapterObserver implements Observer {
             if (list != null && fragment.currentMaterial != null) {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
                 binding.refreshLayout.setEnableRefresh(false);
-                binding.emptyTitle.setText(2131755086);
-                ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText("");
+                binding.emptyTitle.setText(R.string.gift_empty_unclaimed);
+                binding.emptyMessage.setText("");
             } else {
                 FragmentMainGiftBinding binding = (FragmentMainGiftBinding) fragment.binding;
                 binding.refreshLayout.setEnableRefresh(true);
-                binding.emptyTitle.setText(2131755093);
-                ((FragmentMainGiftBinding) fragment.binding).emptyMessage.setText(2131755246);
+                binding.emptyTitle.setText(R.string.empty_title_no_data);
+                binding.emptyMessage.setText(R.string.empty_message_no_data);
             }
         }
         // updateGiftState runs before submitList.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.gallery.view.GalleryPager;
 
 import java.util.Objects;
@@ -27,8 +27,8 @@ public final class PagerLongClickListener
         Object item = adapterView.getAdapter().getItem(i);
         if (item instanceof Cursor) {
             Uri uri = pager.mediaType == 1
-                    ? Iterators.q((Cursor) item)
-                    : Iterators.x((Cursor) item);
+                    ? AppHelpers.imageUri((Cursor) item)
+                    : AppHelpers.videoUri((Cursor) item);
             // getActivity may be null, so the check comes before showPreview.
             if (pager.getActivity() != null) {
                 pager.getActivity().showPreview(true, uri);

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.gallery.model.MediaItem;
 import com.live.glitter.anime.wallpaper.gallery.model.MediaOptions;
@@ -93,8 +93,8 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
 
         // Only sourceType 1 takes the first cursor reading path; any other value takes the second.
         if (sourceType == 1) {
-            currentUri = Iterators.q(cursor);
-        } else currentUri = Iterators.x(cursor);
+            currentUri = AppHelpers.imageUri(cursor);
+        } else currentUri = AppHelpers.videoUri(cursor);
 
         // Thumbnail loading is skipped entirely while thumbSize is -1.
         if (thumbSize != -1) {

@@ -46,7 +46,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperGroup;
 import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.utils.LockerScreenReceiver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
@@ -267,11 +267,11 @@ public class WallGlitterApplication extends Application {
             @Override
             public void onScreenOff(Context context) {
                 // The lock activity starts only when the lock feature is active and the keyguard
-                // is in restricted input mode. When Iterators.B() is false, a selected wallpaper
-                // with a non-empty path is also required.
+                // is in restricted input mode. When AppHelpers.isOwnWallpaperActive() is false, a
+                // selected wallpaper with a non-empty path is also required.
                 boolean lockWorking = lockScreenActive && keyguardManager.inKeyguardRestrictedInputMode();
                 if (lockWorking) {
-                    if (!Iterators.B()) {
+                    if (!AppHelpers.isOwnWallpaperActive()) {
                         configViewModel.getSelectedWallpaper();
                         if (TextUtils.isEmpty(configViewModel.getSelectedWallpaper().path)) {
                             return;

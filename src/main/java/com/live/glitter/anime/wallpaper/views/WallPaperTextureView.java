@@ -14,7 +14,7 @@ import app.wallpaper.clock.core.SensorListener;
 import app.wallpaper.clock.core.Task;
 import app.wallpaper.glitter.live.core.service.gl.render.WallpaperRenderer;
 
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 
 /**
@@ -85,7 +85,7 @@ public class WallPaperTextureView extends GLTextureView implements Task {
         }
         // previewWallpaperInfo is changed in place, and that same object is then handed to the
         // renderer.
-        this.previewWallpaperInfo.type = Iterators.y(wallPaperMaterial);
+        this.previewWallpaperInfo.type = AppHelpers.wallpaperType(wallPaperMaterial);
         setLocalWallpaperPath(this.previewWallpaperInfo);
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.loader.app.LoaderManager;
 
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.R;
 import app.gallery.listener.PagerLayoutListener;
 import app.gallery.listener.PagerLongClickListener;
@@ -57,7 +57,7 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
 
         dataSource = new GalleryPagePresenter(this);
 
-        thumbSize = Iterators.k(getContext(), 100.0F);
+        thumbSize = AppHelpers.dpToPx(getContext(), 100.0F);
         View mainView = getActivity().getLayoutInflater().inflate(R.layout.fragment_gallery, this, true);
 
         gridView = mainView.findViewById(R.id.gridView);
@@ -130,9 +130,9 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
         if (object instanceof Cursor) {
             Uri uri;
             if (mediaType == 1) {
-                uri = Iterators.q((Cursor) object);
+                uri = AppHelpers.imageUri((Cursor) object);
             } else {
-                uri = Iterators.x((Cursor) object);
+                uri = AppHelpers.videoUri((Cursor) object);
             }
 
             MediaItem mediaItem = new MediaItem(mediaType, uri);

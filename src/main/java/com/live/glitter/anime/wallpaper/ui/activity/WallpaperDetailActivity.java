@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.coin.storage.prefs.CoinStorage;
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.R;
 import ads.manager.AdConfig;
 import ads.manager.InterstitialAdManager;
@@ -310,7 +310,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                 settings.countProgress = defaults.countProgress;
                 settings.scrolling = defaults.scrolling;
             } else {
-                settings.type = Iterators.y(activity.currentMaterial);
+                settings.type = AppHelpers.wallpaperType(activity.currentMaterial);
                 settings.path = DownloadManager.getFilePath(activity.currentMaterial);
             }
             settings.imgPath = "Add_Wallpaper".equals(activity.currentMaterial.getName()) ? settings.path : activity.currentMaterial.getBigImg();
@@ -356,13 +356,13 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                     settings.scrolling = defaults.scrolling;
                 }
             } else {
-                settings.type = Iterators.y(activity.currentMaterial);
+                settings.type = AppHelpers.wallpaperType(activity.currentMaterial);
                 settings.path = DownloadManager.getFilePath(activity.currentMaterial);
             }
             settings.imgPath = activity.currentMaterial.getBigImg();
             settings.save();
             activity.viewModel.repository.wallpaperLive.setValue(settings);
-            if (Iterators.B()) {
+            if (AppHelpers.isOwnWallpaperActive()) {
                 activity.applyWallpaper(true);
             } else {
                 try {
@@ -545,7 +545,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         if (pendingApply) {
             // Cleared before retrying, so a single cancelled picker leads to at most one retry.
             pendingApply = false;
-            if (Iterators.B()) {
+            if (AppHelpers.isOwnWallpaperActive()) {
                 applyWallpaper(true);
             }
         }

@@ -51,7 +51,7 @@ import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivityTest;
 import com.live.glitter.anime.wallpaper.ui.activity.cropview.MCCropView;
 import com.live.glitter.anime.wallpaper.ui.adapters.WallPaperListAdapter;
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.views.WallpaperPreviewView;
 import com.tencent.mmkv.MMKV;
 
@@ -300,7 +300,7 @@ public class GalleryCropTest {
         assertEquals(all.selectionManager.hideBadge, all.gridView.getNumColumns());
 
         ListAdapter adapter = all.gridView.getAdapter();
-        PickerAdapter.failedUris.add(Iterators.q((Cursor) adapter.getItem(0)));
+        PickerAdapter.failedUris.add(AppHelpers.imageUri((Cursor) adapter.getItem(0)));
         all.gridView.performItemClick(adapter.getView(0, null, all.gridView), 0, adapter.getItemId(0));
         assertEquals(activity.getString(R.string.picture_gallery_wrong_fragment), ShadowToast.getTextOfLatestToast());
         assertTrue(all.selectionManager.items.isEmpty());

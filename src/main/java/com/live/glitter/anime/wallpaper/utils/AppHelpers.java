@@ -12,33 +12,33 @@ import com.blankj.utilcode.util.Utils;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.wallpaper.AndroidWallpaperService;
 
-/** The app's small helpers, under the one-letter names their callers use. */
-public final class Iterators {
+/** The app's small helpers. */
+public final class AppHelpers {
 
     /** Whether this app's live wallpaper is the one the system shows. */
-    public static boolean B() {
+    public static boolean isOwnWallpaperActive() {
         WallpaperInfo info = WallpaperManager.getInstance(Utils.getApp()).getWallpaperInfo();
         return info != null && AndroidWallpaperService.class.getName().equals(info.getServiceName());
     }
 
     /** The wallpaper settings' type for a material. */
-    public static int y(WallPaperMaterial material) {
+    public static int wallpaperType(WallPaperMaterial material) {
         return material.getType();
     }
 
     /** dp to px. */
-    public static int k(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The image's content uri for the cursor's row. */
-    public static Uri q(Cursor cursor) {
+    public static Uri imageUri(Cursor cursor) {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
     }
 
     /** The video's content uri for the cursor's row. */
-    public static Uri x(Cursor cursor) {
+    public static Uri videoUri(Cursor cursor) {
         return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
     }

@@ -47,15 +47,15 @@ public class FavoriteActivity extends BaseActivity {
       TabLayout.Tab tab = ((ActivityFavoriteBinding) binding).tabLayout.getTabAt(i);
       TabMainItemFBinding tabBinding = TabMainItemFBinding.inflate(LayoutInflater.from(pagerAdapter.context), ((ActivityFavoriteBinding) binding).tabLayout, false);
       if (i == 2) {
-        tabBinding.iconImage.setImageResource(2131165526);
+        tabBinding.iconImage.setImageResource(R.drawable.tab_icon_favorite);
         tabBinding.labelText.setText("live");
         tabBinding.rootLayout.setTag("live");
       } else if (i == 1) {
-        tabBinding.iconImage.setImageResource(2131165526);
+        tabBinding.iconImage.setImageResource(R.drawable.tab_icon_favorite);
         tabBinding.labelText.setText("4d");
         tabBinding.rootLayout.setTag("4d");
       } else {
-        tabBinding.iconImage.setImageResource(2131165526);
+        tabBinding.iconImage.setImageResource(R.drawable.tab_icon_favorite);
         tabBinding.labelText.setText("4k");
         tabBinding.rootLayout.setTag("4k");
       }

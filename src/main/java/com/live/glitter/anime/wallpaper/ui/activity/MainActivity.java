@@ -179,16 +179,16 @@ public class MainActivity extends BaseActivity {
             TabLayout.Tab tab = ((ActivityMainBinding) binding).content.tabLayout.getTabAt(i);
             TabMainItemBinding tabBinding = TabMainItemBinding.inflate(LayoutInflater.from(pagerAdapter.context), ((ActivityMainBinding) binding).content.tabLayout, false);
             if (i == 3) {
-                tabBinding.iconImage.setImageResource(2131165527);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_gift);
                 tabBinding.rootLayout.setTag("gift");
             } else if (i == 2) {
-                tabBinding.iconImage.setImageResource(2131165528);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_live);
                 tabBinding.rootLayout.setTag("live");
             } else if (i == 1) {
-                tabBinding.iconImage.setImageResource(2131165524);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_4d);
                 tabBinding.rootLayout.setTag("4d");
             } else {
-                tabBinding.iconImage.setImageResource(2131165525);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_4k);
                 tabBinding.rootLayout.setTag("4k");
             }
             pagerAdapter.bindings.put(i, tabBinding);

@@ -334,22 +334,22 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .diskCacheStrategy(cacheStrategy)
                             .skipMemoryCache(true)
                             .transform(new CenterCrop(), new RoundedCorners(15))
-                            .placeholder(2131165350)
+                            .placeholder(R.drawable.wallpaper_placeholder)
                             .into(vh.binding.firstImage);
                 } else {
                     RequestManager manager = Glide.with(vh.binding.firstImage);
-                    Integer resourceId = 2131165276;
+                    Integer resourceId = R.drawable.list_add_default;
                     RequestBuilder<Drawable> builder = manager.asDrawable();
                     // Loading a resource id keys the cache on the app version and night mode.
                     RequestBuilder<Drawable> request = builder.load(resourceId);
                     request.transform(new CenterCrop(), new RoundedCorners(15))
-                            .placeholder(2131165350)
+                            .placeholder(R.drawable.wallpaper_placeholder)
                             .into(vh.binding.firstImage);
                 }
 
             } else {
                 Glide.with(vh.binding.firstImage).load(material.getSmallImg())
-                        .placeholder(2131165350)
+                        .placeholder(R.drawable.wallpaper_placeholder)
                         .transform(new CenterCrop(), new RoundedCorners(spacing))
                         .into(vh.binding.firstImage);
             }
@@ -359,9 +359,9 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Types 2 and 3 get their own icons before the add-button check is reached.
             vh.binding.secondImage.setVisibility(View.VISIBLE);
             if (material.getType() == 2) {
-                vh.binding.secondImage.setImageResource(2131165459);
+                vh.binding.secondImage.setImageResource(R.drawable.list_icon_type2);
             } else if (material.getType() == 3) {
-                vh.binding.secondImage.setImageResource(2131165461);
+                vh.binding.secondImage.setImageResource(R.drawable.list_icon_type3);
             } else {
 
                 // The add button shows its icon only when a crop exists. Without one the icon is
@@ -369,13 +369,13 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (previewEnabled && isAddButton(this, position, material)) {
                     if (AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath() != null) {
                         vh.binding.secondImage.setVisibility(View.VISIBLE);
-                        vh.binding.secondImage.setImageResource(2131165329);
+                        vh.binding.secondImage.setImageResource(R.drawable.list_icon_crop);
                     } else {
                         vh.binding.secondImage.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     vh.binding.secondImage.setVisibility(View.VISIBLE);
-                    vh.binding.secondImage.setImageResource(2131165460);
+                    vh.binding.secondImage.setImageResource(R.drawable.list_icon_default);
                 }
             }
 
@@ -390,7 +390,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Ad holders are not added to holders, so setShowDates reaches only wallpaper cells.
         if (this.nativeAds != null && type == 1) {
-            View adView = LayoutInflater.from(context).inflate(2131427411, container, false);
+            View adView = LayoutInflater.from(context).inflate(R.layout.item_list_native_ad, container, false);
             RecyclerView.ViewHolder adHolder = new NativeAdViewHolder(adView);
             return adHolder;
         } else {

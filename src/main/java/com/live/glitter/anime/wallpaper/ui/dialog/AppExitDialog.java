@@ -12,6 +12,7 @@ import app.wallpaper.ui.dialog.listeners.DailyGiftDialogClickListener;
 import app.wallpaper.ui.dialog.listeners.DialogDismissListener;
 import app.wallpaper.util.AppUtils;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.base.BaseDialog;
 import com.live.glitter.anime.wallpaper.databinding.ActivityMainBinding;
 import com.live.glitter.anime.wallpaper.databinding.DialogAppExitBinding;
@@ -51,21 +52,21 @@ public final class AppExitDialog {
             }
             // The texts depend on the gift state; -2 means no gift data is available
             if (giftState == -2L) {
-                binding.subtitleText.setText(2131755095);
-                binding.confirmText.setText(2131755044);
-                binding.titleText.setText(2131755096);
+                binding.subtitleText.setText(R.string.exit_subtitle_no_gift);
+                binding.confirmText.setText(R.string.exit_confirm_ok);
+                binding.titleText.setText(R.string.exit_title_no_gift);
             } else if (giftState == -1L) {
-                binding.subtitleText.setText(2131755119);
-                binding.confirmText.setText(2131755044);
-                binding.titleText.setText(2131755098);
+                binding.subtitleText.setText(R.string.exit_subtitle_none_left);
+                binding.confirmText.setText(R.string.exit_confirm_ok);
+                binding.titleText.setText(R.string.exit_title_none_left);
             } else if (giftState == 0L) {
-                binding.subtitleText.setText(2131755132);
-                binding.confirmText.setText(2131755118);
-                binding.titleText.setText(2131755097);
+                binding.subtitleText.setText(R.string.exit_subtitle_gift);
+                binding.confirmText.setText(R.string.exit_confirm_gift);
+                binding.titleText.setText(R.string.exit_title_gift_ready);
             } else if (giftState > 0L) {
-                binding.subtitleText.setText(2131755132);
-                binding.confirmText.setText(2131755118);
-                binding.titleText.setText(2131755097);
+                binding.subtitleText.setText(R.string.exit_subtitle_gift);
+                binding.confirmText.setText(R.string.exit_confirm_gift);
+                binding.titleText.setText(R.string.exit_title_gift_ready);
             }
 
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.wallpaper.ui.dialog.listeners.OverlayPermissionClickListener;
 import app.wallpaper.util.GradientSpan;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.base.BaseDialog;
 import com.live.glitter.anime.wallpaper.databinding.DialogRequestDrawOverlaysPermissionBinding;
 
@@ -26,9 +27,9 @@ public final class DrawOverlaysPermissionDialog {
 
             // These two colours are the gradient stops for the message text, in the order white then
             // red.
-            final int white = getContext().getColor(2131034350);
-            final int red = getContext().getColor(2131034351);
-            final String title = getContext().getString(2131755134);
+            final int white = getContext().getColor(R.color.gradient_white);
+            final int red = getContext().getColor(R.color.gradient_red);
+            final String title = getContext().getString(R.string.overlay_permission_message);
             binding.dialogPermissionDescription.setText(GradientSpan.applyGradient(title, new int[]{white, red}, null, 0));
             // The click listener is attached to the title text, not the message text.
             binding.dialogPermissionBtnCancel.setOnClickListener(new OverlayPermissionClickListener(this));

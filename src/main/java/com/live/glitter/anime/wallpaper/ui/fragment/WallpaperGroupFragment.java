@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.android.material.tabs.TabLayout;
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.base.BaseFragment;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperGroup;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
@@ -113,7 +114,7 @@ public class WallpaperGroupFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.group.refresh();
-                ((FragmentWallpaperGroupBinding) binding).titleText.setText(2131755092);
+                ((FragmentWallpaperGroupBinding) binding).titleText.setText(R.string.refresh_checking);
                 ((FragmentWallpaperGroupBinding) binding).subtitleText.setText("");
             }
         });

@@ -42,7 +42,7 @@ public class LiveLockActivity extends BaseActivity implements SensorController.C
         ((ActivityLiveLockBinding) binding).videoView.setSenorEvent(event);
     }
     
-    public SensorController autoLockTimer;
+    public SensorController sensorController;
     
     @NonNull
     @Override
@@ -94,7 +94,7 @@ public class LiveLockActivity extends BaseActivity implements SensorController.C
             }
         });
        
-        // With no wallpaper or an empty path, no sensor tracker is created, so autoLockTimer stays
+        // With no wallpaper or an empty path, no sensor tracker is created, so sensorController stays
         // null for the rest of this instance.
         if (localWallpaper == null || TextUtils.isEmpty(localWallpaper.path)) {
             // no local wallpaper: show the system wallpaper behind the lock screen
@@ -105,7 +105,7 @@ public class LiveLockActivity extends BaseActivity implements SensorController.C
         // Only types 1 and 2 get a tracker that feeds sensor events to the wallpaper view through
         // onSensorChanged.
         if (localWallpaper.type == 1 || localWallpaper.type == 2) {
-            autoLockTimer = new SensorController(getApplicationContext(), this, 60);
+            sensorController = new SensorController(getApplicationContext(), this, 60);
         }
         ((ActivityLiveLockBinding) binding).videoView.setLocalWallpaperPath(localWallpaper);
     }
@@ -115,9 +115,9 @@ public class LiveLockActivity extends BaseActivity implements SensorController.C
         super.onDestroy();
         ((ActivityLiveLockBinding) binding).videoView.releaseRenderer();
         // The tracker is null for the system-wallpaper case and for types other than 1 and 2.
-        if (autoLockTimer != null) {
-            autoLockTimer.pause();
-            autoLockTimer = null;
+        if (sensorController != null) {
+            sensorController.pause();
+            sensorController = null;
         }
     }
     
@@ -151,8 +151,8 @@ public class LiveLockActivity extends BaseActivity implements SensorController.C
             return;
         }
         ((ActivityLiveLockBinding) binding).videoView.updatePreview(false);
-        if (autoLockTimer != null) {
-            autoLockTimer.resume();
+        if (sensorController != null) {
+            sensorController.resume();
         }
     }
     
@@ -162,8 +162,8 @@ public class LiveLockActivity extends BaseActivity implements SensorController.C
         ((ActivityLiveLockBinding) binding).videoView.stopPreview();
         // This unregister pairs with register in onStart. onDestroy unregisters again and clears
         // the field.
-        if (autoLockTimer != null) {
-            autoLockTimer.pause();
+        if (sensorController != null) {
+            sensorController.pause();
         }
     }
 }

@@ -69,7 +69,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     /**
      * Also serves as the "nothing pending" value of pendingAction.
      */
-    public static final int DEFAULT_INDEX = 0;
+    public static final int NO_PENDING_ACTION = 0;
 
     public WallPaperListViewModel viewModel;
     public WallpaperSettingChooserDialog.Builder chooserDialog;
@@ -98,7 +98,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
      */
     public boolean pendingApply;
 
-    public SensorController interstitialAd;
+    public SensorController sensorController;
 
     public long lastClickTime;
 
@@ -145,7 +145,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     @Override
     public void initData() {
         // Started in onStart and stopped in onStop and again in onDestroy.
-        interstitialAd = new SensorController(getApplicationContext(), this, 60);
+        sensorController = new SensorController(getApplicationContext(), this, 60);
         // Uses viewModel, which is assigned in initView, so this must run after it.
         viewModel.materials.observe(this, new WallpaperListObserver(this));
     }
@@ -295,7 +295,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
      * file. The settings are saved before being published, the "live_lock" flag is set, and only
      * then does applyWallpaper run. "Add_Wallpaper" has no big image: its image is its crop file.
      */
-    public static void applyLockScreen(WallpaperDetailActivity activity, boolean living) {
+    public static void applyLockScreen(WallpaperDetailActivity activity, boolean finishApply) {
         if (activity.currentMaterial != null) {
             WallpaperSettings settings = WallpaperSettings.getHomeSettings();
             if (activity.currentMaterial.getType() == 1) {
@@ -319,7 +319,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
             AppConfigViewModel config = activity.viewModel.repository;
             config.mmkv.putBoolean("live_lock", true);
             config.liveLock.setValue(Boolean.TRUE);
-            activity.applyWallpaper(living);
+            activity.applyWallpaper(finishApply);
         }
     }
 
@@ -394,23 +394,23 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
      * Does nothing when the flag is false. Otherwise it ends in MainActivity: directly when ads
      * are off, when showAd returns false, or when anything throws.
      */
-    public final void applyWallpaper(boolean seems) {
-        if (seems) {
-            pendingAction = DEFAULT_INDEX;
+    public final void applyWallpaper(boolean finishApply) {
+        if (finishApply) {
+            pendingAction = NO_PENDING_ACTION;
             try {
                 if (AdConfig.isInRollout("mw_as_js", "Themeuse_as")) {
                     if (AdConfig.isStatusEnabled("Themeuse_st")) {
                         pendingAction = 0x02;
-                        pendingAction = DEFAULT_INDEX;
+                        pendingAction = NO_PENDING_ACTION;
                         if (!InterstitialAdManager.getInstance()
                                 .showAd(this, new WallpaperDetailInterstitialListener(this), "live_detail_apply")) {
                             openMainActivity();
                         }
                     } else {
-                        pendingAction = DEFAULT_INDEX;
+                        pendingAction = NO_PENDING_ACTION;
                         if (!InterstitialAdManager.getInstance()
                                 .showAd(this, new WallpaperDetailInterstitialCloseListener(this), "live_detail_apply")) {
-                            pendingAction = DEFAULT_INDEX;
+                            pendingAction = NO_PENDING_ACTION;
                             openMainActivity();
                         }
                     }
@@ -500,7 +500,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     @Override
     public void onStart() {
         super.onStart();
-        interstitialAd.resume();
+        sensorController.resume();
     }
 
     @Override
@@ -522,14 +522,14 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         } else {
             // The pending action is honoured at most once and then cleared, whatever the request
             // code was.
-            if (pendingAction != DEFAULT_INDEX) {
+            if (pendingAction != NO_PENDING_ACTION) {
                 if (pendingAction == 0x02) {
                     openMainActivity();
                 } else if (pendingAction == 0x01) {
                     openDownload();
                 }
             }
-            pendingAction = DEFAULT_INDEX;
+            pendingAction = NO_PENDING_ACTION;
         }
     }
 
@@ -568,7 +568,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     @Override
     public void onStop() {
         super.onStop();
-        interstitialAd.pause();
+        sensorController.pause();
     }
 
     @Override
@@ -577,7 +577,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         // Also here, for an end that does not pass through finish(), such as a recreate.
         DownloadManager.getInstance().listeners.remove(this);
         // stop() already ran in onStop, so it must tolerate being called twice.
-        interstitialAd.pause();
+        sensorController.pause();
         for (WallPaperDetailAdapter.WallpaperDetailViewHolder holder : adapter.holders) {
             holder.binding.previewView.releaseRenderer();
         }
@@ -703,7 +703,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                     }
             }
         } else {
-            pendingAction = DEFAULT_INDEX;
+            pendingAction = NO_PENDING_ACTION;
             try {
                 // The download opens whether or not the ad shows: inline when showAd returns false
                 // or throws, otherwise from the callback override below.
@@ -711,7 +711,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                     if (AdConfig.isStatusEnabled("download_st")) {
                         pendingAction = 0x01;
                     }
-                    pendingAction = DEFAULT_INDEX;
+                    pendingAction = NO_PENDING_ACTION;
                     if (!InterstitialAdManager.getInstance()
                             .showAd(this,
                                     new AdListener() {

@@ -39,7 +39,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     public static WallPaperMaterial pendingMaterial;
 
     public WallPaperMaterial material;
-    public SensorController downloadTask;
+    public SensorController sensorController;
 
     public Drawable progressDrawable;
     public SpannableStringBuilder buttonText;
@@ -105,9 +105,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
         DownloadManager.getInstance().listeners.remove(this);
 
         // Nulled after release so onStart and onStop skip it from now on.
-        if (downloadTask != null) {
-            downloadTask.pause();
-            downloadTask = null;
+        if (sensorController != null) {
+            sensorController.pause();
+            sensorController = null;
         }
         binding.previewView.releaseRenderer();
     }
@@ -128,8 +128,8 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     public void onStart() {
         super.onStart();
 
-        if (downloadTask != null) {
-            downloadTask.resume();
+        if (sensorController != null) {
+            sensorController.resume();
         }
     }
 
@@ -137,8 +137,8 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
     public void onStop() {
         super.onStop();
 
-        if (downloadTask != null) {
-            downloadTask.pause();
+        if (sensorController != null) {
+            sensorController.pause();
         }
     }
 
@@ -148,10 +148,10 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
             int materialType = material.getType();
 
             // Only types 1 and 2 get a sensor controller. For other types, or while material is still
-            // null, downloadTask stays null and every lifecycle hook skips it.
+            // null, sensorController stays null and every lifecycle hook skips it.
             if (materialType == 1 || materialType == 2) {
                 Context context = getApplicationContext();
-                downloadTask = new SensorController(context, this, 60);
+                sensorController = new SensorController(context, this, 60);
             }
         }
     }

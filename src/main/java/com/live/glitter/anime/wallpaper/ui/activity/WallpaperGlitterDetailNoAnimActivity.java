@@ -53,7 +53,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public static WallPaperMaterial pendingMaterial;
 
     public WallPaperMaterial material;
-    public SensorController downloadTask;
+    public SensorController sensorController;
 
     public Drawable progressDrawable;
     public SpannableStringBuilder buttonText;
@@ -135,9 +135,9 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         super.onDestroy();
 
         // Nulled after release so onStart and onStop skip it from now on.
-        if (downloadTask != null) {
-            downloadTask.pause();
-            downloadTask = null;
+        if (sensorController != null) {
+            sensorController.pause();
+            sensorController = null;
         }
         binding.previewView.releaseRenderer();
     }
@@ -158,8 +158,8 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public void onStart() {
         super.onStart();
 
-        if (downloadTask != null) {
-            downloadTask.resume();
+        if (sensorController != null) {
+            sensorController.resume();
         }
     }
 
@@ -167,8 +167,8 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public void onStop() {
         super.onStop();
 
-        if (downloadTask != null) {
-            downloadTask.pause();
+        if (sensorController != null) {
+            sensorController.pause();
         }
     }
 
@@ -177,11 +177,11 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         if (material != null) {
             int materialType = material.getType();
 
-            // Only types 1 and 2 get a sensor controller. Otherwise downloadTask stays null and the
+            // Only types 1 and 2 get a sensor controller. Otherwise sensorController stays null and the
             // lifecycle hooks skip it.
             if (materialType == 1 || materialType == 2) {
                 Context context = getApplicationContext();
-                downloadTask = new SensorController(context, this, 60);
+                sensorController = new SensorController(context, this, 60);
             }
         }
     }

@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
                     return;
             }
             AppExitDialog.DailyGiftReceiveDialogBuilder builder = new AppExitDialog.DailyGiftReceiveDialogBuilder(this);
-            builder.listener = new MainActivity$ExitDialogCallback(this) {
+            builder.listener = new ExitDialogCallback(this) {
                 @Override
                 public void onNativeDialogExit() {
                     // The activity leaves only through this exit callback; showing the dialog does
@@ -236,5 +236,17 @@ public class MainActivity extends BaseActivity {
     @Override
     public String getResumeKey() {
         return "main";
+    }
+
+    /**
+     * The exit dialog's listener on the home screen; the dialog reaches the screen through activity.
+     */
+    public abstract static class ExitDialogCallback implements DialogDismissListener {
+
+        public final MainActivity activity;
+
+        public ExitDialogCallback(MainActivity activity) {
+            this.activity = activity;
+        }
     }
 }

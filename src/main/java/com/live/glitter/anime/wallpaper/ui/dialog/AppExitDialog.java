@@ -17,7 +17,6 @@ import com.live.glitter.anime.wallpaper.base.BaseDialog;
 import com.live.glitter.anime.wallpaper.databinding.ActivityMainBinding;
 import com.live.glitter.anime.wallpaper.databinding.DialogAppExitBinding;
 import com.live.glitter.anime.wallpaper.ui.activity.MainActivity;
-import com.live.glitter.anime.wallpaper.ui.activity.MainActivity$ExitDialogCallback;
 
 import java.util.HashMap;
 
@@ -79,9 +78,9 @@ public final class AppExitDialog {
                 if (giftState >= 0L) {
                     DialogDismissListener dismissListener = listener;
                     if (dismissListener != null) {
-                        // The listener must be a MainActivity$ExitDialogCallback, or this cast throws
+                        // The listener must be a MainActivity.ExitDialogCallback, or this cast throws
                         // ClassCastException.
-                        MainActivity$ExitDialogCallback exitCallback = (MainActivity$ExitDialogCallback) dismissListener;
+                        MainActivity.ExitDialogCallback exitCallback = (MainActivity.ExitDialogCallback) dismissListener;
                         ActivityMainBinding mainBinding = (ActivityMainBinding) exitCallback.activity.binding;
                         mainBinding.content.viewPager.setCurrentItem(3);
                         HashMap<String, String> params = new HashMap<>();
@@ -97,7 +96,7 @@ public final class AppExitDialog {
                 dismiss();
                 DialogDismissListener dismissListener = listener;
                 if (dismissListener != null) {
-                    MainActivity$ExitDialogCallback exitCallback = (MainActivity$ExitDialogCallback) dismissListener;
+                    MainActivity.ExitDialogCallback exitCallback = (MainActivity.ExitDialogCallback) dismissListener;
                     exitCallback.onNativeDialogExit();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("action",  "exit");

@@ -17,6 +17,6 @@ public final class DailyGiftDialogClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        dialog.c();
+        dialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // dialog.c() runs on every click; the system's overlay settings open only when the
+        // dialog.dismiss() runs on every click; the system's overlay settings open only when the
         // permission is not granted yet.
-        dialog.c();
+        dialog.dismiss();
         if (!PermissionUtils.isGrantedDrawOverlays()) {
             PermissionUtils.requestDrawOverlays(null);
         }

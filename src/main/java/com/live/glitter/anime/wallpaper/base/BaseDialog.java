@@ -80,10 +80,5 @@ public class BaseDialog extends AppCompatDialog {
                 dialog.dismiss();
             }
         }
-
-        /** The name the click listeners call for dismiss(). */
-        public void c() {
-            dismiss();
-        }
     }
 }

@@ -392,11 +392,11 @@ public class WallGlitterApplication extends Application {
                     }
                 }
                 application.getApplicationContext();
-                boolean b = false;
+                boolean idsChanged = false;
                 try {
                     // Each key is applied only when it is present and differs from the current
                     // value. If reading throws partway, fields already assigned keep their new
-                    // values, but b stays false and nothing is refreshed.
+                    // values, but idsChanged stays false and nothing is refreshed.
                     com.alibaba.fastjson.JSONObject config = AdConfig.getConfig("adid_js");
                     if (config != null) {
                         boolean updated = false;
@@ -441,7 +441,7 @@ public class WallGlitterApplication extends Application {
                                 updated = true;
                             }
                         }
-                        b = updated;
+                        idsChanged = updated;
                     }
 
                 } catch (Exception ignored) {
@@ -450,7 +450,7 @@ public class WallGlitterApplication extends Application {
 
                 // Ads are rebuilt only when at least one id changed. The app-open manager is
                 // replaced only when the launch id itself differs.
-                if (b) {
+                if (idsChanged) {
                     application.refreshAdConfig();
                     application.parseNativeList();
 

@@ -58,13 +58,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                            finishInternal();
                        }
                    }else {
-                       boolean  a = AdManager.getInstance().show(this,new AdCallback(){
+                       boolean  adShown = AdManager.getInstance().show(this,new AdCallback(){
                            @Override
                            public void onClosed() {
                                finishInternal();
                            }
                        },backAdKey);
-                       if (!a && a){
+                       if (!adShown && adShown){
                            new Handler().postDelayed(new Runnable() {
                                @Override
                                public void run() {
@@ -72,7 +72,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                                }
                            },2000);
                        }
-                       if (!a){
+                       if (!adShown){
                            finishInternal();
                        }
                    }

@@ -401,9 +401,9 @@ public class WallGlitterApplication extends Application {
                     if (config != null) {
                         boolean updated = false;
                         if (config.containsKey("la_launch")) {
-                            String launchadid = config.getString("la_launch");
-                            if (!java.util.Objects.equals(AdUnitIds.homeBannerId, launchadid)) {
-                                AdUnitIds.homeBannerId = launchadid;
+                            String launchAdId = config.getString("la_launch");
+                            if (!java.util.Objects.equals(AdUnitIds.homeBannerId, launchAdId)) {
+                                AdUnitIds.homeBannerId = launchAdId;
                                 updated = true;
                             }
 
@@ -417,27 +417,27 @@ public class WallGlitterApplication extends Application {
 
                         }
                         if (config.containsKey("na_all_id")) {
-                            String nativeid = config.getString("na_all_id");
-                            if (!Objects.equals(AdUnitIds.listBannerId, nativeid)) {
-                                AdUnitIds.listBannerId = nativeid;
+                            String nativeAdId = config.getString("na_all_id");
+                            if (!Objects.equals(AdUnitIds.listBannerId, nativeAdId)) {
+                                AdUnitIds.listBannerId = nativeAdId;
                                 // The adapter's id is kept in step with listBannerId, so both
                                 // change together.
-                                NativeAdAdapter.adUnitId = nativeid;
+                                NativeAdAdapter.adUnitId = nativeAdId;
                                 updated = true;
                             }
 
                         }
                         if (config.containsKey("in_ads")) {
-                            String _inCAds = config.getString("in_ads");
-                            if (!Objects.equals(AdUnitIds.listNativeIds, _inCAds)) {
-                                AdUnitIds.listNativeIds = _inCAds;
+                            String interstitialIds = config.getString("in_ads");
+                            if (!Objects.equals(AdUnitIds.listNativeIds, interstitialIds)) {
+                                AdUnitIds.listNativeIds = interstitialIds;
                                 updated = true;
                             }
                         }
                         if (config.containsKey("in_all_id")) {
-                            String _inAds = config.getString("in_all_id");
-                            if (!Objects.equals(AdUnitIds.listNativeId, _inAds)) {
-                                AdUnitIds.listNativeId = _inAds;
+                            String interstitialId = config.getString("in_all_id");
+                            if (!Objects.equals(AdUnitIds.listNativeId, interstitialId)) {
+                                AdUnitIds.listNativeId = interstitialId;
                                 updated = true;
                             }
                         }
@@ -454,12 +454,12 @@ public class WallGlitterApplication extends Application {
                     application.refreshAdConfig();
                     application.parseNativeList();
 
-                    String homead = AdUnitIds.homeBannerId;
-                    if (!java.util.Objects.equals(application.adUnitId, homead)) {
-                        application.adUnitId = homead;
+                    String launchAdId = AdUnitIds.homeBannerId;
+                    if (!java.util.Objects.equals(application.adUnitId, launchAdId)) {
+                        application.adUnitId = launchAdId;
                         // This replaces the static manager, so later showAppOpenAd calls use the
                         // new id and drop whatever the old manager had loaded.
-                        appOpenManager = new AppOpenManager(instance, homead);
+                        appOpenManager = new AppOpenManager(instance, launchAdId);
                         application.mainHandler.post(StartupRunnable.INSTANCE);
 
                     }

@@ -113,7 +113,7 @@ public class WallpaperGroupFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                viewModel.group.refresh();
+                viewModel.loader.refresh();
                 ((FragmentWallpaperGroupBinding) binding).titleText.setText(R.string.refresh_checking);
                 ((FragmentWallpaperGroupBinding) binding).subtitleText.setText("");
             }

@@ -23,7 +23,7 @@ public class WallPaperGroupViewModel extends AndroidViewModel {
 
     public final MediatorLiveData<List<WallPaperGroup<? extends WallPaperMaterial>>> groups;
 
-    public final RemoteWallpaperGroupLoader group;
+    public final RemoteWallpaperGroupLoader loader;
 
     public WallPaperGroupViewModel(@NonNull Application application, SavedStateHandle savedStateHandle) {
         super(application);
@@ -38,9 +38,9 @@ public class WallPaperGroupViewModel extends AndroidViewModel {
         }
 
         // An absent type falls back to 0, so a loader is always requested.
-        group = ComponentHub.Holder.INSTANCE.getComponent(materialType);
+        loader = ComponentHub.Holder.INSTANCE.getComponent(materialType);
         // A MediatorLiveData observes its sources only while it has an active observer itself.
-        groups.addSource(group.groupsLiveData, new GroupListForwardObserver(this));
+        groups.addSource(loader.groupsLiveData, new GroupListForwardObserver(this));
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.data.model.RemoteWallpaperGroup;
 import com.live.glitter.anime.wallpaper.ui.activity.LiveLockActivity;
-import com.live.glitter.anime.wallpaper.utils.Iterators;
+import com.live.glitter.anime.wallpaper.utils.AppHelpers;
 import com.live.glitter.anime.wallpaper.utils.LockerScreenReceiver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
@@ -267,11 +267,11 @@ public class WallGlitterApplication extends Application {
             @Override
             public void onScreenOff(Context context) {
                 // The lock activity starts only when the lock feature is active and the keyguard
-                // is in restricted input mode. When Iterators.B() is false, a selected wallpaper
-                // with a non-empty path is also required.
+                // is in restricted input mode. When AppHelpers.isOwnWallpaperActive() is false, a
+                // selected wallpaper with a non-empty path is also required.
                 boolean lockWorking = lockScreenActive && keyguardManager.inKeyguardRestrictedInputMode();
                 if (lockWorking) {
-                    if (!Iterators.B()) {
+                    if (!AppHelpers.isOwnWallpaperActive()) {
                         configViewModel.getSelectedWallpaper();
                         if (TextUtils.isEmpty(configViewModel.getSelectedWallpaper().path)) {
                             return;
@@ -392,18 +392,18 @@ public class WallGlitterApplication extends Application {
                     }
                 }
                 application.getApplicationContext();
-                boolean b = false;
+                boolean idsChanged = false;
                 try {
                     // Each key is applied only when it is present and differs from the current
                     // value. If reading throws partway, fields already assigned keep their new
-                    // values, but b stays false and nothing is refreshed.
+                    // values, but idsChanged stays false and nothing is refreshed.
                     com.alibaba.fastjson.JSONObject config = AdConfig.getConfig("adid_js");
                     if (config != null) {
                         boolean updated = false;
                         if (config.containsKey("la_launch")) {
-                            String launchadid = config.getString("la_launch");
-                            if (!java.util.Objects.equals(AdUnitIds.homeBannerId, launchadid)) {
-                                AdUnitIds.homeBannerId = launchadid;
+                            String launchAdId = config.getString("la_launch");
+                            if (!java.util.Objects.equals(AdUnitIds.homeBannerId, launchAdId)) {
+                                AdUnitIds.homeBannerId = launchAdId;
                                 updated = true;
                             }
 
@@ -417,31 +417,31 @@ public class WallGlitterApplication extends Application {
 
                         }
                         if (config.containsKey("na_all_id")) {
-                            String nativeid = config.getString("na_all_id");
-                            if (!Objects.equals(AdUnitIds.listBannerId, nativeid)) {
-                                AdUnitIds.listBannerId = nativeid;
+                            String nativeAdId = config.getString("na_all_id");
+                            if (!Objects.equals(AdUnitIds.listBannerId, nativeAdId)) {
+                                AdUnitIds.listBannerId = nativeAdId;
                                 // The adapter's id is kept in step with listBannerId, so both
                                 // change together.
-                                NativeAdAdapter.adUnitId = nativeid;
+                                NativeAdAdapter.adUnitId = nativeAdId;
                                 updated = true;
                             }
 
                         }
                         if (config.containsKey("in_ads")) {
-                            String _inCAds = config.getString("in_ads");
-                            if (!Objects.equals(AdUnitIds.listNativeIds, _inCAds)) {
-                                AdUnitIds.listNativeIds = _inCAds;
+                            String interstitialIds = config.getString("in_ads");
+                            if (!Objects.equals(AdUnitIds.listNativeIds, interstitialIds)) {
+                                AdUnitIds.listNativeIds = interstitialIds;
                                 updated = true;
                             }
                         }
                         if (config.containsKey("in_all_id")) {
-                            String _inAds = config.getString("in_all_id");
-                            if (!Objects.equals(AdUnitIds.listNativeId, _inAds)) {
-                                AdUnitIds.listNativeId = _inAds;
+                            String interstitialId = config.getString("in_all_id");
+                            if (!Objects.equals(AdUnitIds.listNativeId, interstitialId)) {
+                                AdUnitIds.listNativeId = interstitialId;
                                 updated = true;
                             }
                         }
-                        b = updated;
+                        idsChanged = updated;
                     }
 
                 } catch (Exception ignored) {
@@ -450,16 +450,16 @@ public class WallGlitterApplication extends Application {
 
                 // Ads are rebuilt only when at least one id changed. The app-open manager is
                 // replaced only when the launch id itself differs.
-                if (b) {
+                if (idsChanged) {
                     application.refreshAdConfig();
                     application.parseNativeList();
 
-                    String homead = AdUnitIds.homeBannerId;
-                    if (!java.util.Objects.equals(application.adUnitId, homead)) {
-                        application.adUnitId = homead;
+                    String launchAdId = AdUnitIds.homeBannerId;
+                    if (!java.util.Objects.equals(application.adUnitId, launchAdId)) {
+                        application.adUnitId = launchAdId;
                         // This replaces the static manager, so later showAppOpenAd calls use the
                         // new id and drop whatever the old manager had loaded.
-                        appOpenManager = new AppOpenManager(instance, homead);
+                        appOpenManager = new AppOpenManager(instance, launchAdId);
                         application.mainHandler.post(StartupRunnable.INSTANCE);
 
                     }

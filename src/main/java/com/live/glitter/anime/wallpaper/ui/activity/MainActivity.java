@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
                     return;
             }
             AppExitDialog.DailyGiftReceiveDialogBuilder builder = new AppExitDialog.DailyGiftReceiveDialogBuilder(this);
-            builder.listener = new MainActivity$ExitDialogCallback(this) {
+            builder.listener = new ExitDialogCallback(this) {
                 @Override
                 public void onNativeDialogExit() {
                     // The activity leaves only through this exit callback; showing the dialog does
@@ -179,16 +179,16 @@ public class MainActivity extends BaseActivity {
             TabLayout.Tab tab = ((ActivityMainBinding) binding).content.tabLayout.getTabAt(i);
             TabMainItemBinding tabBinding = TabMainItemBinding.inflate(LayoutInflater.from(pagerAdapter.context), ((ActivityMainBinding) binding).content.tabLayout, false);
             if (i == 3) {
-                tabBinding.iconImage.setImageResource(2131165527);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_gift);
                 tabBinding.rootLayout.setTag("gift");
             } else if (i == 2) {
-                tabBinding.iconImage.setImageResource(2131165528);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_live);
                 tabBinding.rootLayout.setTag("live");
             } else if (i == 1) {
-                tabBinding.iconImage.setImageResource(2131165524);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_4d);
                 tabBinding.rootLayout.setTag("4d");
             } else {
-                tabBinding.iconImage.setImageResource(2131165525);
+                tabBinding.iconImage.setImageResource(R.drawable.tab_icon_4k);
                 tabBinding.rootLayout.setTag("4k");
             }
             pagerAdapter.bindings.put(i, tabBinding);
@@ -236,5 +236,17 @@ public class MainActivity extends BaseActivity {
     @Override
     public String getResumeKey() {
         return "main";
+    }
+
+    /**
+     * The exit dialog's listener on the home screen; the dialog reaches the screen through activity.
+     */
+    public abstract static class ExitDialogCallback implements DialogDismissListener {
+
+        public final MainActivity activity;
+
+        public ExitDialogCallback(MainActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -19,7 +19,6 @@ import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.gift.ui.BlurTransformation;
 import app.wallpaper.util.DownloadManager;
-import app.live.glitter.anime.wallpaper.state.ToggleCounter;
 import app.ui.listener.GlitterAdjustCallback;
 import app.ui.listener.GlitterCancelClickListener;
 import app.ui.listener.GlitterConfirmClickListener;
@@ -53,7 +52,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public static WallPaperMaterial pendingMaterial;
 
     public WallPaperMaterial material;
-    public SensorController downloadTask;
+    public SensorController sensorController;
 
     public Drawable progressDrawable;
     public SpannableStringBuilder buttonText;
@@ -135,9 +134,9 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         super.onDestroy();
 
         // Nulled after release so onStart and onStop skip it from now on.
-        if (downloadTask != null) {
-            downloadTask.pause();
-            downloadTask = null;
+        if (sensorController != null) {
+            sensorController.pause();
+            sensorController = null;
         }
         binding.previewView.releaseRenderer();
     }
@@ -158,8 +157,8 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public void onStart() {
         super.onStart();
 
-        if (downloadTask != null) {
-            downloadTask.resume();
+        if (sensorController != null) {
+            sensorController.resume();
         }
     }
 
@@ -167,8 +166,8 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
     public void onStop() {
         super.onStop();
 
-        if (downloadTask != null) {
-            downloadTask.pause();
+        if (sensorController != null) {
+            sensorController.pause();
         }
     }
 
@@ -177,11 +176,11 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         if (material != null) {
             int materialType = material.getType();
 
-            // Only types 1 and 2 get a sensor controller. Otherwise downloadTask stays null and the
+            // Only types 1 and 2 get a sensor controller. Otherwise sensorController stays null and the
             // lifecycle hooks skip it.
             if (materialType == 1 || materialType == 2) {
                 Context context = getApplicationContext();
-                downloadTask = new SensorController(context, this, 60);
+                sensorController = new SensorController(context, this, 60);
             }
         }
     }
@@ -219,20 +218,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         // 适配
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardView.getLayoutParams();
         int widthPixel = getResources().getDisplayMetrics().widthPixels;
-        // 翻转标志并累加计数，标志最终复原
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
         int heightPixel = getResources().getDisplayMetrics().heightPixels;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
         // Gives the preview the screen's aspect ratio, e.g. "1080:2400" on a 1080 by 2400 display.
         params.dimensionRatio = widthPixel + ":" + heightPixel;
         binding.cardView.setLayoutParams(params);

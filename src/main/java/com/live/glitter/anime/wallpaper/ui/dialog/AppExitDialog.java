@@ -12,11 +12,11 @@ import app.wallpaper.ui.dialog.listeners.DailyGiftDialogClickListener;
 import app.wallpaper.ui.dialog.listeners.DialogDismissListener;
 import app.wallpaper.util.AppUtils;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.base.BaseDialog;
 import com.live.glitter.anime.wallpaper.databinding.ActivityMainBinding;
 import com.live.glitter.anime.wallpaper.databinding.DialogAppExitBinding;
 import com.live.glitter.anime.wallpaper.ui.activity.MainActivity;
-import com.live.glitter.anime.wallpaper.ui.activity.MainActivity$ExitDialogCallback;
 
 import java.util.HashMap;
 
@@ -51,21 +51,21 @@ public final class AppExitDialog {
             }
             // The texts depend on the gift state; -2 means no gift data is available
             if (giftState == -2L) {
-                binding.subtitleText.setText(2131755095);
-                binding.confirmText.setText(2131755044);
-                binding.titleText.setText(2131755096);
+                binding.subtitleText.setText(R.string.exit_subtitle_no_gift);
+                binding.confirmText.setText(R.string.exit_confirm_ok);
+                binding.titleText.setText(R.string.exit_title_no_gift);
             } else if (giftState == -1L) {
-                binding.subtitleText.setText(2131755119);
-                binding.confirmText.setText(2131755044);
-                binding.titleText.setText(2131755098);
+                binding.subtitleText.setText(R.string.exit_subtitle_none_left);
+                binding.confirmText.setText(R.string.exit_confirm_ok);
+                binding.titleText.setText(R.string.exit_title_none_left);
             } else if (giftState == 0L) {
-                binding.subtitleText.setText(2131755132);
-                binding.confirmText.setText(2131755118);
-                binding.titleText.setText(2131755097);
+                binding.subtitleText.setText(R.string.exit_subtitle_gift);
+                binding.confirmText.setText(R.string.exit_confirm_gift);
+                binding.titleText.setText(R.string.exit_title_gift_ready);
             } else if (giftState > 0L) {
-                binding.subtitleText.setText(2131755132);
-                binding.confirmText.setText(2131755118);
-                binding.titleText.setText(2131755097);
+                binding.subtitleText.setText(R.string.exit_subtitle_gift);
+                binding.confirmText.setText(R.string.exit_confirm_gift);
+                binding.titleText.setText(R.string.exit_title_gift_ready);
             }
 
         }
@@ -78,9 +78,9 @@ public final class AppExitDialog {
                 if (giftState >= 0L) {
                     DialogDismissListener dismissListener = listener;
                     if (dismissListener != null) {
-                        // The listener must be a MainActivity$ExitDialogCallback, or this cast throws
+                        // The listener must be a MainActivity.ExitDialogCallback, or this cast throws
                         // ClassCastException.
-                        MainActivity$ExitDialogCallback exitCallback = (MainActivity$ExitDialogCallback) dismissListener;
+                        MainActivity.ExitDialogCallback exitCallback = (MainActivity.ExitDialogCallback) dismissListener;
                         ActivityMainBinding mainBinding = (ActivityMainBinding) exitCallback.activity.binding;
                         mainBinding.content.viewPager.setCurrentItem(3);
                         HashMap<String, String> params = new HashMap<>();
@@ -96,7 +96,7 @@ public final class AppExitDialog {
                 dismiss();
                 DialogDismissListener dismissListener = listener;
                 if (dismissListener != null) {
-                    MainActivity$ExitDialogCallback exitCallback = (MainActivity$ExitDialogCallback) dismissListener;
+                    MainActivity.ExitDialogCallback exitCallback = (MainActivity.ExitDialogCallback) dismissListener;
                     exitCallback.onNativeDialogExit();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("action",  "exit");

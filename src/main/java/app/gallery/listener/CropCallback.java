@@ -55,7 +55,7 @@ public class CropCallback
                 activity.cropView = new MCCropView(activity, bitmap2);
                 activity.cropPanel.addView(activity.cropView);
             } else {
-                Toast.makeText(activity, "Path invalid, please re select", 1).show();
+                Toast.makeText(activity, "Path invalid, please re select", Toast.LENGTH_LONG).show();
                 activity.finish();
             }
             activity.cropView.setOnResultBmpListener(new CropResultSaver(activity));

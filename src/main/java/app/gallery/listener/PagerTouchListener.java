@@ -19,7 +19,7 @@ public final class PagerTouchListener implements
         GalleryPager pager = this.pager;
         Objects.requireNonNull(pager);
         // 1 is ACTION_UP: lifting the finger closes the preview.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             pager.getActivity().showPreview(false, null);
         }
         // Returning false lets the long-click handling still see the touch.

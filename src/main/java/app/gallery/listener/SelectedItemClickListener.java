@@ -23,7 +23,7 @@ public final class SelectedItemClickListener
         if (recyclerView != null) {
             // 0 is SCROLL_STATE_IDLE; taps during a scroll are ignored so a removal can't land on
             // a moving item.
-            if (recyclerView.getScrollState() == 0) {
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 GalleryFolderPresenter galleryFolderPresenter = this.activity.pageModel;
                 // The bounds check protects against positions left over after earlier removals.
                 if (galleryFolderPresenter.selectedUris.size() > i) {
@@ -39,7 +39,7 @@ public final class SelectedItemClickListener
                     // refreshed.
                     if (galleryFolderPresenter.selectedUris.isEmpty()) {
                         GalleryActivity galleryActivity2 = (GalleryActivity) galleryFolderPresenter.view;
-                        galleryActivity2.selectedPanel.setVisibility(8);
+                        galleryActivity2.selectedPanel.setVisibility(View.GONE);
                         galleryActivity2.tabLayout.invalidate();
                         galleryActivity2.selectedAdapter.notifyDataSetChanged();
                     }

@@ -20,8 +20,8 @@ public final class TouchHideListener
         Objects.requireNonNull(activity);
         // 1 is ACTION_UP: the preview hides when the finger lifts. Returning true consumes every
         // touch event.
-        if (motionEvent.getAction() == 1) {
-            activity.previewLayout.setVisibility(8);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            activity.previewLayout.setVisibility(View.GONE);
         }
         return true;
     }

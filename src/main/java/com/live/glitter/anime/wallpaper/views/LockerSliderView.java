@@ -17,6 +17,7 @@ import androidx.core.view.ViewConfigurationCompat;
 
 import com.blankj.utilcode.util.SizeUtils;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.databinding.LayoutLockerSliderBinding;
 
 
@@ -89,7 +90,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
         // Touch moves shorter than this slop on both axes are ignored in ACTION_MOVE.
         touchSlop = ViewConfigurationCompat.getScaledHoverSlop(vc);
         evaluator = new FloatEvaluator();
-        context.getResources().getColor(2131034480);
+        context.getResources().getColor(R.color.locker_slider_color);
         binding = LayoutLockerSliderBinding.inflate(LayoutInflater.from(context), this, true);
         // A post made before the view is attached waits until attachment, so the first run sees
         // attached as true.
@@ -105,7 +106,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
 
     /** Over the system wallpaper: the date and time in the slider's own colour. */
     public void applyDefaultStyle() {
-        int color = getContext().getResources().getColor(2131034480);
+        int color = getContext().getResources().getColor(R.color.locker_slider_color);
         binding.nameText.setTextColor(color);
         binding.time.setTextColor(color);
     }

@@ -25,6 +25,7 @@ import app.glitter.wallpaper.ui.events.ShowPreviewTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.LayoutWallpaperPreviewBinding;
 
@@ -153,9 +154,9 @@ public class WallpaperPreviewView extends FrameLayout {
             material = wallPaperMaterial;
             // The user's cropped image may change under the same path, so it bypasses the caches.
             if (wallPaperMaterial.getName().equals("Add_Wallpaper")) {
-                Glide.with(binding.previewBackground).load(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131165350).into(binding.previewBackground);
+                Glide.with(binding.previewBackground).load(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.wallpaper_placeholder).into(binding.previewBackground);
             } else {
-                Glide.with(binding.previewBackground).load(wallPaperMaterial.getBigImg()).placeholder(2131165350).into(binding.previewBackground);
+                Glide.with(binding.previewBackground).load(wallPaperMaterial.getBigImg()).placeholder(R.drawable.wallpaper_placeholder).into(binding.previewBackground);
             }
             // Only materials that DownloadManager reports as available go to the texture view. Any
             // other material leaves useTexture false.

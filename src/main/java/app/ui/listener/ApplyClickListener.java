@@ -71,7 +71,7 @@ public final class ApplyClickListener implements View.OnClickListener {
                 FirebaseAnalytics.getInstance(activity).logEvent("w_apply", bundle);
                 if (activity.getActivity() != null && !activity.getActivity().isFinishing()
                         && !activity.getActivity().isDestroyed()) {
-                    activity.getActivity().runOnUiThread(new WallpaperDetailRetryRunnable(activity));
+                    activity.getActivity().runOnUiThread(new WallpaperDetailStartRunnable(activity));
                 } else {
                     Toast.makeText(activity, "Configuration is missing, please open again",
                             Toast.LENGTH_LONG).show();

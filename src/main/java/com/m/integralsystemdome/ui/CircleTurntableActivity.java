@@ -19,7 +19,6 @@ import app.listeners.AdCompletionListener;
 import app.listeners.BackClickListener;
 import app.listeners.DismissDialogListener;
 import app.listeners.DialogCloseListener;
-import app.listeners.RewardDialogClickListener;
 import app.statusbar.StatusBarHelper;
 import app.util.CommonUtils;
 
@@ -290,7 +289,7 @@ public class CircleTurntableActivity extends AppCompatActivity implements View.O
         qdiamod.setOnClickListener(new DismissDialogListener(activity,dialog));
         continueButton.setOnClickListener(new DialogCloseListener(activity,dialog));
 
-        qdiamod.setOnClickListener(new RewardDialogClickListener(activity,dialog));
+        qdiamod.setOnClickListener(new DismissDialogListener(activity,dialog));
 
         dialog.show();
     }

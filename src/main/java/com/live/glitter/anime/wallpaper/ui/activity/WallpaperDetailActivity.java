@@ -52,7 +52,6 @@ import app.ui.listener.PerformPreviewClickTask;
 import app.ui.listener.WallpaperDetailAdapterCallback;
 import app.ui.listener.WallpaperDetailClickListener;
 import app.ui.listener.WallpaperDetailInterstitialCloseListener;
-import app.ui.listener.WallpaperDetailInterstitialListener;
 import app.ui.listener.WallpaperDetailRewardListener;
 import app.ui.listener.WallpaperDetailShareListener;
 import app.ui.listener.WallpaperListObserver;
@@ -403,7 +402,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                         pendingAction = 0x02;
                         pendingAction = DEFAULT_INDEX;
                         if (!InterstitialAdManager.getInstance()
-                                .showAd(this, new WallpaperDetailInterstitialListener(this), "live_detail_apply")) {
+                                .showAd(this, new WallpaperDetailInterstitialCloseListener(this), "live_detail_apply")) {
                             openMainActivity();
                         }
                     } else {

@@ -7,7 +7,7 @@ public class GalleryModelImpl implements GalleryModel {
     /**
      * The presenter is not kept; this model holds no state.
      */
-    public GalleryModelImpl(GalleryFolderPresenter galleryFolderPresenter) {
+    public GalleryModelImpl(GalleryFolderPresenter presenter) {
     }
 
 }

@@ -42,19 +42,18 @@ public class CropResultSaver
             file.getParentFile().mkdirs();
         }
 
-        int i = GalleryActivity.DEFAULT_CODE;
         // The fixed file name means each crop overwrites the previous one.
-        File file2 = new File(cropDir, "wallpqper_crop.png");
+        File cropFile = new File(cropDir, "wallpqper_crop.png");
         try {
             // A creation failure is only logged; the stream below still tries to open the file.
-            file2.createNewFile();
+            cropFile.createNewFile();
         } catch (IOException e) {
             String str3 = "在保存图片时出错：";
             System.out.println(CommonUtils.newStringBuilder(str3).append(e.toString()).toString());
         }
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(cropFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -89,7 +88,6 @@ public class CropResultSaver
             AppConfigViewModel.SingletonHolder.INSTANCE.setCropPath(path);
             AppConfigViewModel.SingletonHolder.INSTANCE.setCropPathChanged(true);
         }
-        GalleryActivity activity = this.activity;
         Objects.requireNonNull(activity);
         WallpaperDetailActivity.start(
                 activity,

@@ -3,8 +3,6 @@ package app.gallery.listener;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.live.glitter.anime.wallpaper.gallery.view.GalleryActivity;
-
 public final class MediaScanListener
         implements MediaScannerConnection.OnScanCompletedListener {
     /**
@@ -13,6 +11,5 @@ public final class MediaScanListener
     public static final MediaScanListener INSTANCE = new MediaScanListener();
 
     public final void onScanCompleted(String str, Uri uri) {
-        int i = GalleryActivity.DEFAULT_CODE;
     }
 }

@@ -14,30 +14,28 @@ public final class PagerLayoutListener
     }
 
     /**
-     * Runs on every layout pass, but hideBadge == 0 limits the work to the first pass that finds a
+     * Runs on every layout pass, but columnCount == 0 limits the work to the first pass that finds a
      * positive column count.
      */
     public final void onGlobalLayout() {
-        GalleryPager pager = this.pager;
-        PickerAdapter pickerAdapter = pager.selectionManager;
+        PickerAdapter pickerAdapter = pager.pickerAdapter;
         if (pickerAdapter != null) {
-            if (pickerAdapter.hideBadge == 0) {
+            if (pickerAdapter.columnCount == 0) {
                 int thumbSize = pager.thumbSize;
                 // Column count is the grid width divided by thumbSize, rounded down. Example:
                 // width 1080, thumbSize 300 gives 3 columns of 360 pixels.
-                int floor = (int) Math.floor((double) ((((float) pager.gridView.getWidth()) * 1.0f) / ((float) (0 + thumbSize))));
+                int floor = (int) Math.floor((float) pager.gridView.getWidth() / thumbSize);
                 if (floor > 0) {
-                    int width = (pager.gridView.getWidth() / floor) + 0;
-                    PickerAdapter pickerAdapter2 = pager.selectionManager;
-                    pickerAdapter2.hideBadge = floor;
+                    int width = pager.gridView.getWidth() / floor;
+                    pickerAdapter.columnCount = floor;
                     // Square thumbnails: cell width and height both get the per-column width, and
                     // the adapter refreshes only when that size changes.
-                    if (width != pickerAdapter2.position) {
-                        pickerAdapter2.position = width;
-                        AbsListView.LayoutParams layoutParams = pickerAdapter2.itemParams;
+                    if (width != pickerAdapter.itemSize) {
+                        pickerAdapter.itemSize = width;
+                        AbsListView.LayoutParams layoutParams = pickerAdapter.itemParams;
                         layoutParams.height = width;
                         layoutParams.width = width;
-                        pickerAdapter2.notifyDataSetChanged();
+                        pickerAdapter.notifyDataSetChanged();
                     }
                 }
             }

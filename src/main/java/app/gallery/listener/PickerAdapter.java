@@ -42,8 +42,8 @@ import java.util.Objects;
 public class PickerAdapter extends CursorAdapter implements AbsListView.RecyclerListener {
 
 
-    public int position = 0;
-    public int hideBadge = 0;
+    public int itemSize = 0;
+    public int columnCount = 0;
     public final GalleryActivity activity;
     public int sourceType;
     public List<MediaItem> items;
@@ -128,9 +128,9 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
                     .into(holder.image);
         }
 
-        // With hideBadge 1 the selection count is never looked up, and the label keeps whatever
+        // With columnCount 1 the selection count is never looked up, and the label keeps whatever
         // text it had before.
-        if (hideBadge == 1) {
+        if (columnCount == 1) {
             holder.badge.setVisibility(View.GONE);
             return;
 

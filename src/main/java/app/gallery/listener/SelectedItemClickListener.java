@@ -24,11 +24,11 @@ public final class SelectedItemClickListener
             // 0 is SCROLL_STATE_IDLE; taps during a scroll are ignored so a removal can't land on
             // a moving item.
             if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                GalleryFolderPresenter galleryFolderPresenter = this.activity.pageModel;
+                GalleryFolderPresenter presenter = this.activity.presenter;
                 // The bounds check protects against positions left over after earlier removals.
-                if (galleryFolderPresenter.selectedUris.size() > i) {
-                    galleryFolderPresenter.selectedUris.remove(i);
-                    GalleryActivity galleryActivity = (GalleryActivity) galleryFolderPresenter.view;
+                if (presenter.selectedUris.size() > i) {
+                    presenter.selectedUris.remove(i);
+                    GalleryActivity galleryActivity = (GalleryActivity) presenter.view;
                     GallerySelectedAdapter selectedAdapter = galleryActivity.selectedAdapter;
                     // Read after the removal, so this is the count of items that remain.
                     int size = selectedAdapter.selectedUris.size();
@@ -37,13 +37,13 @@ public final class SelectedItemClickListener
                     galleryActivity.selectedList.scrollToPosition(i - 1);
                     // When the last item goes, the selected panel is hidden and the adapter fully
                     // refreshed.
-                    if (galleryFolderPresenter.selectedUris.isEmpty()) {
-                        GalleryActivity galleryActivity2 = (GalleryActivity) galleryFolderPresenter.view;
+                    if (presenter.selectedUris.isEmpty()) {
+                        GalleryActivity galleryActivity2 = (GalleryActivity) presenter.view;
                         galleryActivity2.selectedPanel.setVisibility(View.GONE);
                         galleryActivity2.tabLayout.invalidate();
                         galleryActivity2.selectedAdapter.notifyDataSetChanged();
                     }
-                    ((GalleryActivity) galleryFolderPresenter.view).updateCountText();
+                    ((GalleryActivity) presenter.view).updateCountText();
                 }
             }
         }

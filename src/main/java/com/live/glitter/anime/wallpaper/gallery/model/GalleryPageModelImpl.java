@@ -41,20 +41,20 @@ public class GalleryPageModelImpl implements GalleryPageModel, LoaderManager.Loa
         if (cursor == null) {
             return;
         }
-        if (pager.selectionManager == null) {
-            pager.selectionManager = new PickerAdapter(pager.getActivity(), cursor, 0, pager.mediaType, pager.mediaOptions);
-            pager.gridView.setAdapter(pager.selectionManager);
-            pager.gridView.setRecyclerListener(pager.selectionManager);
+        if (pager.pickerAdapter == null) {
+            pager.pickerAdapter = new PickerAdapter(pager.getActivity(), cursor, 0, pager.mediaType, pager.mediaOptions);
+            pager.gridView.setAdapter(pager.pickerAdapter);
+            pager.gridView.setRecyclerListener(pager.pickerAdapter);
         } else {
-            pager.selectionManager.swapCursor(cursor);
+            pager.pickerAdapter.swapCursor(cursor);
         }
     }
 
     @Override
     public void onLoaderReset(@NonNull Loader<Cursor> loader) {
         GalleryPager pager = (GalleryPager) host.view;
-        if (pager.selectionManager != null) {
-            pager.selectionManager.swapCursor(null);
+        if (pager.pickerAdapter != null) {
+            pager.pickerAdapter.swapCursor(null);
         }
     }
 }

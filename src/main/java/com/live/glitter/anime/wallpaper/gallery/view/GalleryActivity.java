@@ -37,9 +37,8 @@ import java.util.Collections;
  * picked images, a large preview while a thumbnail is held, and the crop panel for a single pick.
  */
 public class GalleryActivity extends BaseAdActivity implements PickerMarker {
-    public static int DEFAULT_CODE;
     public ActivityGalleryBinding binding;
-    public GalleryFolderPresenter pageModel;
+    public GalleryFolderPresenter presenter;
     public GallerySelectedAdapter selectedAdapter;
     public FrameLayout frameLayout;
     public boolean loading;
@@ -67,9 +66,9 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
         previewLayout = binding.fourthFrame;
         selectedList = binding.imageList;
         tabLayout = binding.wallpaperTabLayout;
-        pageModel = new GalleryFolderPresenter(this);
+        presenter = new GalleryFolderPresenter(this);
 
-        selectedAdapter = new GallerySelectedAdapter(this, pageModel.selectedUris);
+        selectedAdapter = new GallerySelectedAdapter(this, presenter.selectedUris);
         selectedAdapter.setItemClickListener(new SelectedItemClickListener(this));
         selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedList.setAdapter(selectedAdapter);
@@ -83,7 +82,7 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
 
     /** How often the uri is among the picked ones. */
     public int countSelectedUri(Uri uri) {
-        return Collections.frequency(pageModel.selectedUris, uri);
+        return Collections.frequency(presenter.selectedUris, uri);
     }
 
     /**
@@ -91,16 +90,16 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
      * panel on it.
      */
     public void addImage(Uri uri, boolean fromCamera) {
-        if (pageModel.isSingleSelect()) {
-            pageModel.selectedUris.clear();
+        if (presenter.isSingleSelect()) {
+            presenter.selectedUris.clear();
         }
-        if (pageModel.isMaxReached()) {
+        if (presenter.isMaxReached()) {
             return;
         }
-        pageModel.selectedUris.add(uri);
+        presenter.selectedUris.add(uri);
         selectedAdapter.notifyDataSetChanged();
         updateCountText();
-        if (!pageModel.isSingleSelect()) {
+        if (!presenter.isSingleSelect()) {
             selectedPanel.setVisibility(View.VISIBLE);
         } else if (clickAllowed) {
             clickAllowed = false;
@@ -114,7 +113,7 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
     }
 
     public void updateCountText() {
-        binding.txtCountpage.setText(pageModel.getSelectedCount() + "/" + maxSelectCount);
+        binding.txtCountpage.setText(presenter.getSelectedCount() + "/" + maxSelectCount);
     }
 
     /** Shows the image large while a thumbnail is held; hides it again. */
@@ -131,12 +130,12 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
     public class FolderPagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return pageModel.folders.size();
+            return presenter.folders.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String folder = pageModel.folders.get(position);
+            String folder = presenter.folders.get(position);
             return folder.substring(folder.lastIndexOf('/') + 1);
         }
 
@@ -144,7 +143,7 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             GalleryPager pager = new GalleryPager(GalleryActivity.this);
-            pager.selectedFolder = position == 0 ? null : pageModel.folders.get(position);
+            pager.selectedFolder = position == 0 ? null : presenter.folders.get(position);
             pager.mediaType = 1;
             pager.mediaOptions = new MediaOptions(new MediaOptions.Builder());
             container.addView(pager);

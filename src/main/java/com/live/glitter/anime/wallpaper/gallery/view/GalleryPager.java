@@ -31,12 +31,12 @@ import app.gallery.presenter.GalleryPagePresenter;
 
 /**
  * One page of the image picker: a grid of MediaStore images, either all of them or those of one
- * folder; a tap adds the item to selectionManager and to the owning activity.
+ * folder; a tap adds the item to pickerAdapter and to the owning activity.
  */
 public class GalleryPager extends FrameLayout implements AdapterView.OnItemClickListener, PickerCallback {
     public GridView gridView;
     public String selectedFolder;
-    public PickerAdapter selectionManager;
+    public PickerAdapter pickerAdapter;
     public GalleryPagePresenter dataSource;
     public int selectMode;
     public int thumbSize;
@@ -124,8 +124,8 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        View selectItem = view.findViewById(R.id.badge);
-        TextView selectText = view.findViewById(R.id.total);
+        View badge = view.findViewById(R.id.badge);
+        TextView countText = view.findViewById(R.id.total);
         Object object = adapterView.getAdapter().getItem(i);
         if (object instanceof Cursor) {
             Uri uri;
@@ -137,38 +137,38 @@ public class GalleryPager extends FrameLayout implements AdapterView.OnItemClick
 
             MediaItem mediaItem = new MediaItem(mediaType, uri);
 
-            // A thumbnail that failed to load is refused before it reaches selectionManager.items,
+            // A thumbnail that failed to load is refused before it reaches pickerAdapter.items,
             // so the selection keeps only what was picked.
             if (PickerAdapter.failedUris.contains(uri)) {
                 Toast.makeText(getActivity(), getActivity().getText(R.string.picture_gallery_wrong_fragment), Toast.LENGTH_SHORT).show();
-                selectItem.setVisibility(GONE);
+                badge.setVisibility(GONE);
                 return;
             }
 
             // Source 1 keeps earlier picks only when options.single is set, and source 2 only when
             // options.multi is set; otherwise the list is cleared so only this item remains.
-            if (selectionManager.sourceType == 1) {
-                if (!selectionManager.options.single) {
-                    selectionManager.items.clear();
+            if (pickerAdapter.sourceType == 1) {
+                if (!pickerAdapter.options.single) {
+                    pickerAdapter.items.clear();
                 }
-            } else if (selectionManager.sourceType == 2) {
-                if (!selectionManager.options.multi) {
-                    selectionManager.items.clear();
+            } else if (pickerAdapter.sourceType == 2) {
+                if (!pickerAdapter.options.multi) {
+                    pickerAdapter.items.clear();
                 }
             }
             // Whether a tap is a duplicate depends on MediaItem equality.
-            if (!selectionManager.items.contains(mediaItem)) {
-                selectionManager.items.add(mediaItem);
+            if (!pickerAdapter.items.contains(mediaItem)) {
+                pickerAdapter.items.add(mediaItem);
             }
-            if (!getActivity().pageModel.isSingleSelect()) {
+            if (!getActivity().presenter.isSingleSelect()) {
                 // The badge shows the activity's count for this uri plus this tap, so a uri picked
                 // twice before shows 3.
-                selectText.setText(String.valueOf(getActivity().countSelectedUri(uri) + 1));
-                selectItem.setVisibility(VISIBLE);
+                countText.setText(String.valueOf(getActivity().countSelectedUri(uri) + 1));
+                badge.setVisibility(VISIBLE);
             }
 
             if (selectMode == 1) {
-                selectItem.setVisibility(GONE);
+                badge.setVisibility(GONE);
             }
 
             getActivity().addImage(uri, false);

@@ -181,7 +181,7 @@ public class GalleryCropTest {
 
     static GalleryPager page(GalleryActivity activity, int index) throws Exception {
         Tap.on(activity.tabLayout.getTabAt(index).view);
-        String folder = index == 0 ? null : activity.pageModel.folders.get(index);
+        String folder = index == 0 ? null : activity.presenter.folders.get(index);
         GalleryPager[] found = new GalleryPager[1];
         waitFor(() -> {
             for (int i = 0; i < activity.binding.viewPager.getChildCount(); i++) {
@@ -209,7 +209,7 @@ public class GalleryCropTest {
         GalleryActivity activity = openFromTile();
         assertEquals(Arrays.asList("all", new File(root, "DCIM/Camera").getPath(),
                 new File(root, "Pictures").getPath(), new File(root, "Pictures/sub").getPath()),
-                activity.pageModel.folders);
+                activity.presenter.folders);
         assertEquals(4, activity.tabLayout.getTabCount());
         assertEquals(3, page(activity, 0).gridView.getAdapter().getCount());
         // a folder page lists only the images directly inside it
@@ -219,7 +219,7 @@ public class GalleryCropTest {
         pick(activity, pictures, 0);
         assertEquals(View.GONE, activity.mainLayout.getVisibility());
         assertEquals(Collections.singletonList(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)),
-                activity.pageModel.selectedUris);
+                activity.presenter.selectedUris);
         MCCropView cropView = activity.cropView;
         shadowOf(Looper.getMainLooper()).idle();
         Tap.on(cropView.binding.imageView3);
@@ -284,8 +284,8 @@ public class GalleryCropTest {
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
         pick(activity, all, 1);
-        assertEquals(1, activity.pageModel.selectedUris.size());
-        assertEquals(1, activity.countSelectedUri(activity.pageModel.selectedUris.get(0)));
+        assertEquals(1, activity.presenter.selectedUris.size());
+        assertEquals(1, activity.countSelectedUri(activity.presenter.selectedUris.get(0)));
         assertEquals("1/1", activity.binding.txtCountpage.getText().toString());
         Tap.on(activity.binding.mtBack);
         assertTrue(activity.isFinishing());
@@ -297,13 +297,13 @@ public class GalleryCropTest {
         GalleryPager all = page(activity, 0);
         // square cells in as many columns as the grid's width takes
         waitFor(() -> all.gridView.getChildCount() > 0 && all.gridView.getChildAt(0).getHeight() == all.gridView.getColumnWidth());
-        assertEquals(all.selectionManager.hideBadge, all.gridView.getNumColumns());
+        assertEquals(all.pickerAdapter.columnCount, all.gridView.getNumColumns());
 
         ListAdapter adapter = all.gridView.getAdapter();
         PickerAdapter.failedUris.add(Iterators.q((Cursor) adapter.getItem(0)));
         all.gridView.performItemClick(adapter.getView(0, null, all.gridView), 0, adapter.getItemId(0));
         assertEquals(activity.getString(R.string.picture_gallery_wrong_fragment), ShadowToast.getTextOfLatestToast());
-        assertTrue(all.selectionManager.items.isEmpty());
+        assertTrue(all.pickerAdapter.items.isEmpty());
 
         // the loader binds its selection arguments
         try (Cursor second = new MediaCursorLoader(app, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -20,13 +20,13 @@ public final class GlitterAdjustCallback implements GlitterAdjustView.GlitterAdj
         // Copy every field before updatePreview. Otherwise, the redraw would mix old and new
         // values.
         final WallpaperDefaults info = activity.binding.previewView.getPreviewWallpaperInfo();
-        info.useInvert = activity.binding.adjustView.speedEnabled;
-        info.autoDetect = activity.binding.adjustView.sizeEnabled;
-        info.useTexture = activity.binding.adjustView.densityEnabled;
-        info.sizeProgress = activity.binding.adjustView.densityDefault;
-        info.speedProgress = activity.binding.adjustView.speedDefault;
-        info.countProgress = activity.binding.adjustView.sizeDefault;
-        info.scrolling = activity.binding.adjustView.toggleOn;
+        info.useInvert = activity.binding.adjustView.useInvert;
+        info.autoDetect = activity.binding.adjustView.autoDetect;
+        info.useTexture = activity.binding.adjustView.useTexture;
+        info.sizeProgress = activity.binding.adjustView.sizeProgress;
+        info.speedProgress = activity.binding.adjustView.speedProgress;
+        info.countProgress = activity.binding.adjustView.countProgress;
+        info.scrolling = activity.binding.adjustView.scrolling;
         // Redraws the preview with the values just set.
         activity.binding.previewView.updatePreview(false);
     }

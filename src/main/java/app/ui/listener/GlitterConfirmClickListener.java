@@ -26,13 +26,13 @@ public final class GlitterConfirmClickListener implements View.OnClickListener {
         mapParams.put("name", activity.material.getName());
         mapParams.put("mode", "confirm");
         // The fields read here are the same ones onAdjustDefault copies into the preview info.
-        mapParams.put("isInvert", String.valueOf(activity.binding.adjustView.speedEnabled));
-        mapParams.put("isAutoDetect", String.valueOf(activity.binding.adjustView.sizeEnabled));
-        mapParams.put("isUseTexture", String.valueOf(activity.binding.adjustView.densityEnabled));
-        mapParams.put("sizeProgress", String.valueOf(activity.binding.adjustView.densityDefault));
-        mapParams.put("speedProgress", String.valueOf(activity.binding.adjustView.speedDefault));
-        mapParams.put("countProgress", String.valueOf(activity.binding.adjustView.sizeDefault));
-        mapParams.put("use3d", String.valueOf(activity.binding.adjustView.toggleOn));
+        mapParams.put("isInvert", String.valueOf(activity.binding.adjustView.useInvert));
+        mapParams.put("isAutoDetect", String.valueOf(activity.binding.adjustView.autoDetect));
+        mapParams.put("isUseTexture", String.valueOf(activity.binding.adjustView.useTexture));
+        mapParams.put("sizeProgress", String.valueOf(activity.binding.adjustView.sizeProgress));
+        mapParams.put("speedProgress", String.valueOf(activity.binding.adjustView.speedProgress));
+        mapParams.put("countProgress", String.valueOf(activity.binding.adjustView.countProgress));
+        mapParams.put("use3d", String.valueOf(activity.binding.adjustView.scrolling));
         // Save before finishing, so the caller sees stored settings when it gets RESULT_OK.
         WallpaperSettings.getPreviewSettings().save();
         activity.setResult(Activity.RESULT_OK);

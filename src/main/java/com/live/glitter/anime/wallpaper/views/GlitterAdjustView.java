@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.glitter.wallpaper.ui.events.AdjustAlphaToggleListener;
-import app.glitter.wallpaper.ui.events.AdjustBlendToggleListener;
-import app.glitter.wallpaper.ui.events.AdjustEnabledToggleListener;
-import app.glitter.wallpaper.ui.events.AdjustInvertClickListener;
-import app.glitter.wallpaper.ui.events.AdjustPanelFourthOpenListener;
-import app.glitter.wallpaper.ui.events.AdjustPanelOpenListener;
-import app.glitter.wallpaper.ui.events.AdjustPanelSecondOpenListener;
-import app.glitter.wallpaper.ui.events.AdjustPanelThirdOpenListener;
-import app.glitter.wallpaper.ui.events.AdjustSeekBarXListener;
-import app.glitter.wallpaper.ui.events.AdjustSeekBarYListener;
-import app.glitter.wallpaper.ui.events.AdjustSeekBarZListener;
+import app.glitter.wallpaper.ui.events.AdjustTextureToggleListener;
+import app.glitter.wallpaper.ui.events.AdjustInvertToggleListener;
+import app.glitter.wallpaper.ui.events.AdjustAutoDetectToggleListener;
+import app.glitter.wallpaper.ui.events.AdjustScrollingClickListener;
+import app.glitter.wallpaper.ui.events.AdjustDensityPanelOpenListener;
+import app.glitter.wallpaper.ui.events.AdjustSpeedPanelOpenListener;
+import app.glitter.wallpaper.ui.events.AdjustSizePanelOpenListener;
+import app.glitter.wallpaper.ui.events.AdjustTogglePanelOpenListener;
+import app.glitter.wallpaper.ui.events.AdjustSizeSeekBarListener;
+import app.glitter.wallpaper.ui.events.AdjustCountSeekBarListener;
+import app.glitter.wallpaper.ui.events.AdjustSpeedSeekBarListener;
 
 import com.live.glitter.anime.wallpaper.databinding.LayoutGlitterAdjustBinding;
 import com.live.glitter.anime.wallpaper.databinding.LayoutGlitterProgressBinding;
@@ -37,25 +37,25 @@ public class GlitterAdjustView extends FrameLayout {
      * These fields are public so the event listeners can read and change them. Each value and its
      * default start at 50.
      */
-    public boolean adjustEnabled = true;
-    public boolean sizeSelected = false;
-    public boolean densitySelected = false;
-    public boolean speedSelected = true;
+    public boolean initialAutoDetect = true;
+    public boolean initialUseTexture = false;
+    public boolean initialUseInvert = false;
+    public boolean initialScrolling = true;
 
-    public int sizeValue = 50;
-    public int densityValue = 50;
-    public int speedValue = 50;
+    public int initialCountProgress = 50;
+    public int initialSizeProgress = 50;
+    public int initialSpeedProgress = 50;
 
-    public boolean sizeEnabled = true;
-    public boolean densityEnabled = false;
-    public boolean speedEnabled = false;
+    public boolean autoDetect = true;
+    public boolean useTexture = false;
+    public boolean useInvert = false;
 
-    public int sizeDefault = 50;
-    public int densityDefault = 50;
-    public int speedDefault = 50;
+    public int countProgress = 50;
+    public int sizeProgress = 50;
+    public int speedProgress = 50;
 
-    public boolean toggleOn = true;
-    public boolean toggleOff = false;
+    public boolean scrolling = true;
+    public boolean adjusted = false;
 
     public LayoutGlitterAdjustBinding adjustBinding;
     public LayoutGlitterProgressBinding sizeBinding;
@@ -95,34 +95,34 @@ public class GlitterAdjustView extends FrameLayout {
         // With attachToRoot true the layout becomes a child of this view, so the icons exist
         // before their listeners are set.
         adjustBinding = LayoutGlitterAdjustBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        // Icons and listeners are not paired by position. The fourth icon takes the Third listener
-        // and the first icon takes the Fourth one.
-        adjustBinding.fourthImage.setOnClickListener(new AdjustPanelThirdOpenListener(this));
-        adjustBinding.firstImage.setOnClickListener(new AdjustPanelFourthOpenListener(this));
-        adjustBinding.thirdImage.setOnClickListener(new AdjustPanelOpenListener(this));
-        adjustBinding.secondImage.setOnClickListener(new AdjustPanelSecondOpenListener(this));
+        // The icons are not in panel order: the first opens density, the second size, the third
+        // speed and the fourth the toggles.
+        adjustBinding.fourthImage.setOnClickListener(new AdjustTogglePanelOpenListener(this));
+        adjustBinding.firstImage.setOnClickListener(new AdjustDensityPanelOpenListener(this));
+        adjustBinding.thirdImage.setOnClickListener(new AdjustSpeedPanelOpenListener(this));
+        adjustBinding.secondImage.setOnClickListener(new AdjustSizePanelOpenListener(this));
 
         // With attachToRoot false the container only supplies layout params. The panel stays
         // detached until it is added, so removeAllViews never discards it.
         sizeBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
         sizeBinding.title.setText("Glitter Size");
-        sizeBinding.seekBar.setOnSeekBarChangeListener(new AdjustSeekBarXListener(this));
+        sizeBinding.seekBar.setOnSeekBarChangeListener(new AdjustSizeSeekBarListener(this));
 
         densityBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
         densityBinding.title.setText("Glitter Density");
-        densityBinding.seekBar.setOnSeekBarChangeListener(new AdjustSeekBarYListener(this));
+        densityBinding.seekBar.setOnSeekBarChangeListener(new AdjustCountSeekBarListener(this));
 
         speedBinding = LayoutGlitterProgressBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
-        speedBinding.seekBar.setOnSeekBarChangeListener(new AdjustSeekBarZListener(this));
+        speedBinding.seekBar.setOnSeekBarChangeListener(new AdjustSpeedSeekBarListener(this));
         speedBinding.title.setText("Glitter Speed");
 
         // This panel is built detached, like the progress panels. Its label and three checkboxes
         // each get their own listener.
         toggleBinding = LayoutGlitterToggleBinding.inflate(LayoutInflater.from(getContext()), adjustBinding.frameContainer, false);
-        toggleBinding.label.setOnClickListener(new AdjustInvertClickListener(this));
-        toggleBinding.firstCheckBox.setOnCheckedChangeListener(new AdjustEnabledToggleListener(this));
-        toggleBinding.thirdCheckBox.setOnCheckedChangeListener(new AdjustAlphaToggleListener(this));
-        toggleBinding.secondCheckBox.setOnCheckedChangeListener(new AdjustBlendToggleListener(this));
+        toggleBinding.label.setOnClickListener(new AdjustScrollingClickListener(this));
+        toggleBinding.firstCheckBox.setOnCheckedChangeListener(new AdjustAutoDetectToggleListener(this));
+        toggleBinding.thirdCheckBox.setOnCheckedChangeListener(new AdjustTextureToggleListener(this));
+        toggleBinding.secondCheckBox.setOnCheckedChangeListener(new AdjustInvertToggleListener(this));
     }
 
 }

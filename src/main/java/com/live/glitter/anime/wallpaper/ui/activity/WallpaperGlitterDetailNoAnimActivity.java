@@ -266,32 +266,32 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         // 用预览当前的参数初始化调节面板，并记录初始值
         GlitterAdjustView adjustView = binding.adjustView;
         WallpaperDefaults wallpaperDefaults = binding.previewView.getPreviewWallpaperInfo();
-        adjustView.speedEnabled = wallpaperDefaults.useInvert;
-        adjustView.sizeEnabled = wallpaperDefaults.autoDetect;
-        adjustView.densityEnabled = wallpaperDefaults.useTexture;
-        adjustView.densityDefault = wallpaperDefaults.sizeProgress;
-        adjustView.speedDefault = wallpaperDefaults.speedProgress;
-        adjustView.sizeDefault = wallpaperDefaults.countProgress;
-        adjustView.toggleOn = wallpaperDefaults.scrolling;
+        adjustView.useInvert = wallpaperDefaults.useInvert;
+        adjustView.autoDetect = wallpaperDefaults.autoDetect;
+        adjustView.useTexture = wallpaperDefaults.useTexture;
+        adjustView.sizeProgress = wallpaperDefaults.sizeProgress;
+        adjustView.speedProgress = wallpaperDefaults.speedProgress;
+        adjustView.countProgress = wallpaperDefaults.countProgress;
+        adjustView.scrolling = wallpaperDefaults.scrolling;
         // The saved copies keep the starting values apart from the live ones.
-        adjustView.densitySelected = wallpaperDefaults.useInvert;
-        adjustView.sizeSelected = wallpaperDefaults.useTexture;
-        adjustView.adjustEnabled = wallpaperDefaults.autoDetect;
-        adjustView.densityValue = wallpaperDefaults.sizeProgress;
-        adjustView.speedValue = wallpaperDefaults.speedProgress;
-        adjustView.sizeValue = wallpaperDefaults.countProgress;
-        adjustView.speedSelected = wallpaperDefaults.scrolling;
+        adjustView.initialUseInvert = wallpaperDefaults.useInvert;
+        adjustView.initialUseTexture = wallpaperDefaults.useTexture;
+        adjustView.initialAutoDetect = wallpaperDefaults.autoDetect;
+        adjustView.initialSizeProgress = wallpaperDefaults.sizeProgress;
+        adjustView.initialSpeedProgress = wallpaperDefaults.speedProgress;
+        adjustView.initialCountProgress = wallpaperDefaults.countProgress;
+        adjustView.initialScrolling = wallpaperDefaults.scrolling;
         adjustView.toggleBinding.label.setSelected(wallpaperDefaults.scrolling);
-        adjustView.toggleBinding.secondCheckBox.setChecked(adjustView.speedEnabled);
-        adjustView.toggleBinding.thirdCheckBox.setChecked(adjustView.densityEnabled);
-        adjustView.toggleBinding.firstCheckBox.setChecked(adjustView.sizeEnabled);
-        adjustView.densityBinding.seekBar.setProgress(adjustView.sizeDefault);
-        adjustView.sizeBinding.seekBar.setProgress(adjustView.densityDefault);
-        adjustView.speedBinding.seekBar.setProgress(adjustView.speedDefault);
+        adjustView.toggleBinding.secondCheckBox.setChecked(adjustView.useInvert);
+        adjustView.toggleBinding.thirdCheckBox.setChecked(adjustView.useTexture);
+        adjustView.toggleBinding.firstCheckBox.setChecked(adjustView.autoDetect);
+        adjustView.densityBinding.seekBar.setProgress(adjustView.countProgress);
+        adjustView.sizeBinding.seekBar.setProgress(adjustView.sizeProgress);
+        adjustView.speedBinding.seekBar.setProgress(adjustView.speedProgress);
         adjustView.adjustBinding.firstImage.performClick();
         // Cleared after all the setup calls above, so the panel starts unmodified whatever those
         // calls did.
-        adjustView.toggleOff = false;
+        adjustView.adjusted = false;
         // Attached only after the panel is filled, so none of the setup above reaches this
         // activity through it.
         binding.adjustView.setListener(new GlitterAdjustCallback(this));

@@ -136,7 +136,7 @@ public class GlitterAdjustScreenTest {
                 assertEquals(i == j, icons[j].isSelected());
             }
         }
-        assertFalse("setting up the panel is no change", adjust.toggleOff);
+        assertFalse("setting up the panel is no change", adjust.adjusted);
 
         adjust.toggleBinding.firstCheckBox.performClick();
         assertFalse(adjust.toggleBinding.secondCheckBox.isEnabled());
@@ -144,6 +144,6 @@ public class GlitterAdjustScreenTest {
         adjust.toggleBinding.firstCheckBox.performClick();
         assertTrue(adjust.toggleBinding.secondCheckBox.isEnabled());
         assertTrue(adjust.toggleBinding.thirdCheckBox.isEnabled());
-        assertTrue(adjust.toggleOff);
+        assertTrue(adjust.adjusted);
     }
 }

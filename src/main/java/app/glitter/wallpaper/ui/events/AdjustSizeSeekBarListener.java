@@ -6,11 +6,11 @@ import app.ui.listener.GlitterAdjustCallback;
 
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
-// 尺寸滑块监听器
-public class AdjustSeekBarYListener implements SeekBar.OnSeekBarChangeListener {
+// 密度滑块监听器
+public class AdjustSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustSeekBarYListener(GlitterAdjustView view) {
+    public AdjustSizeSeekBarListener(GlitterAdjustView view) {
         adjustView = view;
     }
 
@@ -18,7 +18,7 @@ public class AdjustSeekBarYListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Records every progress step, including programmatic ones; the preview is synced only
         // when a drag ends.
-        this.adjustView.sizeDefault = progress;
+        this.adjustView.sizeProgress = progress;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class AdjustSeekBarYListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         GlitterAdjustView target = adjustView;
-        // toggleOff is set and the preview synced once per drag.
-        target.toggleOff = true;
+        // adjusted is set and the preview synced once per drag.
+        target.adjusted = true;
         GlitterAdjustView.GlitterAdjustListener callbackRef = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
         // throws.

@@ -5,10 +5,10 @@ import android.view.View;
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
 // 打开速度面板的点击事件
-public final class AdjustPanelOpenListener implements View.OnClickListener {
+public final class AdjustSpeedPanelOpenListener implements View.OnClickListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustPanelOpenListener(GlitterAdjustView adjustView) {
+    public AdjustSpeedPanelOpenListener(GlitterAdjustView adjustView) {
         this.adjustView = adjustView;
     }
 

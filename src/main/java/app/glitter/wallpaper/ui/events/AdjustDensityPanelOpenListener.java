@@ -5,10 +5,10 @@ import android.view.View;
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
 // 打开密度面板的点击事件
-public final class AdjustPanelFourthOpenListener implements View.OnClickListener {
+public final class AdjustDensityPanelOpenListener implements View.OnClickListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustPanelFourthOpenListener(GlitterAdjustView adjustView) {
+    public AdjustDensityPanelOpenListener(GlitterAdjustView adjustView) {
         this.adjustView = adjustView;
     }
 

@@ -6,25 +6,22 @@ import app.ui.listener.GlitterAdjustCallback;
 
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
-// 尺寸控制开关的状态切换监听器
-public final class AdjustEnabledToggleListener implements CompoundButton.OnCheckedChangeListener {
+// 密度控制开关的状态切换监听器
+public final class AdjustTextureToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustEnabledToggleListener(GlitterAdjustView adjustView) {
+    public AdjustTextureToggleListener(GlitterAdjustView adjustView) {
         this.adjustView = adjustView;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         GlitterAdjustView target = adjustView;
-        // toggleOff is set on every adjustment, as in the other adjust listeners.
-        target.toggleOff = true;
-        target.sizeEnabled = checked;
-        target.toggleBinding.firstCheckBox.setChecked(checked);
-        // The density and speed switches are usable only while size control is on; their checked
-        // states are left unchanged.
-        target.toggleBinding.thirdCheckBox.setEnabled(target.sizeEnabled);
-        target.toggleBinding.secondCheckBox.setEnabled(target.sizeEnabled);
+        // adjusted is set on every adjustment, as in the other adjust listeners.
+        target.adjusted = true;
+        target.useTexture = checked;
+        // Mirrors the checked state onto densitySwitch in the toggle panel.
+        target.toggleBinding.thirdCheckBox.setChecked(checked);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
         // throws.

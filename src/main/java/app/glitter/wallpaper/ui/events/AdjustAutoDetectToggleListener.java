@@ -6,22 +6,25 @@ import app.ui.listener.GlitterAdjustCallback;
 
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
-// 密度控制开关的状态切换监听器
-public final class AdjustAlphaToggleListener implements CompoundButton.OnCheckedChangeListener {
+// 尺寸控制开关的状态切换监听器
+public final class AdjustAutoDetectToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustAlphaToggleListener(GlitterAdjustView adjustView) {
+    public AdjustAutoDetectToggleListener(GlitterAdjustView adjustView) {
         this.adjustView = adjustView;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         GlitterAdjustView target = adjustView;
-        // toggleOff is set on every adjustment, as in the other adjust listeners.
-        target.toggleOff = true;
-        target.densityEnabled = checked;
-        // Mirrors the checked state onto densitySwitch in the toggle panel.
-        target.toggleBinding.thirdCheckBox.setChecked(checked);
+        // adjusted is set on every adjustment, as in the other adjust listeners.
+        target.adjusted = true;
+        target.autoDetect = checked;
+        target.toggleBinding.firstCheckBox.setChecked(checked);
+        // The density and speed switches are usable only while size control is on; their checked
+        // states are left unchanged.
+        target.toggleBinding.thirdCheckBox.setEnabled(target.autoDetect);
+        target.toggleBinding.secondCheckBox.setEnabled(target.autoDetect);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast
         // throws.

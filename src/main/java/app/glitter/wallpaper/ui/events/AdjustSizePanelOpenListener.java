@@ -5,10 +5,10 @@ import android.view.View;
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
 // 打开尺寸选择面板的点击事件
-public final class AdjustPanelSecondOpenListener implements View.OnClickListener {
+public final class AdjustSizePanelOpenListener implements View.OnClickListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustPanelSecondOpenListener(GlitterAdjustView adjustView) {
+    public AdjustSizePanelOpenListener(GlitterAdjustView adjustView) {
         this.adjustView = adjustView;
     }
 

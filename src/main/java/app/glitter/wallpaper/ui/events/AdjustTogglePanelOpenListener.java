@@ -5,10 +5,10 @@ import android.view.View;
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
 // 打开开关面板的点击事件
-public final class AdjustPanelThirdOpenListener implements View.OnClickListener {
+public final class AdjustTogglePanelOpenListener implements View.OnClickListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustPanelThirdOpenListener(GlitterAdjustView adjustView) {
+    public AdjustTogglePanelOpenListener(GlitterAdjustView adjustView) {
         this.adjustView = adjustView;
     }
 

@@ -7,19 +7,19 @@ import app.ui.listener.GlitterAdjustCallback;
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
 // 速度控制开关的状态切换监听器
-public final class AdjustBlendToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class AdjustInvertToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final GlitterAdjustView adjustView;
 
-    public AdjustBlendToggleListener(GlitterAdjustView adjustView) {
+    public AdjustInvertToggleListener(GlitterAdjustView adjustView) {
         this.adjustView = adjustView;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         GlitterAdjustView target = adjustView;
-        // toggleOff is set on every adjustment, as in the other adjust listeners.
-        target.toggleOff = true;
-        target.speedEnabled = checked;
+        // adjusted is set on every adjustment, as in the other adjust listeners.
+        target.adjusted = true;
+        target.useInvert = checked;
         // Mirrors the checked state onto speedSwitch in the toggle panel.
         target.toggleBinding.secondCheckBox.setChecked(checked);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;

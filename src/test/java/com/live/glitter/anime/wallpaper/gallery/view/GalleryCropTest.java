@@ -75,7 +75,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17/J18: the picker over MediaStore images, the crop and its save, and the tile's delete. */
+/** The picker over MediaStore images, the crop and its save, and the tile's delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -236,7 +236,7 @@ public class GalleryCropTest {
         assertEquals(-100, next.getIntExtra("material_index", 0));
         assertTrue(activity.isFinishing());
 
-        // J15, J11 on the crop: the detail previews it through the type-1 renderer; "lock", then "both"
+        // On the crop: the detail previews it through the type-1 renderer; "lock", then "both"
         RemoteWallpaperGroupLoader loader = ComponentHub.Holder.INSTANCE.getComponent(1);
         loader.initialize();
         waitFor(() -> loader.groupsLiveData.getValue() != null);

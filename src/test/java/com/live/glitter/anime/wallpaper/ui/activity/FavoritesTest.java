@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Favourites (J13): the detail toggle writes through the DAO, the favourites screen lists by type. */
+/** Favourites: the detail toggle writes through the DAO, the favourites screen lists by type. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

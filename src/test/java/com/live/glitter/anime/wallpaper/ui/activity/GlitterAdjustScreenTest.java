@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J16: the glitter adjust screen on a downloaded type-1 material; confirm stores, cancel and back restore. */
+/** The glitter adjust screen on a downloaded type-1 material; confirm stores, cancel and back restore. */
 @RunWith(RobolectricTestRunner.class)
 public class GlitterAdjustScreenTest {
     private ActivityController<WallpaperGlitterDetailNoAnimActivity> controller;

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start, home, drawer, back and exit, apply success and the lock screen (J1–J6). */
+/** Start, home, drawer, back and exit, apply success and the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperDetailActivityTest.ActiveWallpaper.class)
 public class HomeTest {

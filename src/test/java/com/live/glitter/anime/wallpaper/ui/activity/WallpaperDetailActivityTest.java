@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9-J12: the detail pager over the content server's lists, download, apply and the coin gate. */
+/** The detail pager over the content server's lists, download, apply and the coin gate. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
 

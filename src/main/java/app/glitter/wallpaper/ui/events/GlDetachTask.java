@@ -14,8 +14,8 @@ public final class GlDetachTask implements Runnable {
     public void run() {
         GLTextureView.RenderThread renderThread = owner;
         synchronized (renderThread.lock) {
-            // Clearing surfaceReady asks the render thread to let go of the surface.
-            renderThread.surfaceReady = false;
+            // Clearing hasSurface asks the render thread to let go of the surface.
+            renderThread.hasSurface = false;
             renderThread.lock.notifyAll();
             // Blocks until surfaceReleased is set or the thread exits, rechecked at least once a
             // second.

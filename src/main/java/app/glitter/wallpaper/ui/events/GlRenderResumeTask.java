@@ -14,14 +14,14 @@ public final class GlRenderResumeTask implements Runnable {
     public void run() {
         GLTextureView.RenderThread renderThread = owner;
         synchronized (renderThread.lock) {
-            // Asks for a frame and clears wakeFlag, so the loop below waits for a fresh signal
+            // Asks for a frame and clears renderComplete, so the loop below waits for a fresh signal
             // from the render thread.
-            renderThread.renderActive = false;
+            renderThread.pauseRequested = false;
             renderThread.renderPending = true;
-            renderThread.wakeFlag = false;
+            renderThread.renderComplete = false;
             renderThread.lock.notifyAll();
-            // Returns once the thread has exited, is no longer paused, or sets wakeFlag.
-            while (!renderThread.exited && renderThread.renderPaused && !renderThread.wakeFlag) {
+            // Returns once the thread has exited, is no longer paused, or sets renderComplete.
+            while (!renderThread.exited && renderThread.paused && !renderThread.renderComplete) {
                 try {
                     renderThread.lock.wait(1000L);
                 } catch (InterruptedException exception) {

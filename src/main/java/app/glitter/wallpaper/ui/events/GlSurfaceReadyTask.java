@@ -16,7 +16,7 @@ public final class GlSurfaceReadyTask implements Runnable {
         synchronized (renderThread.lock) {
             // surfaceCreated is cleared first, so the wait below ends only when the render thread
             // sets it again.
-            renderThread.surfaceReady = true;
+            renderThread.hasSurface = true;
             renderThread.surfaceCreated = false;
             renderThread.lock.notifyAll();
             // No wait if the surface was never released; otherwise until surfaceCreated or exit.

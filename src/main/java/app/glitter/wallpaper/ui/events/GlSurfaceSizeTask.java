@@ -26,13 +26,13 @@ public final class GlSurfaceSizeTask implements Runnable {
             renderThread.height = h;
             renderThread.sizeChanged = true;
             renderThread.renderPending = true;
-            renderThread.wakeFlag = false;
+            renderThread.renderComplete = false;
             renderThread.lock.notifyAll();
             // Waits only while the thread is running, unpaused, has surface and size, can draw,
-            // and wakeFlag is unset; in any other state it returns at once.
+            // and renderComplete is unset; in any other state it returns at once.
             while (true) {
-                if (!renderThread.exited && !renderThread.renderPaused && !renderThread.wakeFlag) {
-                    boolean ready = renderThread.hasSurface && renderThread.hasSize && renderThread.readyToDraw();
+                if (!renderThread.exited && !renderThread.paused && !renderThread.renderComplete) {
+                    boolean ready = renderThread.eglStarted && renderThread.hasEglSurface && renderThread.readyToDraw();
                     if (ready) {
                         try {
                             renderThread.lock.wait(1000L);

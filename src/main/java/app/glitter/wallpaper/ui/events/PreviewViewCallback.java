@@ -18,7 +18,7 @@ public final class PreviewViewCallback implements ConfigMarker {
     public void onFrameDrawn() {
         if (previewView.loading) {
             previewView.loading = false;
-            previewView.handler.post(previewView.pauseTask);
+            previewView.handler.post(previewView.hidePreviewViewsTask);
         }
     }
 }

@@ -117,11 +117,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     /**
-     * GLSurfaceView's GLThread over a SurfaceTexture. Flags, all guarded by lock: surfaceReady =
+     * GLSurfaceView's GLThread over a SurfaceTexture. Flags, all guarded by lock: hasSurface =
      * the view has a surface, surfaceReleased = the EGL surface was let go after it left,
-     * surfaceCreated = the EGL surface for the current one exists, renderActive = pause requested,
-     * renderPaused = paused, renderPending/renderRequested = a frame is wanted, wakeFlag = a frame
-     * was drawn, hasSurface = an EGL context exists, hasSize = an EGL window surface exists,
+     * surfaceCreated = the EGL surface for the current one exists, renderPending/renderRequested =
+     * a frame is wanted, renderComplete = a frame was drawn, eglStarted = an EGL context exists,
+     * hasEglSurface = an EGL window surface exists,
      * wallpaperChanged = the renderer changed and needs onSurfaceCreated/onSurfaceChanged again.
      */
     public static class RenderThread extends Thread {
@@ -135,18 +135,18 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         public int height;
         public boolean renderRequested;
         public boolean wallpaperChanged;
-        public boolean surfaceReady;
+        public boolean hasSurface;
         public boolean surfaceReleased;
         public boolean surfaceCreated;
         public boolean exited;
         public boolean exiting;
-        public boolean renderActive;
+        public boolean pauseRequested;
         public boolean renderPending = true;
-        public boolean wakeFlag;
-        public boolean renderPaused;
+        public boolean renderComplete;
+        public boolean paused;
         public boolean sizeChanged = true;
-        public boolean hasSurface;
-        public boolean hasSize;
+        public boolean eglStarted;
+        public boolean hasEglSurface;
 
         public RenderThread(GLTextureView view) {
             this.view = view;
@@ -154,7 +154,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         }
 
         public boolean readyToDraw() {
-            return !renderPaused && surfaceReady && width > 0 && height > 0
+            return !paused && hasSurface && width > 0 && height > 0
                     && (renderPending || renderRequested || renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         }
 
@@ -175,31 +175,31 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                             if (exiting) {
                                 return;
                             }
-                            if (renderPaused != renderActive) {
-                                renderPaused = renderActive;
+                            if (paused != pauseRequested) {
+                                paused = pauseRequested;
                                 lock.notifyAll();
                             }
-                            if (renderPaused && hasSize) {
+                            if (paused && hasEglSurface) {
                                 releaseSurface();
                             }
-                            if (!surfaceReady && !surfaceReleased) {
+                            if (!hasSurface && !surfaceReleased) {
                                 releaseSurface();
                                 surfaceReleased = true;
                                 surfaceCreated = false;
                                 lock.notifyAll();
                             }
-                            if (surfaceReady && surfaceReleased) {
+                            if (hasSurface && surfaceReleased) {
                                 surfaceReleased = false;
                                 lock.notifyAll();
                             }
                             if (readyToDraw()) {
-                                if (!hasSurface) {
+                                if (!eglStarted) {
                                     eglHelper.start();
-                                    hasSurface = true;
+                                    eglStarted = true;
                                     created = true;
                                 }
-                                if (!hasSize) {
-                                    hasSize = true;
+                                if (!hasEglSurface) {
+                                    hasEglSurface = true;
                                     createSurface = true;
                                     changed = true;
                                 }
@@ -240,7 +240,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                     view.glRenderer.onDrawFrame(gl);
                     eglHelper.egl.eglSwapBuffers(eglHelper.eglDisplay, eglHelper.eglSurface);
                     synchronized (lock) {
-                        wakeFlag = true;
+                        renderComplete = true;
                         lock.notifyAll();
                     }
                 }
@@ -249,7 +249,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                 synchronized (lock) {
                     releaseSurface();
                     eglHelper.finish();
-                    hasSurface = false;
+                    eglStarted = false;
                     exited = true;
                     lock.notifyAll();
                 }
@@ -260,8 +260,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
          * Lets the EGL window surface go; the next frame makes a new one.
          */
         public void releaseSurface() {
-            if (hasSize) {
-                hasSize = false;
+            if (hasEglSurface) {
+                hasEglSurface = false;
                 eglHelper.egl.eglMakeCurrent(eglHelper.eglDisplay, EGL10.EGL_NO_SURFACE,
                         EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
                 eglHelper.surfaceFactory.destroySurface(eglHelper.egl, eglHelper.eglDisplay, eglHelper.eglSurface);

@@ -17,7 +17,7 @@ import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.util.DownloadManager;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.glitter.live.core.service.gl.render.WallpaperRenderer;
-import app.glitter.wallpaper.ui.events.GlRenderStartTask;
+import app.glitter.wallpaper.ui.events.GlRenderPauseTask;
 import app.glitter.wallpaper.ui.events.HidePreviewViewsTask;
 import app.glitter.wallpaper.ui.events.PreviewViewCallback;
 import app.glitter.wallpaper.ui.events.ShowPreviewTask;
@@ -42,9 +42,9 @@ public class WallpaperPreviewView extends FrameLayout {
      * volatile so a change made on one thread is visible to readers on other threads.
      */
     public volatile boolean loading;
-    public final Runnable hideTask = new ShowPreviewTask(this);
+    public final Runnable showPreviewTask = new ShowPreviewTask(this);
 
-    public final Runnable pauseTask = new HidePreviewViewsTask(this);
+    public final Runnable hidePreviewViewsTask = new HidePreviewViewsTask(this);
     public boolean useTexture = false;
     public WallPaperTextureView textureView;
 
@@ -60,7 +60,7 @@ public class WallpaperPreviewView extends FrameLayout {
         super(context, attributeSet, defStyleAttr, 0);
         binding = LayoutWallpaperPreviewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         textureView = binding.wallpaperTexture;
-        // The handler is bound to the thread that builds the view, so hideTask and pauseTask run
+        // The handler is bound to the thread that builds the view, so showPreviewTask and hidePreviewViewsTask run
         // on that thread.
         handler = new Handler(Looper.myLooper());
         textureView.setFrameUpdateCallbacks(new PreviewViewCallback(this));
@@ -68,21 +68,21 @@ public class WallpaperPreviewView extends FrameLayout {
 
     public void stopPreview() {
         binding.overlayImage.setVisibility(GONE);
-        // A pending hideTask posted by updatePreview is dropped, whether or not a hint was shown.
-        handler.removeCallbacks(hideTask);
+        // A pending showPreviewTask posted by updatePreview is dropped, whether or not a hint was shown.
+        handler.removeCallbacks(showPreviewTask);
         if (hintShown) {
             hintShown = false;
-            handler.removeCallbacks(pauseTask);
+            handler.removeCallbacks(hidePreviewViewsTask);
             binding.previewBackground.setVisibility(VISIBLE);
             if (useTexture) {
                 textureView.renderer.setVisible(false);
                 GLTextureView.RenderThread renderThread = textureView.glThread;
-                GlRenderStartTask startTask = new GlRenderStartTask(renderThread);
+                GlRenderPauseTask pauseTask = new GlRenderPauseTask(renderThread);
                 Handler stateHandler = renderThread.stateThread.handler;
                 // The start task runs only if the render thread's state handler exists. Otherwise
                 // it is silently skipped.
                 if (stateHandler != null) {
-                    stateHandler.post(startTask);
+                    stateHandler.post(pauseTask);
                 }
             }
         }
@@ -90,20 +90,20 @@ public class WallpaperPreviewView extends FrameLayout {
 
     public void updatePreview(boolean showWhenUnavailable) {
         // When the texture is already set up, the material is not reloaded. Type 1 materials also
-        // push state, and hideTask follows 500 ms later.
+        // push state, and showPreviewTask follows 500 ms later.
         if (useTexture) {
             showLoading();
             if (material != null && material.getType() == 1) {
                 applyWallpaper();
             }
-            handler.postDelayed(hideTask, 500L);
+            handler.postDelayed(showPreviewTask, 500L);
         } else if (DownloadManager.isAvailable(material)) {
             showLoading();
             setMaterial(material);
             if (material.getType() == 1) {
                 applyWallpaper();
             }
-            handler.postDelayed(hideTask, 500L);
+            handler.postDelayed(showPreviewTask, 500L);
         } else if (showWhenUnavailable) {
             showLoading();
         }

@@ -2,11 +2,11 @@ package app.glitter.wallpaper.ui.events;
 
 import com.live.glitter.anime.wallpaper.views.GLTextureView;
 
-// 置位 renderActive，并等待渲染线程进入 renderPaused 状态或退出
-public final class GlRenderStartTask implements Runnable {
+// 置位 pauseRequested，并等待渲染线程进入 paused 状态或退出
+public final class GlRenderPauseTask implements Runnable {
     public final GLTextureView.RenderThread owner;
 
-    public GlRenderStartTask(GLTextureView.RenderThread thread) {
+    public GlRenderPauseTask(GLTextureView.RenderThread thread) {
         owner = thread;
     }
 
@@ -14,13 +14,13 @@ public final class GlRenderStartTask implements Runnable {
     public void run() {
         GLTextureView.RenderThread renderThread = owner;
         synchronized (renderThread.lock) {
-            // Raising renderActive and notifying wakes the render loop.
-            renderThread.renderActive = true;
+            // Raising pauseRequested and notifying wakes the render loop.
+            renderThread.pauseRequested = true;
             renderThread.lock.notifyAll();
-            // The caller blocks until the thread reports renderPaused or has exited, rechecking at
+            // The caller blocks until the thread reports paused or has exited, rechecking at
             // least once a second.
             while (true) {
-                if (!renderThread.exited && !renderThread.renderPaused) {
+                if (!renderThread.exited && !renderThread.paused) {
                     try {
                         renderThread.lock.wait(1000L);
                     } catch (InterruptedException exception) {

@@ -19,7 +19,6 @@ import app.wallpaper.config.AppConfigViewModel;
 import app.wallpaper.glitter.live.core.service.gl.sensor.SensorController;
 import app.gift.ui.BlurTransformation;
 import app.wallpaper.util.DownloadManager;
-import app.live.glitter.anime.wallpaper.state.ToggleCounter;
 import app.ui.listener.GlitterAdjustCallback;
 import app.ui.listener.GlitterCancelClickListener;
 import app.ui.listener.GlitterConfirmClickListener;
@@ -219,20 +218,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
         // 适配
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardView.getLayoutParams();
         int widthPixel = getResources().getDisplayMetrics().widthPixels;
-        // 翻转标志并累加计数，标志最终复原
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
         int heightPixel = getResources().getDisplayMetrics().heightPixels;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.flag = !ToggleCounter.flag;
-        ToggleCounter.count++;
-        ToggleCounter.flag = !ToggleCounter.flag;
         // Gives the preview the screen's aspect ratio, e.g. "1080:2400" on a 1080 by 2400 display.
         params.dimensionRatio = widthPixel + ":" + heightPixel;
         binding.cardView.setLayoutParams(params);

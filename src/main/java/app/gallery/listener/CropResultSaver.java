@@ -48,8 +48,7 @@ public class CropResultSaver
             // A creation failure is only logged; the stream below still tries to open the file.
             cropFile.createNewFile();
         } catch (IOException e) {
-            String str3 = "在保存图片时出错：";
-            System.out.println(CommonUtils.newStringBuilder(str3).append(e.toString()).toString());
+            System.out.println(CommonUtils.newStringBuilder("在保存图片时出错：").append(e.toString()).toString());
         }
         FileOutputStream fileOutputStream = null;
         try {

@@ -23,11 +23,10 @@ public final class GalleryActivityObserver
      */
     public final void onChanged(Object obj) {
         GalleryActivity activity = this.activity;
-        Boolean bool = (Boolean) obj;
         Objects.requireNonNull(activity);
         if (AdConfig.isAsEnabled("main_ba_as")
-                && activity.frameLayout.getChildCount() == 0
-                && (!(activity.loading = BannerAdManager.getInstance().showAd(activity.frameLayout, true)))) {
+                && activity.bannerContainer.getChildCount() == 0
+                && (!(activity.bannerShown = BannerAdManager.getInstance().showAd(activity.bannerContainer, true)))) {
             // When showAd fails, waits for the next ad load; the observer is removed automatically
             // when the activity is destroyed.
             BannerAdManager.getInstance().loadedLive.observe(activity, new GalleryLayoutObserver(activity));

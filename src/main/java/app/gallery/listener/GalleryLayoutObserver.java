@@ -19,10 +19,8 @@ public class GalleryLayoutObserver
      * remove itself.
      */
     public void onChanged(Object obj) {
-
-        Boolean bool = (Boolean) obj;
-        this.activity.loading = BannerAdManager.getInstance().showAd(this.activity.frameLayout, false);
-        if (this.activity.loading) {
+        this.activity.bannerShown = BannerAdManager.getInstance().showAd(this.activity.bannerContainer, false);
+        if (this.activity.bannerShown) {
             BannerAdManager.getInstance().loadedLive.removeObserver(this);
         }
     }

@@ -3,7 +3,6 @@ package app.gallery.listener;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,6 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
         this.activity = activity;
         this.items = new ArrayList<MediaItem>();
         this.scrapViews = new ArrayList<PickerImageView>();
-        final Handler handler = new Handler();
         // -1 means bindView loads no thumbnail. The constructor replaces it a few lines below with
         // a quarter of the screen width.
         this.thumbSize = -1;

@@ -40,8 +40,8 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
     public ActivityGalleryBinding binding;
     public GalleryFolderPresenter presenter;
     public GallerySelectedAdapter selectedAdapter;
-    public FrameLayout frameLayout;
-    public boolean loading;
+    public FrameLayout bannerContainer;
+    public boolean bannerShown;
     public ViewGroup cropPanel;
     public View mainLayout;
     public MCCropView cropView;
@@ -59,7 +59,7 @@ public class GalleryActivity extends BaseAdActivity implements PickerMarker {
         binding = ActivityGalleryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         maxSelectCount = getIntent().getIntExtra("max_select_pic_number_key", 1);
-        frameLayout = binding.bannerAdPlaceholder;
+        bannerContainer = binding.bannerAdPlaceholder;
         mainLayout = binding.firstFrame;
         selectedPanel = binding.secondFrame;
         cropPanel = binding.thirdFrame;

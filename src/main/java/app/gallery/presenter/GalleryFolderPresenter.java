@@ -24,8 +24,8 @@ public class GalleryFolderPresenter {
     public PickerMarker view;
     public GalleryModel model;
 
-    public GalleryFolderPresenter(PickerMarker markerImpl) {
-        this.view = markerImpl;
+    public GalleryFolderPresenter(PickerMarker view) {
+        this.view = view;
         this.model = new GalleryModelImpl(this);
         this.selectedUris = new ArrayList();
         List<String> arrayList = new ArrayList();

@@ -17,20 +17,20 @@ public final class ShowPreviewTask implements Runnable {
     @Override
     public void run() {
         WallpaperPreviewView target = previewView;
-        // hintShown is set whether or not the texture path is used.
-        target.hintShown = true;
+        // previewShown is set whether or not the texture path is used.
+        target.previewShown = true;
         if (target.useTexture) {
             WallPaperTextureView textureView = target.textureView;
             // The renderer is activated before the resume task is posted.
             textureView.renderer.setVisible(true);
             GLTextureView.RenderThread renderThread = textureView.glThread;
-            GlStateThread queue = renderThread.stateThread;
+            GlStateThread stateThread = renderThread.stateThread;
             GlRenderResumeTask resumeTask = new GlRenderResumeTask(renderThread);
             // The handler is created in onLooperPrepared, so it stays null until glStateThread's
             // looper runs; the resume is then dropped, not queued.
-            Handler handlerInner = queue.handler;
-            if (handlerInner != null) {
-                handlerInner.post(resumeTask);
+            Handler stateHandler = stateThread.handler;
+            if (stateHandler != null) {
+                stateHandler.post(resumeTask);
             }
         }
     }

@@ -35,7 +35,7 @@ public class GlitterAdjustView extends FrameLayout {
 
     /**
      * These fields are public so the event listeners can read and change them. Each value and its
-     * default start at 50.
+     * initial copy start at 50.
      */
     public boolean initialAutoDetect = true;
     public boolean initialUseTexture = false;

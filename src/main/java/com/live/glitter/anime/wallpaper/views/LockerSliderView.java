@@ -90,7 +90,6 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
         // Touch moves shorter than this slop on both axes are ignored in ACTION_MOVE.
         touchSlop = ViewConfigurationCompat.getScaledHoverSlop(vc);
         evaluator = new FloatEvaluator();
-        context.getResources().getColor(R.color.locker_slider_color);
         binding = LayoutLockerSliderBinding.inflate(LayoutInflater.from(context), this, true);
         // A post made before the view is attached waits until attachment, so the first run sees
         // attached as true.

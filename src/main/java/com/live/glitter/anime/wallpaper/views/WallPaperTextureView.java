@@ -89,7 +89,7 @@ public class WallPaperTextureView extends GLTextureView implements Task {
         setLocalWallpaperPath(this.previewWallpaperInfo);
     }
 
-    public void setSenorEvent(SensorEvent sensorEvent) {
+    public void setSensorEvent(SensorEvent sensorEvent) {
         GLRenderer glRenderer = this.renderer.glRenderer;
         // Sensor events are dropped when the current renderer does not implement SensorListener.
         if (glRenderer instanceof SensorListener) {

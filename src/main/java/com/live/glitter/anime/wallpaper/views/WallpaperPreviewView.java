@@ -36,7 +36,7 @@ import com.live.glitter.anime.wallpaper.databinding.LayoutWallpaperPreviewBindin
 public class WallpaperPreviewView extends FrameLayout {
     public LayoutWallpaperPreviewBinding binding;
     public Handler handler;
-    public boolean hintShown = false;
+    public boolean previewShown = false;
     public WallPaperMaterial material;
     /**
      * volatile so a change made on one thread is visible to readers on other threads.
@@ -68,10 +68,10 @@ public class WallpaperPreviewView extends FrameLayout {
 
     public void stopPreview() {
         binding.overlayImage.setVisibility(GONE);
-        // A pending showPreviewTask posted by updatePreview is dropped, whether or not a hint was shown.
+        // A pending showPreviewTask posted by updatePreview is dropped, whether or not the preview was shown.
         handler.removeCallbacks(showPreviewTask);
-        if (hintShown) {
-            hintShown = false;
+        if (previewShown) {
+            previewShown = false;
             handler.removeCallbacks(hidePreviewViewsTask);
             binding.previewBackground.setVisibility(VISIBLE);
             if (useTexture) {
@@ -169,7 +169,7 @@ public class WallpaperPreviewView extends FrameLayout {
         }
     }
 
-    public void setSenorEvent(SensorEvent sensorEvent) {
-        textureView.setSenorEvent(sensorEvent);
+    public void setSensorEvent(SensorEvent sensorEvent) {
+        textureView.setSensorEvent(sensorEvent);
     }
 }

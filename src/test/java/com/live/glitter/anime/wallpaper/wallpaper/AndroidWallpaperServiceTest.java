@@ -111,10 +111,10 @@ public class AndroidWallpaperServiceTest {
         assertEquals(DownloadManager.getFilePath(material), preview.getPreviewWallpaperInfo().path);
         ClockWallpaperRenderer clock = (ClockWallpaperRenderer) preview.textureView.renderer.glRenderer;
         assertTrue(clock.layers.size() > 0);
-        assertTrue(preview.hintShown);
+        assertTrue(preview.previewShown);
 
         controller.pause();
-        assertFalse(preview.hintShown);
+        assertFalse(preview.previewShown);
         assertFalse(preview.textureView.renderer.visible);
         controller.stop().destroy();
         assertNull(clock.wallpaperConfig);

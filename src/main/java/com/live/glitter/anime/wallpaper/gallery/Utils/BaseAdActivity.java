@@ -42,14 +42,14 @@ public class BaseAdActivity extends BaseActivity {
                             super.finish();
                         }
                     } else {
-                        boolean adShown1 = InterstitialAdManager.getInstance().showAd(this, new AdCallback() {
+                        boolean adShown = InterstitialAdManager.getInstance().showAd(this, new AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 finishAfterAd();
                             }
                         }, placement);
-                        if (!adShown1) {
-                            if (adShown1) {
+                        if (!adShown) {
+                            if (adShown) {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -58,7 +58,7 @@ public class BaseAdActivity extends BaseActivity {
                                 }, 2000);
                             }
                         }
-                        if (!adShown1) {
+                        if (!adShown) {
                             super.finish();
                         }
                     }

@@ -39,7 +39,7 @@ public class LiveLockActivity extends BaseActivity implements SensorController.C
     
     @Override
     public void onSensorChanged(SensorEvent event) {
-        ((ActivityLiveLockBinding) binding).videoView.setSenorEvent(event);
+        ((ActivityLiveLockBinding) binding).videoView.setSensorEvent(event);
     }
     
     public SensorController autoLockTimer;

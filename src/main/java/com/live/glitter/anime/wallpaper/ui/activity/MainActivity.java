@@ -18,7 +18,7 @@ import app.gift.daily.GiftManager;
 import modules.wallpaper.app.core.main.rate.RateHelper;
 import app.wallpaper.ui.dialog.listeners.DialogDismissListener;
 import app.ui.listener.MailFeedbackListener;
-import app.ui.listener.MainActionClickListener;
+import app.ui.listener.MainShareClickListener;
 import app.ui.listener.MainFavoriteClickListener;
 import app.ui.listener.MainGiftObserver;
 import app.ui.listener.MainLockObserver;
@@ -26,7 +26,7 @@ import app.ui.listener.MainLockToggleListener;
 import app.ui.listener.MainPreviewToggleListener;
 import app.ui.listener.MainPrivacyLinkListener;
 import app.ui.listener.MainRateClickListener;
-import app.ui.listener.MainRefreshClickListener;
+import app.ui.listener.MainDrawerToggleListener;
 import app.wallpaper.util.AppUtils;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
         // dereference them without a null check.
         drawerLayout = ((ActivityMainBinding) binding).rootView;
         drawerContent = ((ActivityMainBinding) binding).drawer.rootScrollView;
-        ((ActivityMainBinding) binding).content.firstImage.setOnClickListener(new MainRefreshClickListener(this));
+        ((ActivityMainBinding) binding).content.firstImage.setOnClickListener(new MainDrawerToggleListener(this));
         ((ActivityMainBinding) binding).content.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
         ((ActivityMainBinding) binding).drawer.thirdItemText.setOnClickListener(new MainPrivacyLinkListener(this));
         ((ActivityMainBinding) binding).drawer.fourthItemText.setOnClickListener(new MailFeedbackListener(this));
         ((ActivityMainBinding) binding).drawer.fifthItemText.setOnClickListener(new MainRateClickListener(this));
-        ((ActivityMainBinding) binding).drawer.sixthItemText.setOnClickListener(new MainActionClickListener(this));
+        ((ActivityMainBinding) binding).drawer.sixthItemText.setOnClickListener(new MainShareClickListener(this));
         
         pagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
         ((ActivityMainBinding) binding).content.viewPager.setOffscreenPageLimit(5);

@@ -50,7 +50,7 @@ import app.ui.listener.CloseClickListener;
 import app.ui.listener.FavoriteClickListener;
 import app.ui.listener.PerformPreviewClickTask;
 import app.ui.listener.WallpaperDetailAdapterCallback;
-import app.ui.listener.WallpaperDetailClickListener;
+import app.ui.listener.WallpaperDetailPreviewToggleListener;
 import app.ui.listener.WallpaperDetailInterstitialCloseListener;
 import app.ui.listener.WallpaperDetailRewardListener;
 import app.ui.listener.WallpaperDetailShareListener;
@@ -195,7 +195,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         }
         ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setOnClickListener(new ApplyClickListener(this));
 
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.secondImage.setOnClickListener(new WallpaperDetailClickListener(this));
+        ((ActivityWallpaperDetailBinding) binding).detailBottom.secondImage.setOnClickListener(new WallpaperDetailPreviewToggleListener(this));
         ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setOnClickListener(new FavoriteClickListener(this));
 
         // 获取渐变颜色
@@ -852,7 +852,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         if (resumed && adapter != null) {
             WallPaperDetailAdapter.WallpaperDetailViewHolder selected = adapter.selectedHolder;
             if (selected != null) {
-                selected.binding.previewView.setSenorEvent(event);
+                selected.binding.previewView.setSensorEvent(event);
             }
         }
     }

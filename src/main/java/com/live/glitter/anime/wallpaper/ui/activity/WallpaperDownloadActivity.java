@@ -84,7 +84,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDow
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        binding.previewView.setSenorEvent(event);
+        binding.previewView.setSensorEvent(event);
     }
 
     @NonNull

@@ -113,7 +113,7 @@ public class WallpaperGlitterDetailNoAnimActivity extends BaseActivity<ActivityW
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        binding.previewView.setSenorEvent(event);
+        binding.previewView.setSensorEvent(event);
     }
 
     @NonNull

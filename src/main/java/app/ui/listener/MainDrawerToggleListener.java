@@ -2,22 +2,20 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.wallpaper.util.AppUtils;
-
 import com.live.glitter.anime.wallpaper.ui.activity.MainActivity;
 
 /**
- * The drawer's share item: shares the app.
+ * The title bar's icon: opens or closes the drawer.
  */
-public final class MainActionClickListener implements View.OnClickListener {
+public final class MainDrawerToggleListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActionClickListener(final MainActivity activity) {
+    public MainDrawerToggleListener(final MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        AppUtils.shareApp(activity);
+        activity.toggleDrawer();
     }
 }

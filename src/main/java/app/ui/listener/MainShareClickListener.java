@@ -2,20 +2,22 @@ package app.ui.listener;
 
 import android.view.View;
 
+import app.wallpaper.util.AppUtils;
+
 import com.live.glitter.anime.wallpaper.ui.activity.MainActivity;
 
 /**
- * The title bar's icon: opens or closes the drawer.
+ * The drawer's share item: shares the app.
  */
-public final class MainRefreshClickListener implements View.OnClickListener {
+public final class MainShareClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainRefreshClickListener(final MainActivity activity) {
+    public MainShareClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.toggleDrawer();
+        AppUtils.shareApp(activity);
     }
 }

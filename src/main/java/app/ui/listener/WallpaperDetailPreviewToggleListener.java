@@ -7,10 +7,10 @@ import com.live.glitter.anime.wallpaper.ui.activity.WallpaperDetailActivity;
 /**
  * Preview button: shows or hides the phone preview (date and time) over the pages.
  */
-public final class WallpaperDetailClickListener implements View.OnClickListener {
+public final class WallpaperDetailPreviewToggleListener implements View.OnClickListener {
     public final WallpaperDetailActivity activity;
 
-    public WallpaperDetailClickListener(final WallpaperDetailActivity activity) {
+    public WallpaperDetailPreviewToggleListener(final WallpaperDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,6 @@ package app.gallery.listener;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +41,8 @@ import java.util.Objects;
 public class PickerAdapter extends CursorAdapter implements AbsListView.RecyclerListener {
 
 
-    public int position = 0;
-    public int hideBadge = 0;
+    public int itemSize = 0;
+    public int columnCount = 0;
     public final GalleryActivity activity;
     public int sourceType;
     public List<MediaItem> items;
@@ -65,7 +64,6 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
         this.activity = activity;
         this.items = new ArrayList<MediaItem>();
         this.scrapViews = new ArrayList<PickerImageView>();
-        final Handler handler = new Handler();
         // -1 means bindView loads no thumbnail. The constructor replaces it a few lines below with
         // a quarter of the screen width.
         this.thumbSize = -1;
@@ -128,9 +126,9 @@ public class PickerAdapter extends CursorAdapter implements AbsListView.Recycler
                     .into(holder.image);
         }
 
-        // With hideBadge 1 the selection count is never looked up, and the label keeps whatever
+        // With columnCount 1 the selection count is never looked up, and the label keeps whatever
         // text it had before.
-        if (hideBadge == 1) {
+        if (columnCount == 1) {
             holder.badge.setVisibility(View.GONE);
             return;
 

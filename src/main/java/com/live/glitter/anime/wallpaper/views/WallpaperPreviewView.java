@@ -17,7 +17,7 @@ import app.wallpaper.clock.config.WallpaperSettings;
 import app.wallpaper.util.DownloadManager;
 import app.wallpaper.clock.core.GLRenderer;
 import app.wallpaper.glitter.live.core.service.gl.render.WallpaperRenderer;
-import app.glitter.wallpaper.ui.events.GlRenderStartTask;
+import app.glitter.wallpaper.ui.events.GlRenderPauseTask;
 import app.glitter.wallpaper.ui.events.HidePreviewViewsTask;
 import app.glitter.wallpaper.ui.events.PreviewViewCallback;
 import app.glitter.wallpaper.ui.events.ShowPreviewTask;
@@ -25,6 +25,7 @@ import app.glitter.wallpaper.ui.events.ShowPreviewTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import com.live.glitter.anime.wallpaper.R;
 import com.live.glitter.anime.wallpaper.data.model.WallPaperMaterial;
 import com.live.glitter.anime.wallpaper.databinding.LayoutWallpaperPreviewBinding;
 
@@ -35,15 +36,15 @@ import com.live.glitter.anime.wallpaper.databinding.LayoutWallpaperPreviewBindin
 public class WallpaperPreviewView extends FrameLayout {
     public LayoutWallpaperPreviewBinding binding;
     public Handler handler;
-    public boolean hintShown = false;
+    public boolean previewShown = false;
     public WallPaperMaterial material;
     /**
      * volatile so a change made on one thread is visible to readers on other threads.
      */
     public volatile boolean loading;
-    public final Runnable hideTask = new ShowPreviewTask(this);
+    public final Runnable showPreviewTask = new ShowPreviewTask(this);
 
-    public final Runnable pauseTask = new HidePreviewViewsTask(this);
+    public final Runnable hidePreviewViewsTask = new HidePreviewViewsTask(this);
     public boolean useTexture = false;
     public WallPaperTextureView textureView;
 
@@ -59,7 +60,7 @@ public class WallpaperPreviewView extends FrameLayout {
         super(context, attributeSet, defStyleAttr, 0);
         binding = LayoutWallpaperPreviewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         textureView = binding.wallpaperTexture;
-        // The handler is bound to the thread that builds the view, so hideTask and pauseTask run
+        // The handler is bound to the thread that builds the view, so showPreviewTask and hidePreviewViewsTask run
         // on that thread.
         handler = new Handler(Looper.myLooper());
         textureView.setFrameUpdateCallbacks(new PreviewViewCallback(this));
@@ -67,21 +68,21 @@ public class WallpaperPreviewView extends FrameLayout {
 
     public void stopPreview() {
         binding.overlayImage.setVisibility(GONE);
-        // A pending hideTask posted by updatePreview is dropped, whether or not a hint was shown.
-        handler.removeCallbacks(hideTask);
-        if (hintShown) {
-            hintShown = false;
-            handler.removeCallbacks(pauseTask);
+        // A pending showPreviewTask posted by updatePreview is dropped, whether or not the preview was shown.
+        handler.removeCallbacks(showPreviewTask);
+        if (previewShown) {
+            previewShown = false;
+            handler.removeCallbacks(hidePreviewViewsTask);
             binding.previewBackground.setVisibility(VISIBLE);
             if (useTexture) {
                 textureView.renderer.setVisible(false);
                 GLTextureView.RenderThread renderThread = textureView.glThread;
-                GlRenderStartTask startTask = new GlRenderStartTask(renderThread);
+                GlRenderPauseTask pauseTask = new GlRenderPauseTask(renderThread);
                 Handler stateHandler = renderThread.stateThread.handler;
                 // The start task runs only if the render thread's state handler exists. Otherwise
                 // it is silently skipped.
                 if (stateHandler != null) {
-                    stateHandler.post(startTask);
+                    stateHandler.post(pauseTask);
                 }
             }
         }
@@ -89,20 +90,20 @@ public class WallpaperPreviewView extends FrameLayout {
 
     public void updatePreview(boolean showWhenUnavailable) {
         // When the texture is already set up, the material is not reloaded. Type 1 materials also
-        // push state, and hideTask follows 500 ms later.
+        // push state, and showPreviewTask follows 500 ms later.
         if (useTexture) {
             showLoading();
             if (material != null && material.getType() == 1) {
                 applyWallpaper();
             }
-            handler.postDelayed(hideTask, 500L);
+            handler.postDelayed(showPreviewTask, 500L);
         } else if (DownloadManager.isAvailable(material)) {
             showLoading();
             setMaterial(material);
             if (material.getType() == 1) {
                 applyWallpaper();
             }
-            handler.postDelayed(hideTask, 500L);
+            handler.postDelayed(showPreviewTask, 500L);
         } else if (showWhenUnavailable) {
             showLoading();
         }
@@ -153,9 +154,9 @@ public class WallpaperPreviewView extends FrameLayout {
             material = wallPaperMaterial;
             // The user's cropped image may change under the same path, so it bypasses the caches.
             if (wallPaperMaterial.getName().equals("Add_Wallpaper")) {
-                Glide.with(binding.previewBackground).load(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(2131165350).into(binding.previewBackground);
+                Glide.with(binding.previewBackground).load(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.wallpaper_placeholder).into(binding.previewBackground);
             } else {
-                Glide.with(binding.previewBackground).load(wallPaperMaterial.getBigImg()).placeholder(2131165350).into(binding.previewBackground);
+                Glide.with(binding.previewBackground).load(wallPaperMaterial.getBigImg()).placeholder(R.drawable.wallpaper_placeholder).into(binding.previewBackground);
             }
             // Only materials that DownloadManager reports as available go to the texture view. Any
             // other material leaves useTexture false.
@@ -168,7 +169,7 @@ public class WallpaperPreviewView extends FrameLayout {
         }
     }
 
-    public void setSenorEvent(SensorEvent sensorEvent) {
-        textureView.setSenorEvent(sensorEvent);
+    public void setSensorEvent(SensorEvent sensorEvent) {
+        textureView.setSensorEvent(sensorEvent);
     }
 }

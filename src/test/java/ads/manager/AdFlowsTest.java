@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.ads.BannerAdManager;
 
-/** J22: the app's own ad managers on the SDK stand-in, with no fill and with a test-set fill. */
+/** The app's own ad managers on the SDK stand-in, with no fill and with a test-set fill. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdFlowsTest {

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** J14/J15: the live wallpaper service's engine and the detail page's preview pick the renderer by type. */
+/** The live wallpaper service's engine and the detail page's preview pick the renderer by type. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidWallpaperServiceTest {
 

@@ -30,7 +30,7 @@ public class NativeAdAdapter extends AdViewPool<NativeAdHolder> {
     /**
      * Static, so all adapters share the same unit id.
      */
-    public static String adUnitId = AdUnitIds.listBannerId;
+    public static String adUnitId = AdUnitIds.nativeId;
 
     public NativeAdAdapter(Context context) {
         super(context);

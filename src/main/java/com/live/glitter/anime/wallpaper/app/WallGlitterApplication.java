@@ -67,7 +67,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class WallGlitterApplication extends Application {
 
-    public String adUnitId = AdUnitIds.homeBannerId;
+    public String adUnitId = AdUnitIds.appOpenId;
 
     public static AppOpenManager appOpenManager;
 
@@ -121,12 +121,12 @@ public class WallGlitterApplication extends Application {
      */
     public void refreshAdConfig() {
 
-        String contentNativeId = AdUnitIds.listNativeId;
+        String interstitialId = AdUnitIds.interstitialId;
 
-        String contentNativeIds = AdUnitIds.listNativeIds;
+        String interstitialIds = AdUnitIds.interstitialIds;
         ArrayList<String> adUnitIds = new ArrayList<>();
-        if (contentNativeIds != null && contentNativeIds.length() > 0) {
-            adUnitIds.addAll(Arrays.asList(contentNativeIds.split(",")));
+        if (interstitialIds != null && interstitialIds.length() > 0) {
+            adUnitIds.addAll(Arrays.asList(interstitialIds.split(",")));
         }
 
 
@@ -152,11 +152,11 @@ public class WallGlitterApplication extends Application {
         InterstitialAdManager fallbackManager = InterstitialAdManager.getInstance();
         String fallbackId;
         // The fallback holder is recreated only when it is missing or its id differs from
-        // listNativeId.
+        // interstitialId.
         if (fallbackManager.fallbackAd == null
                 || (fallbackId = fallbackManager.fallbackAd.adUnitId) == null
-                || !fallbackId.equals(contentNativeId)) {
-            fallbackManager.fallbackAd = new AdHolder(contentNativeId);
+                || !fallbackId.equals(interstitialId)) {
+            fallbackManager.fallbackAd = new AdHolder(interstitialId);
         }
         // Loading is always requested, whether or not the holders changed.
         InterstitialAdManager.getInstance().loadAd();
@@ -164,12 +164,12 @@ public class WallGlitterApplication extends Application {
     }
 
     public void parseNativeList() {
-        String homeNativeId = AdUnitIds.homeBannerIds;
+        String nativeIds = AdUnitIds.nativeIds;
 
         ArrayList<String> adUnitIds = new ArrayList<>();
         // Strings of five characters or fewer are treated as having no ids.
-        if (homeNativeId != null && homeNativeId.length() > 5) {
-            adUnitIds.addAll(Arrays.asList(homeNativeId.split(",")));
+        if (nativeIds != null && nativeIds.length() > 5) {
+            adUnitIds.addAll(Arrays.asList(nativeIds.split(",")));
         }
 
     }
@@ -191,7 +191,7 @@ public class WallGlitterApplication extends Application {
             builder.detectFileUriExposure();
         }
         AdManager adManager = AdManager.getInstance();
-        String[] strings = AdUnitIds.previewBannerIds;
+        String[] strings = AdUnitIds.bannerIds;
         ArrayList<String> bannerAdUnitIds = new ArrayList<>(Arrays.asList(strings));
         BannerAdManager.getInstance().context = adManager.application;
         BannerAdManager bannerAdManager = BannerAdManager.getInstance();
@@ -402,25 +402,25 @@ public class WallGlitterApplication extends Application {
                         boolean updated = false;
                         if (config.containsKey("la_launch")) {
                             String launchAdId = config.getString("la_launch");
-                            if (!java.util.Objects.equals(AdUnitIds.homeBannerId, launchAdId)) {
-                                AdUnitIds.homeBannerId = launchAdId;
+                            if (!java.util.Objects.equals(AdUnitIds.appOpenId, launchAdId)) {
+                                AdUnitIds.appOpenId = launchAdId;
                                 updated = true;
                             }
 
                         }
                         if (config.containsKey("na_ls")) {
                             String nativeIds = config.getString("na_ls");
-                            if (!Objects.equals(AdUnitIds.homeBannerIds, nativeIds)) {
-                                AdUnitIds.homeBannerIds = nativeIds;
+                            if (!Objects.equals(AdUnitIds.nativeIds, nativeIds)) {
+                                AdUnitIds.nativeIds = nativeIds;
                                 updated = true;
                             }
 
                         }
                         if (config.containsKey("na_all_id")) {
                             String nativeAdId = config.getString("na_all_id");
-                            if (!Objects.equals(AdUnitIds.listBannerId, nativeAdId)) {
-                                AdUnitIds.listBannerId = nativeAdId;
-                                // The adapter's id is kept in step with listBannerId, so both
+                            if (!Objects.equals(AdUnitIds.nativeId, nativeAdId)) {
+                                AdUnitIds.nativeId = nativeAdId;
+                                // The adapter's id is kept in step with nativeId, so both
                                 // change together.
                                 NativeAdAdapter.adUnitId = nativeAdId;
                                 updated = true;
@@ -429,15 +429,15 @@ public class WallGlitterApplication extends Application {
                         }
                         if (config.containsKey("in_ads")) {
                             String interstitialIds = config.getString("in_ads");
-                            if (!Objects.equals(AdUnitIds.listNativeIds, interstitialIds)) {
-                                AdUnitIds.listNativeIds = interstitialIds;
+                            if (!Objects.equals(AdUnitIds.interstitialIds, interstitialIds)) {
+                                AdUnitIds.interstitialIds = interstitialIds;
                                 updated = true;
                             }
                         }
                         if (config.containsKey("in_all_id")) {
                             String interstitialId = config.getString("in_all_id");
-                            if (!Objects.equals(AdUnitIds.listNativeId, interstitialId)) {
-                                AdUnitIds.listNativeId = interstitialId;
+                            if (!Objects.equals(AdUnitIds.interstitialId, interstitialId)) {
+                                AdUnitIds.interstitialId = interstitialId;
                                 updated = true;
                             }
                         }
@@ -454,7 +454,7 @@ public class WallGlitterApplication extends Application {
                     application.refreshAdConfig();
                     application.parseNativeList();
 
-                    String launchAdId = AdUnitIds.homeBannerId;
+                    String launchAdId = AdUnitIds.appOpenId;
                     if (!java.util.Objects.equals(application.adUnitId, launchAdId)) {
                         application.adUnitId = launchAdId;
                         // This replaces the static manager, so later showAppOpenAd calls use the

@@ -15,7 +15,7 @@ public final class GiftButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.selectedPosition = 0;
-        final long next = this.fragment.viewModel.giftHelper.nextRefreshTime();
+        final long next = this.fragment.viewModel.giftManager.nextRefreshTime();
         // A positive value means the gift is still locked, so a reward ad can unlock it. Zero
         // claims now. A negative value (limit reached or not yet loaded) does nothing.
         if (next > 0L) {

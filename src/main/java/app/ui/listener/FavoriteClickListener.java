@@ -43,7 +43,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             WallPaperListViewModel viewModel = activity.viewModel;
             WallPaperMaterial material = activity.currentMaterial;
             material.setFavorite(false);
-            WallpaperRepository repository = viewModel.cache;
+            WallpaperRepository repository = viewModel.wallpaperRepository;
             FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(material);
             // Writes go through databaseWriteExecutor. The row is built from the material after
             // its flag is set.
@@ -52,7 +52,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             WallPaperListViewModel viewModel = activity.viewModel;
             WallPaperMaterial material = activity.currentMaterial;
             material.setFavorite(true);
-            WallpaperRepository repository = viewModel.cache;
+            WallpaperRepository repository = viewModel.wallpaperRepository;
             FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(material);
             WallpaperDatabase.databaseWriteExecutor.execute(new InsertFavoriteTask(repository, wallpaper));
         }

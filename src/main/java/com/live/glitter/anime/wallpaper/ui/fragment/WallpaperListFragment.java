@@ -75,8 +75,8 @@ public class WallpaperListFragment extends BaseFragment {
         // All three observers use viewModel, which initView creates. This method therefore relies
         // on initView having run first.
         viewModel.materials.observe(this, new WallpaperListObserver(this));
-        viewModel.repository.phonePreviewLive.observe(this, new PhonePreviewObserver(this));
-        viewModel.repository.wallpaperLive.observe(this, new AdapterRefreshObserver(this));
+        viewModel.config.phonePreviewLive.observe(this, new PhonePreviewObserver(this));
+        viewModel.config.wallpaperLive.observe(this, new AdapterRefreshObserver(this));
     }
 
     @Override

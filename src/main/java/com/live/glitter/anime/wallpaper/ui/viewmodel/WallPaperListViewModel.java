@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class WallPaperListViewModel extends AndroidViewModel {
 
-    public final AppConfigViewModel repository;
-    public final WallpaperRepository cache;
+    public final AppConfigViewModel config;
+    public final WallpaperRepository wallpaperRepository;
     public final MediatorLiveData<List<WallPaperMaterial>> materials;
     public final int materialType;
     public final int groupIndex;
@@ -48,21 +48,21 @@ public class WallPaperListViewModel extends AndroidViewModel {
         this.groupIndex = groupIndex != null ? groupIndex : 0;
         this.favorite = favorite != null ? favorite : false;
 
-        this.cache = WallpaperRepository.getInstance();
-        this.repository = AppConfigViewModel.SingletonHolder.INSTANCE;
+        this.wallpaperRepository = WallpaperRepository.getInstance();
+        this.config = AppConfigViewModel.SingletonHolder.INSTANCE;
         this.materials = new MediatorLiveData<>();
 
         // The favorite flag takes precedence over the type. Type -2 selects the gift list. Type 1
         // and every other type read the loader's groups, each with a different observer.
         if (this.favorite) {
             // Reuse the cached favorites stream for this type, creating it on first use
-            LiveData materialsLiveData = cache.favoritesCache.get(materialType);
+            LiveData materialsLiveData = wallpaperRepository.favoritesCache.get(materialType);
             if (materialsLiveData == null) {
                 // distinctUntilChanged drops an emission equal to the previous one. The stream is
                 // cached by type, so later view models of the same type share one LiveData instead
                 // of building a new one.
-                materialsLiveData = Transformations.distinctUntilChanged(Transformations.map(cache.dao.getFavoritesByType(materialType), FavoriteMarker.INSTANCE));
-                cache.favoritesCache.put(materialType, materialsLiveData);
+                materialsLiveData = Transformations.distinctUntilChanged(Transformations.map(wallpaperRepository.dao.getFavoritesByType(materialType), FavoriteMarker.INSTANCE));
+                wallpaperRepository.favoritesCache.put(materialType, materialsLiveData);
             }
             materials.addSource(materialsLiveData,new MaterialListObserver(this));
         } else if (materialType == -2) {

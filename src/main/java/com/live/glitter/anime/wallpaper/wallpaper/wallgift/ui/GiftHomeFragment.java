@@ -57,9 +57,9 @@ public class GiftHomeFragment extends BaseFragment {
     @Override
     public void initData() {
         // Uses viewModel, which initView assigns, so initView has to run first.
-        viewModel.repository.phonePreviewLive.observe(this, new GiftPreviewObserver(this));
-        viewModel.giftHelper.currentMaterial.observe(this, new GiftImageObserver(this));
-        viewModel.giftHelper.materialList.observe(this, new GiftAdapterObserver(this));
+        viewModel.config.phonePreviewLive.observe(this, new GiftPreviewObserver(this));
+        viewModel.giftManager.currentMaterial.observe(this, new GiftImageObserver(this));
+        viewModel.giftManager.materialList.observe(this, new GiftAdapterObserver(this));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GiftHomeFragment extends BaseFragment {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            viewModel.giftHelper.repository.fetchGifts();
+            viewModel.giftManager.repository.fetchGifts();
             ((FragmentMainGiftBinding) binding).emptyTitle.setText(R.string.action_check_updates);
             ((FragmentMainGiftBinding) binding).emptyMessage.setText("");
         });
@@ -174,8 +174,8 @@ public class GiftHomeFragment extends BaseFragment {
         // The gift being claimed becomes selected only if collectGift succeeds; it is read first,
         // because collectGift moves currentMaterial on to the next gift. The state is refreshed
         // before the detail screen opens.
-        WallPaperMaterial claimed = viewModel.giftHelper.currentMaterial.getValue();
-        if (viewModel.giftHelper.collectGift()) {
+        WallPaperMaterial claimed = viewModel.giftManager.currentMaterial.getValue();
+        if (viewModel.giftManager.collectGift()) {
             selectedMaterial = claimed;
             updateGiftState();
             openDetail();
@@ -184,13 +184,13 @@ public class GiftHomeFragment extends BaseFragment {
 
     public final void updateGiftState() {
         // Both groups stay hidden until the helper is initialized and a current material exists.
-        if (!viewModel.giftHelper.initialized) {
+        if (!viewModel.giftManager.initialized) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.GONE);
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.GONE);
             return;
         }
-        long nextTime = viewModel.giftHelper.nextRefreshTime();
-        if (viewModel.giftHelper.currentMaterial.getValue() == null) {
+        long nextTime = viewModel.giftManager.nextRefreshTime();
+        if (viewModel.giftManager.currentMaterial.getValue() == null) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.GONE);
             ((FragmentMainGiftBinding) binding).secondGroup.setVisibility(View.GONE);
             return;
@@ -211,7 +211,7 @@ public class GiftHomeFragment extends BaseFragment {
             ((FragmentMainGiftBinding) binding).secondIcon.setColorFilter(grayFilter);
             ((FragmentMainGiftBinding) binding).firstIcon.setColorFilter(grayFilter);
             // count down to one day after the last gift
-            startCountdown(viewModel.giftHelper.lastGiftDate + 86400000L);
+            startCountdown(viewModel.giftManager.lastGiftDate + 86400000L);
 
         } else if (nextTime == 0) {
             ((FragmentMainGiftBinding) binding).thirdGroup.setVisibility(View.VISIBLE);

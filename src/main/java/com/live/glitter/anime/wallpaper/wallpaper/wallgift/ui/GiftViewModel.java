@@ -12,12 +12,12 @@ import app.gift.daily.GiftManager;
  * Holds only the shared config repository and the GiftManager singleton, with no state of its own.
  */
 public class GiftViewModel extends AndroidViewModel {
-    public final AppConfigViewModel repository;
-    public final GiftManager giftHelper;
+    public final AppConfigViewModel config;
+    public final GiftManager giftManager;
 
     public GiftViewModel(@NonNull Application application) {
         super(application);
-        repository = AppConfigViewModel.SingletonHolder.INSTANCE;
-        giftHelper = GiftManager.getInstance();
+        config = AppConfigViewModel.SingletonHolder.INSTANCE;
+        giftManager = GiftManager.getInstance();
     }
 }

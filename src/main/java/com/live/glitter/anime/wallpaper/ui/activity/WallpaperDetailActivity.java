@@ -155,8 +155,8 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         AppUtils.setLightStatusBar(this, false);
         AppUtils.tintStatusBar(this, 0);
 
-        AppUtils.applyStatusBarPadding(((ActivityWallpaperDetailBinding) binding).topBar.getRoot());
-        AppUtils.applyNavigationBarPadding(((ActivityWallpaperDetailBinding) binding).detailBottom.getRoot());
+        AppUtils.applyStatusBarPadding(binding.topBar.getRoot());
+        AppUtils.applyNavigationBarPadding(binding.detailBottom.getRoot());
 
         rewardAdManager = RewardAdManager.getInstance(this);
         rewardAdManager.loadAd();
@@ -169,10 +169,10 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
 
         viewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(getApplication(), this, intent.getExtras())).get(WallPaperListViewModel.class);
         adapter = new WallPaperDetailAdapter(this);
-        ((ActivityWallpaperDetailBinding) binding).pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        ((ActivityWallpaperDetailBinding) binding).pager.setAdapter(adapter);
+        binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        binding.pager.setAdapter(adapter);
 
-        ((ActivityWallpaperDetailBinding) binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // The bottom bar is refreshed for the new page before the adapter moves its selection.
             @Override
             public void onPageSelected(int position) {
@@ -181,10 +181,10 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
             }
         });
 
-        ((ActivityWallpaperDetailBinding) binding).topBar.leftIcon.setImageResource(R.drawable.ic_glitter_back);
-        ((ActivityWallpaperDetailBinding) binding).topBar.leftIcon.setOnClickListener(new CloseClickListener(this));
-        ((ActivityWallpaperDetailBinding) binding).topBar.rightIcon.setImageResource(R.drawable.ic_glitter_share);
-        ((ActivityWallpaperDetailBinding) binding).topBar.rightIcon.setOnClickListener(new WallpaperDetailShareListener(this));
+        binding.topBar.leftIcon.setImageResource(R.drawable.ic_glitter_back);
+        binding.topBar.leftIcon.setOnClickListener(new CloseClickListener(this));
+        binding.topBar.rightIcon.setImageResource(R.drawable.ic_glitter_share);
+        binding.topBar.rightIcon.setOnClickListener(new WallpaperDetailShareListener(this));
 
         DownloadManager downloadManager = DownloadManager.getInstance();
         // DownloadManager is a singleton that outlives this activity. The contains check prevents
@@ -193,10 +193,10 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         if (!downloadManager.listeners.contains(this)) {
             downloadManager.listeners.add(this);
         }
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setOnClickListener(new ApplyClickListener(this));
+        binding.detailBottom.labelText.setOnClickListener(new ApplyClickListener(this));
 
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.secondImage.setOnClickListener(new WallpaperDetailPreviewToggleListener(this));
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setOnClickListener(new FavoriteClickListener(this));
+        binding.detailBottom.secondImage.setOnClickListener(new WallpaperDetailPreviewToggleListener(this));
+        binding.detailBottom.firstImage.setOnClickListener(new FavoriteClickListener(this));
 
         // 获取渐变颜色
         int gradientStartColor = getResources().getColor(R.color.colorGradientStart);
@@ -204,7 +204,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         // 获取背景颜色
         int whiteColor = getResources().getColor(R.color.colorBackground);
         String buttonText = getResources().getString(R.string.free_btn);
-        int buttonWidth = SizeUtils.getMeasuredWidth(((ActivityWallpaperDetailBinding) binding).detailBottom.labelText);
+        int buttonWidth = SizeUtils.getMeasuredWidth(binding.detailBottom.labelText);
         // Used as the button label for materials that are neither downloaded nor downloading.
         gradientTitle = GradientSpan.applyGradient(
                 buttonText,
@@ -226,7 +226,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         // fill. It is 10000 when ready to apply, 0 when not downloaded, and progress * 100 while
         // downloading.
         progressDrawable = new LayerDrawable(new Drawable[]{gradientDrawable, dlDrawable});
-        ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setBackground(progressDrawable);
+        binding.detailBottom.labelText.setBackground(progressDrawable);
     }
 
     @Override
@@ -314,8 +314,8 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
             }
             settings.imgPath = "Add_Wallpaper".equals(activity.currentMaterial.getName()) ? settings.path : activity.currentMaterial.getBigImg();
             settings.save();
-            activity.viewModel.repository.selectedWallpaperLive.setValue(settings);
-            AppConfigViewModel config = activity.viewModel.repository;
+            activity.viewModel.config.selectedWallpaperLive.setValue(settings);
+            AppConfigViewModel config = activity.viewModel.config;
             config.mmkv.putBoolean("live_lock", true);
             config.liveLock.setValue(Boolean.TRUE);
             activity.applyWallpaper(finishApply);
@@ -360,7 +360,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
             }
             settings.imgPath = activity.currentMaterial.getBigImg();
             settings.save();
-            activity.viewModel.repository.wallpaperLive.setValue(settings);
+            activity.viewModel.config.wallpaperLive.setValue(settings);
             if (AppHelpers.isOwnWallpaperActive()) {
                 activity.applyWallpaper(true);
             } else {
@@ -454,7 +454,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         }
         WallPaperMaterial material;
         try {
-            material = adapter.getMaterial(((ActivityWallpaperDetailBinding) binding).pager.getCurrentItem());
+            material = adapter.getMaterial(binding.pager.getCurrentItem());
             if (material == null) {
                 return;
             }
@@ -465,32 +465,32 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         // material object, or when forced after a state change such as a finished download.
         if (force || currentMaterial != material) {
             currentMaterial = material;
-            ((ActivityWallpaperDetailBinding) binding).detailBottom.secondImage.setVisibility(currentMaterial.getType() == 1 ? View.VISIBLE : View.INVISIBLE);
+            binding.detailBottom.secondImage.setVisibility(currentMaterial.getType() == 1 ? View.VISIBLE : View.INVISIBLE);
 
-            ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setSelected(currentMaterial.isFavorite());
+            binding.detailBottom.firstImage.setSelected(currentMaterial.isFavorite());
             if (currentMaterial.getName().equals("Add_Wallpaper")) {
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setVisibility(View.INVISIBLE);
+                binding.detailBottom.firstImage.setVisibility(View.INVISIBLE);
                 Glide.with(this).load(AppConfigViewModel.SingletonHolder.INSTANCE.getCropPath()).diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .skipMemoryCache(true).into(((ActivityWallpaperDetailBinding) binding).wallpaperImage);
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(R.string.apply);
+                        .skipMemoryCache(true).into(binding.wallpaperImage);
+                binding.detailBottom.thirdImage.setVisibility(View.GONE);
+                binding.detailBottom.labelText.setText(R.string.apply);
                 // 10000 is the maximum drawable level, so the button shows fully filled.
                 progressDrawable.setLevel(10000);
             } else {
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.firstImage.setVisibility(View.VISIBLE);
-                Glide.with(this).load(currentMaterial.getBigImg()).into(((ActivityWallpaperDetailBinding) binding).wallpaperImage);
+                binding.detailBottom.firstImage.setVisibility(View.VISIBLE);
+                Glide.with(this).load(currentMaterial.getBigImg()).into(binding.wallpaperImage);
                 if (DownloadManager.isAvailable(currentMaterial)) {
-                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
-                    ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(R.string.apply);
+                    binding.detailBottom.thirdImage.setVisibility(View.GONE);
+                    binding.detailBottom.labelText.setText(R.string.apply);
                     progressDrawable.setLevel(10000);
                 } else if (DownloadManager.isDownloading(currentMaterial)) {
-                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
-                    ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(R.string.downloading);
+                    binding.detailBottom.thirdImage.setVisibility(View.GONE);
+                    binding.detailBottom.labelText.setText(R.string.downloading);
                 } else {
                     progressDrawable.setLevel(0);
-                    ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(gradientTitle);
-                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(View.GONE);
-                    ((ActivityWallpaperDetailBinding) binding).detailBottom.thirdImage.setVisibility(currentMaterial.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
+                    binding.detailBottom.labelText.setText(gradientTitle);
+                    binding.detailBottom.thirdImage.setVisibility(View.GONE);
+                    binding.detailBottom.thirdImage.setVisibility(currentMaterial.getIs_hot() == 1 ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -537,7 +537,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         super.onResume();
         // The item is only refreshed while the pager is idle, so a mid-swipe getCurrentItem does
         // not bind the bottom bar to a page that is passing by.
-        if (adapter != null && ((ActivityWallpaperDetailBinding) binding).pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
+        if (adapter != null && binding.pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
             refreshCurrentItem(false);
             adapter.refreshSelectedHolder();
         }
@@ -604,7 +604,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                 // Expects progress in 0..100. For example, 45 gives level 4500 and the label
                 // "45%".
                 progressDrawable.setLevel(progress * 100);
-                ((ActivityWallpaperDetailBinding) binding).detailBottom.labelText.setText(String.format("%d%%", progress));
+                binding.detailBottom.labelText.setText(String.format("%d%%", progress));
             }
         }
     }

@@ -15,7 +15,6 @@ import app.wallpaper.favorite2.FavoriteMarker;
 import app.wallpaper.favorite2.RemoteWallpaperGroupLoader;
 import app.wallpaper.favorite2.WallpaperRepository;
 import app.wallpaper.viewmodel.observers.ListForwardObserver;
-import app.wallpaper.viewmodel.observers.MaterialListObserver;
 import app.wallpaper.viewmodel.observers.SelectedGroupObserver;
 import app.wallpaper.viewmodel.observers.WallpaperGroupListObserver;
 
@@ -64,7 +63,7 @@ public class WallPaperListViewModel extends AndroidViewModel {
                 materialsLiveData = Transformations.distinctUntilChanged(Transformations.map(wallpaperRepository.dao.getFavoritesByType(materialType), FavoriteMarker.INSTANCE));
                 wallpaperRepository.favoritesCache.put(materialType, materialsLiveData);
             }
-            materials.addSource(materialsLiveData,new MaterialListObserver(this));
+            materials.addSource(materialsLiveData,new ListForwardObserver(this));
         } else if (materialType == -2) {
             materials.addSource(GiftManager.getInstance().materialList,new ListForwardObserver(this));
         } else {

@@ -303,7 +303,7 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                 } else {
                     // intensity 1 gives threshold 50, and 50/130 = 0.385. Inverted mode whitens
                     // pixels darker than 0.385. Otherwise pixels brighter than 1 - 0.385 = 0.615
-                    // become white. -1 is opaque white and -16777216 opaque black.
+                    // become white.
                     float threshold = patternMaker.useInvert ? patternMaker.threshold / 130.0F :1.0F - patternMaker.threshold / 130.0F;
                     float[] hsv = new float[3];
                     for(int x = 0; x < patternWidth; ++x) {
@@ -312,14 +312,14 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                             Color.colorToHSV(pixels[i], hsv);
                             if (patternMaker.useInvert) {
                                 if (hsv[2] < threshold) {
-                                    pixels[i] = -1;
+                                    pixels[i] = Color.WHITE;
                                 } else {
-                                    pixels[i] = -16777216;
+                                    pixels[i] = Color.BLACK;
                                 }
                             } else if (hsv[2] > threshold) {
-                                pixels[i] = -1;
+                                pixels[i] = Color.WHITE;
                             } else {
-                                pixels[i] = -16777216;
+                                pixels[i] = Color.BLACK;
                             }
                         }
                     }
@@ -347,7 +347,7 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                                 }
                             }
 
-                            if (color == -65536) {
+                            if (color == Color.RED) {
                                 patternMaker.sparklePoints.add(new SparklePoint((float)x / (float)patternWidth, (float)y / (float)patternHeight));
                             }
                         } else {
@@ -461,7 +461,7 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                                 }
                             }
 
-                            if (color == -65536) {
+                            if (color == Color.RED) {
                                 px = (float)x / (float)patternWidth;
                                 py = (float)y / (float)patternHeight;
                                 CommonUtils.addPoint(px, py, patternMaker.sparklePoints);
@@ -504,10 +504,10 @@ public class SensorParallaxRenderer implements GLRenderer, SensorListener {
                             int pixel = parallaxPixels[pixelIndex];
                             // This darkens each pixel 28 % toward black. An opaque pixel keeps
                             // alpha 255 (0.28 * 255 + 0.72 * 255), and a red of 200 becomes 144.
-                            int alpha = (int) (Color.alpha(-16777216) * 0.28F + Color.alpha(pixel) * 0.72F);
-                            int red = (int) (Color.red(-16777216) * 0.28F + Color.red(pixel) * 0.72F);
-                            int green = (int) (Color.green(-16777216) * 0.28F + Color.green(pixel) * 0.72F);
-                            int blue = (int) (Color.blue(-16777216) * 0.28F + Color.blue(pixel) * 0.72F);
+                            int alpha = (int) (Color.alpha(Color.BLACK) * 0.28F + Color.alpha(pixel) * 0.72F);
+                            int red = (int) (Color.red(Color.BLACK) * 0.28F + Color.red(pixel) * 0.72F);
+                            int green = (int) (Color.green(Color.BLACK) * 0.28F + Color.green(pixel) * 0.72F);
+                            int blue = (int) (Color.blue(Color.BLACK) * 0.28F + Color.blue(pixel) * 0.72F);
                             parallaxPixels[pixelIndex] = Color.argb(alpha, red, green, blue);
                             if (col == -1) {
                                 if (borderMask) {

@@ -9,23 +9,23 @@ import com.m.integralsystemdome.MainActivity;
 /** Result of a coin screen rewarded ad: the arguments go to grantReward unchanged once earned. */
 public class RewardAdCallback extends RewardAdManager.RewardCallback {
     private final MainActivity activity;
-    private final boolean avaAd;
+    private final boolean fromButton;
     private final int adCoinNum;
-    private final boolean isSink;
+    private final boolean isDaily;
     private final boolean isDailyAward;
 
-    public RewardAdCallback(MainActivity activity, boolean avaAd, int adCoinNum, boolean isSink, boolean isDailyAward) {
+    public RewardAdCallback(MainActivity activity, boolean fromButton, int adCoinNum, boolean isDaily, boolean isDailyAward) {
         this.activity = activity;
-        this.avaAd = avaAd;
+        this.fromButton = fromButton;
         this.adCoinNum = adCoinNum;
-        this.isSink = isSink;
+        this.isDaily = isDaily;
         this.isDailyAward = isDailyAward;
     }
 
     @Override
     public void onRewarded(boolean earned) {
         if (earned) {
-            MainActivity.grantReward(activity, avaAd, adCoinNum, isSink, isDailyAward);
+            MainActivity.grantReward(activity, fromButton, adCoinNum, isDaily, isDailyAward);
         } else {
             onFailed();
         }

@@ -6,7 +6,7 @@ import app.ui.listener.GlitterAdjustCallback;
 
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
-// 尺寸控制开关的状态切换监听器
+// Listens to the auto-detect switch.
 public final class AdjustAutoDetectToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final GlitterAdjustView adjustView;
 
@@ -21,7 +21,7 @@ public final class AdjustAutoDetectToggleListener implements CompoundButton.OnCh
         target.adjusted = true;
         target.autoDetect = checked;
         target.toggleBinding.firstCheckBox.setChecked(checked);
-        // The density and speed switches are usable only while size control is on; their checked
+        // The texture and invert switches are usable only while auto-detect is on; their checked
         // states are left unchanged.
         target.toggleBinding.thirdCheckBox.setEnabled(target.autoDetect);
         target.toggleBinding.secondCheckBox.setEnabled(target.autoDetect);

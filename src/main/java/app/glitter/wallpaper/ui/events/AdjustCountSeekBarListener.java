@@ -6,7 +6,7 @@ import app.ui.listener.GlitterAdjustCallback;
 
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
-// 尺寸滑块监听器
+// Listens to the count slider.
 public class AdjustCountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final GlitterAdjustView adjustView;
 

@@ -6,7 +6,7 @@ import app.ui.listener.GlitterAdjustCallback;
 
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
-// 密度滑块监听器
+// Listens to the size slider.
 public class AdjustSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final GlitterAdjustView adjustView;
 

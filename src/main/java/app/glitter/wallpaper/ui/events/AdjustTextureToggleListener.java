@@ -6,7 +6,7 @@ import app.ui.listener.GlitterAdjustCallback;
 
 import com.live.glitter.anime.wallpaper.views.GlitterAdjustView;
 
-// 密度控制开关的状态切换监听器
+// Listens to the texture switch.
 public final class AdjustTextureToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final GlitterAdjustView adjustView;
 
@@ -20,7 +20,7 @@ public final class AdjustTextureToggleListener implements CompoundButton.OnCheck
         // adjusted is set on every adjustment, as in the other adjust listeners.
         target.adjusted = true;
         target.useTexture = checked;
-        // Mirrors the checked state onto densitySwitch in the toggle panel.
+        // Mirrors the checked state onto the texture check box in the toggle panel.
         target.toggleBinding.thirdCheckBox.setChecked(checked);
         GlitterAdjustView.GlitterAdjustListener callback = target.listener;
         // The listener may be null; otherwise it must be a GlitterAdjustCallback or the cast

@@ -28,8 +28,8 @@ public final class GlSurfaceSizeTask implements Runnable {
             renderThread.renderPending = true;
             renderThread.renderComplete = false;
             renderThread.lock.notifyAll();
-            // Waits only while the thread is running, unpaused, has surface and size, can draw,
-            // and renderComplete is unset; in any other state it returns at once.
+            // Waits only while the thread is running, unpaused, has an EGL context and surface,
+            // can draw, and renderComplete is unset; in any other state it returns at once.
             while (true) {
                 if (!renderThread.exited && !renderThread.paused && !renderThread.renderComplete) {
                     boolean ready = renderThread.eglStarted && renderThread.hasEglSurface && renderThread.readyToDraw();

@@ -25,9 +25,8 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
     public final TextView dialogPermissionDescription;
 
     /**
-     * Only the first and third TextViews get fields. textView becomes dialogPermissionBtnCancel
-     * and textView3 becomes dialogPermissionDescription. Swapping them in a call compiles but
-     * mislabels the views.
+     * Only the first and third TextViews get fields, dialogPermissionBtnCancel and
+     * dialogPermissionDescription. Swapping them in a call compiles but mislabels the views.
      */
     public DialogRequestDrawOverlaysPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dialogPermissionBtnCancel, @NonNull ConstraintLayout dialogPermissionContainer, @NonNull TextView dialogPermissionTitle, @NonNull TextView dialogPermissionDescription) {
         this.rootView = rootView;

@@ -79,7 +79,7 @@ public class WallpaperPreviewView extends FrameLayout {
                 GLTextureView.RenderThread renderThread = textureView.glThread;
                 GlRenderPauseTask pauseTask = new GlRenderPauseTask(renderThread);
                 Handler stateHandler = renderThread.stateThread.handler;
-                // The start task runs only if the render thread's state handler exists. Otherwise
+                // The pause task runs only if the render thread's state handler exists. Otherwise
                 // it is silently skipped.
                 if (stateHandler != null) {
                     stateHandler.post(pauseTask);

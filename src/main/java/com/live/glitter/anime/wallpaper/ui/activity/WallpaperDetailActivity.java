@@ -66,7 +66,7 @@ import java.util.Map;
 public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetailBinding> implements SensorController.Callback, DownloadManager.DownloadListener {
 
     /**
-     * Also serves as the "nothing pending" value of pendingAction.
+     * The "nothing pending" value of pendingAction.
      */
     public static final int NO_PENDING_ACTION = 0;
 
